@@ -1,0 +1,62 @@
+package org.norbefen.walk.music;
+
+import android.app.AlertDialog;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.NativeAd;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Message codes: 20 shows the loaded native ad, 1 runs setup with the result of refreshNow, and 2
+ * shows an exit dialog.
+ */
+class AdHandler extends Handler {
+	final PlayActi activity;
+
+	AdHandler(PlayActi activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+			case 20: {
+				// Message 20 does nothing until an ad has loaded.
+				if (activity.nativeAd != null) {
+					activity.adContainer.setVisibility(View.VISIBLE);
+					activity.adTitleText.setText(activity.nativeAd.getAdTitle());
+
+					NativeAd.downloadAndDisplayImage(activity.nativeAd.getAdCoverImage(), activity.adCoverImage);
+					List<View> clickableViews = new ArrayList<View>();
+					clickableViews.add(activity.adTitleText);
+					clickableViews.add(activity.adCoverImage);
+
+					AdChoicesView adChoicesView = new AdChoicesView(activity, activity.nativeAd, true);
+
+					activity.adChoicesContainer.addView(adChoicesView);
+					// Only the title and the cover image are registered as clickable.
+					activity.nativeAd.registerViewForInteraction(activity.adCoverImage, clickableViews);
+				}
+				break;
+			}
+			case 1: {
+				activity.setup(activity.refreshNow());
+				break;
+			}
+			case 2: {
+				// The dialog cannot be cancelled, so its button, which finishes the activity, is
+				// the only way out.
+				new AlertDialog.Builder(activity).setTitle(
+						R.string.exit_dialog_title).setMessage(2131100042)
+						.setPositiveButton(R.string.exit_dialog_button,
+								new ExitDialogListener(this)).setCancelable(false).show();
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,189 @@
+package org.norbefen.walk.music;
+
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.RemoteException;
+import android.text.InputType;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.SimpleAdapter;
+import android.widget.Toast;
+
+/**
+ * Receives navigation, panel, party shuffle and sleep timer commands for PlayActi.
+ */
+final class CommandReceiver extends BroadcastReceiver {
+	final PlayActi activity;
+
+	@SuppressWarnings({"SynchronizeOnNonFinalField", "synthetic-access"})
+	CommandReceiver(final PlayActi act) {
+		activity = act;
+	}
+
+	@Override
+	@SuppressWarnings({"AccessStaticViaInstance", "SuspiciousMethodCalls"})
+	public void onReceive(final Context context, Intent intent) {
+		// The intent must carry an action, because most branches call equals on it.
+		final String action = intent.getAction();
+		// The incoming intent is reused. Its action and type are overwritten and CLEAR_TOP is
+		// added before it starts the embedded browser.
+		if (action.equals("org.norbefen.walk.music.GotoFolderTrack")) {
+			intent.setAction(Intent.ACTION_VIEW);
+			intent.setDataAndType(Uri.EMPTY,
+					"org.norbefen.walk.music.cursor.dir/foldertrack");
+			// The browser's decor view is stacked on contentLayout. Level -1 marks it as shown so
+			// the gotoback branch can remove it.
+			activity.browserView = activity.getBrowserManager()
+					.startActivity("FolderTrackBrowserActivity",
+							intent.addFlags(
+									Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView();
+			activity.browserView.setAnimation(AnimationUtils.loadAnimation(activity,
+					R.anim.fadein));
+			activity.contentLayout.addView(activity.browserView);
+			MusicUtils.browserLevel = -1;
+		} else if (action.equals("org.norbefen.walk.music.GotoTrack")) {
+			intent.setAction(Intent.ACTION_VIEW);
+			intent.setDataAndType(Uri.EMPTY,
+					"org.norbefen.walk.music.cursor.dir/track");
+			activity.browserView = activity
+					.getBrowserManager()
+					.startActivity("TrackBrowserActivity",
+							intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+					.getDecorView();
+			activity.browserView.setAnimation(AnimationUtils.loadAnimation(activity,
+					R.anim.fadein));
+			activity.contentLayout.addView(activity.browserView);
+			MusicUtils.browserLevel = -1;
+		} else if (action.equals("org.norbefen.walk.music.GotoTrackEdit")) {
+			intent.setAction(Intent.ACTION_EDIT);
+			intent.setDataAndType(Uri.EMPTY,
+					"org.norbefen.walk.music.cursor.dir/track");
+			activity.browserView = activity
+					.getBrowserManager()
+					.startActivity("TrackBrowserActivity",
+							intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+					.getDecorView();
+			activity.browserView.setAnimation(AnimationUtils.loadAnimation(activity,
+					R.anim.fadein));
+			activity.contentLayout.addView(activity.browserView);
+			MusicUtils.browserLevel = -1;
+		} else if ("org.norbefen.walk.music.stop".equals(action)) {
+
+		} else if (action.equals("org.norbefen.walk.music.updatehometile")) {
+			// The header switches to the browser title only when the level is not 0, the home
+			// level.
+			if (MusicUtils.browserLevel != 0) {
+				activity.homeTitleView
+						.startAnimation(AnimationUtils.loadAnimation(activity,
+								R.anim.fadeout));
+				activity.homeTitleView.setVisibility(View.GONE);
+				activity.browserTitleText.setVisibility(View.VISIBLE);
+				activity.browserTitleText.startAnimation(AnimationUtils.loadAnimation(activity,
+						R.anim.fadein));
+				activity.browserTitleText.setText(PlayActi.browserTitle);
+			}
+		} else if (action.equals("org.norbefen.walk.music.gotoback")) {
+			// Back is handled only in the foreground with the playback panel closed. Only level -1
+			// is undone, returning to level 0 and the home title. Any other level is left as it
+			// is.
+			if (activity.foreground && !activity.playbackPanel.isOpened()) {
+				switch (MusicUtils.browserLevel) {
+				case -1:
+					activity.browserView.setAnimation(AnimationUtils.loadAnimation(
+							activity, 2130968608));
+					activity.contentLayout.removeView(activity.browserView);
+					MusicUtils.browserLevel = 0;
+					activity.browserTitleText.startAnimation(AnimationUtils.loadAnimation(
+							activity, 2130968609));
+					activity.browserTitleText.setVisibility(View.GONE);
+					activity.homeTitleView.setVisibility(View.VISIBLE);
+					activity.homeTitleView.startAnimation(AnimationUtils.loadAnimation(
+							activity, 2130968606));
+					break;
+				default:
+					break;
+				}
+			}
+		} else if (action.equals("org.norbefen.walk.music.OPEN_PLAYBACK_VIEWER")) {
+			activity.playbackPanel.open();
+		} else if (action.equals("org.norbefen.walk.music.partyshuffle")) {
+			MusicUtils.togglePartyShuffle();
+			activity.updatePartyShuffle();
+		} else if (action.equals("org.norbefen.walk.music.sleeptimer")) {
+			final AlarmManager alarm = (AlarmManager) activity
+					.getSystemService(Context.ALARM_SERVICE);
+			// This command toggles: an active timer is cancelled, otherwise a dialog asks for
+			// minutes.
+			if (PlaybackService.sleepTimerActive) {
+				// Same component, action and request code 0 as the alarm set in
+				// SleepTimerClickListener, so cancel finds that PendingIntent.
+				intent = new Intent(activity,
+						PlaybackService.class);
+				intent.setAction("org.norbefen.walk.music.musicservicecommand.sleeptimer_exit");
+				final PendingIntent pintent = PendingIntent.getService(activity,
+						0, intent, 0);
+				alarm.cancel(pintent);
+				PlaybackService.sleepTimerActive = false;
+				// The menu is rebuilt after sleepTimerActive has changed.
+				final String[] from = new String[]{"title", "img"};
+				final int[] to = new int[]{R.id.cur_song_text,
+						R.id.cur_song_albumIV};
+				final SimpleAdapter adapter = new SimpleAdapter(activity,
+						activity.buildMenuList(),
+						R.layout.current_song_element_list_landscape_layout,
+						from, to);
+				activity.menuList.setAdapter(adapter);
+				activity.menuList.invalidate();
+				Toast.makeText(
+						activity,
+						activity.getResources().getString(
+								R.string.reset_sleep_timer_message),
+						Toast.LENGTH_SHORT).show();
+				PlaybackService.sleepTimerEnd = 0;
+				try {
+					// Without a bound service, only the alarm and the local timer state are reset.
+					if (activity.service != null) {
+						activity.service.cancelSleepTimer();
+					}
+				} catch (final RemoteException e1) {
+					e1.printStackTrace();
+				}
+				activity.updateSleepTimer();
+			} else {
+				// One listener handles both buttons and keeps the input field and the alarm
+				// manager.
+				final SleepTimerClickListener onSleepTimer = new SleepTimerClickListener(this,
+						new EditText(activity), alarm);
+				onSleepTimer.input.setInputType(InputType.TYPE_CLASS_NUMBER);
+				onSleepTimer.input.setHint(R.string.please_enter_sleep_time_hint);
+				onSleepTimer.input.requestFocus();
+				final InputMethodManager imm = (InputMethodManager) activity
+						.getSystemService(Context.INPUT_METHOD_SERVICE);
+				// The keyboard request is made once here and repeated after the dialog is shown.
+				imm.showSoftInput(onSleepTimer.input, InputMethodManager.SHOW_FORCED);
+				imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
+						InputMethodManager.HIDE_IMPLICIT_ONLY);
+				final AlertDialog.Builder builder = new AlertDialog.Builder(
+						activity);
+				builder.setTitle(activity.getString(R.string.sleeptimer_title));
+				builder.setPositiveButton(R.string.sleeptimer_confirm_text,
+						onSleepTimer);
+				builder.setNegativeButton(R.string.cancel, onSleepTimer);
+				builder.setView(onSleepTimer.input);
+				final AlertDialog dialog = builder.create();
+				dialog.show();
+				onSleepTimer.input.requestFocus();
+				imm.showSoftInput(onSleepTimer.input, InputMethodManager.SHOW_FORCED);
+				imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
+						InputMethodManager.HIDE_IMPLICIT_ONLY);
+			}
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package org.norbefen.walk.music;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Message 1 updates playback progress. Every message is also passed to the base Handler.
+ */
+final class RefreshHandler extends Handler {
+	private final PlayActi activity;
+
+	@SuppressWarnings({"SynchronizeOnNonFinalField", "synthetic-access"})
+	RefreshHandler(final PlayActi act) {
+		activity = act;
+	}
+
+	@Override
+	public void handleMessage(final Message msg) {
+		switch (msg.what) {
+		case 1:
+			activity.updateProgress();
+			break;
+		}
+		super.handleMessage(msg);
+	}
+}

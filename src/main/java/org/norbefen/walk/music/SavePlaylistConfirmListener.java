@@ -1,0 +1,101 @@
+package org.norbefen.walk.music;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.RemoteException;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.Toast;
+
+/**
+ * Saves the five band bars under the typed name as a custom preset.
+ */
+@SuppressWarnings("RedundantStringConstructorCall")
+class SavePlaylistConfirmListener implements DialogInterface.OnClickListener {
+    final SavePlaylistClickListener parent;
+    final EditText input;
+
+    @SuppressWarnings({"SynchronizeOnNonFinalField", "synthetic-access"})
+    SavePlaylistConfirmListener(final SavePlaylistClickListener spcl, final EditText et) {
+        parent = spcl;
+        input = et;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        switch (which) {
+            case DialogInterface.BUTTON_POSITIVE: // OK
+                // An empty name skips saving and reaches the hint toast below.
+                if (!input.getText().toString().equals("")) {
+                    final PlaylistEntry entry = new PlaylistEntry();
+
+                    entry.setName(input.getText().toString());
+                    try {
+                        // Bars hold offsets from min, so min is added back. With min -1500, a
+                        // progress of 1800 stores 300. After a RemoteException the entry is still
+                        // inserted with whatever bands were already set.
+                        entry.setBand1(parent.activity.band1SeekBar.getProgress()
+                                + parent.activity.service.getMinBandLevel());
+                        entry.setBand2(parent.activity.band2SeekBar.getProgress()
+                                + parent.activity.service.getMinBandLevel());
+                        entry.setBand3(parent.activity.band3SeekBar.getProgress()
+                                + parent.activity.service.getMinBandLevel());
+                        entry.setBand4(parent.activity.band4SeekBar.getProgress()
+                                + parent.activity.service.getMinBandLevel());
+                        entry.setBand5(parent.activity.band5SeekBar.getProgress()
+                                + parent.activity.service.getMinBandLevel());
+                    } catch (final RemoteException e1) {
+                        e1.printStackTrace();
+                    }
+                    try {
+                        // On success the typed name becomes the current preset and isCustomPreset
+                        // is cleared.
+                        parent.activity.presetDatabase.insertPreset(entry);
+                        parent.activity.presetButton.setText(input.getText().toString());
+                        PlayActi.currentPresetName = input.getText().toString();
+                        parent.activity.isCustomPreset = false;
+                        final InputMethodManager imm = (InputMethodManager) parent.activity
+                                .getSystemService(Context.INPUT_METHOD_SERVICE);
+                        // The switch is left here only while the keyboard is active. Otherwise
+                        // execution continues to the toast below.
+                        if (imm.isActive()) {
+                            imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
+                            break;
+                        }
+                    } catch (final Exception e) {
+                        // A message starting with UNIQUE offers an overwrite through
+                        // EqualizerClickListener. Any other failure reaches the toast below.
+                        if (e.getMessage().startsWith("UNIQUE")) {
+                            final EqualizerClickListener co = new EqualizerClickListener(this);
+                            final AlertDialog.Builder builder = new AlertDialog.Builder(
+                                    parent.activity);
+                            builder.setTitle(parent.activity
+                                    .getString(R.string.equalizer_custom_overwrite));
+                            builder.setPositiveButton(R.string.equalizer_custom_overwrite, co);
+                            builder.setNegativeButton(R.string.cancel, co);
+                            builder.setMessage(R.string.playlist_overwrite);
+                            final AlertDialog dialog2 = builder.create();
+                            dialog2.show();
+                            break;
+                        }
+                    }
+                }
+
+                // Reached for an empty name, for a failure other than UNIQUE, and after a save
+                // while the keyboard is inactive.
+                Toast.makeText(parent.activity,
+                        parent.activity.getString(R.string.playlist_edittext_hint),
+                        Toast.LENGTH_SHORT).show();
+                break;
+            case DialogInterface.BUTTON_NEGATIVE: // Cancel
+                break;
+        }
+        // The keyboard is hidden for every button.
+        final InputMethodManager imm = (InputMethodManager) parent.activity
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm.isActive()) {
+            imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package org.norbefen.walk.music;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.RemoteException;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.SimpleAdapter;
+import android.widget.Toast;
+
+import java.util.Calendar;
+
+/**
+ * Buttons of the sleep timer dialog. The field activity is the CommandReceiver, and
+ * activity.activity is the PlayActi.
+ */
+final class SleepTimerClickListener implements DialogInterface.OnClickListener {
+	final CommandReceiver activity;
+	final EditText input;
+	final AlarmManager alarm;
+
+	@SuppressWarnings({"SynchronizeOnNonFinalField", "synthetic-access"})
+	SleepTimerClickListener(final CommandReceiver act, final EditText mInput, final AlarmManager alarm1) {
+		activity = act;
+		input = mInput;
+		alarm = alarm1;
+	}
+
+	@Override
+	@SuppressWarnings({"SuspiciousMethodCalls", "RedundantStringConstructorCall", "AccessStaticViaInstance"})
+	public void onClick(final DialogInterface dialog, final int which) {
+		switch (which) {
+		case DialogInterface.BUTTON_POSITIVE: // OK
+			// An empty field schedules nothing.
+			if (!input.getText().toString().equals("")) {
+				try {
+					final String strRes = input.getText().toString();
+					// Minutes to seconds, so 15 becomes 900. Non-numeric text makes parseInt
+					// throw, and the catch below drops the entry.
+					final int iTime = Integer.parseInt(strRes) * 60;
+					final Calendar cal = Calendar.getInstance();
+					cal.add(Calendar.SECOND, iTime);
+					final Intent intent = new Intent(activity.activity,
+							PlaybackService.class);
+					intent.setAction("org.norbefen.walk.music.musicservicecommand.sleeptimer_exit");
+					// The intent must match the one CommandReceiver cancels: same component,
+					// action and request code 0. RTC_WAKEUP fires at wall-clock time, even while
+					// the device sleeps.
+					alarm.set(AlarmManager.RTC_WAKEUP,
+							cal.getTimeInMillis(), PendingIntent.getService(
+									activity.activity, 0, intent, 0));
+					PlaybackService.sleepTimerActive = true;
+					final String[] from = new String[]{"title", "img"};
+					final int[] to = new int[]{R.id.cur_song_text,
+							R.id.cur_song_albumIV};
+					final SimpleAdapter adapter = new SimpleAdapter(
+							activity.activity, activity.activity.buildMenuList(),
+							R.layout.current_song_element_list_landscape_layout,
+							from, to);
+					activity.activity.menuList.setAdapter(adapter);
+					activity.activity.menuList.invalidate();
+					Toast.makeText(
+							activity.activity,
+							activity.activity.getResources().getString(
+									R.string.set_sleep_timer_message),
+							Toast.LENGTH_SHORT).show();
+
+					try {
+						if (activity.activity.service != null) {
+							// The service receives milliseconds, so 15 minutes becomes 900000.
+							activity.activity.service
+									.setSleepTimer((long) (iTime * 1000));
+						}
+					} catch (final RemoteException e1) {
+						e1.printStackTrace();
+					}
+				} catch (final Exception e) {
+					// invalid input is ignored
+				}
+			} 
+			// The keyboard is hidden here for OK and again after the switch for every button.
+			final InputMethodManager imm = (InputMethodManager) activity.activity
+					.getSystemService(Context.INPUT_METHOD_SERVICE);
+			if (imm.isActive()) {
+				imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
+			}
+			break;
+		case DialogInterface.BUTTON_NEGATIVE: // Cancel
+			final InputMethodManager cancelImm = (InputMethodManager) activity.activity
+					.getSystemService(Context.INPUT_METHOD_SERVICE);
+			if (cancelImm.isActive()) {
+				cancelImm.hideSoftInputFromWindow(input.getWindowToken(), 0);
+			}
+			break;
+		}
+		final InputMethodManager imm = (InputMethodManager) activity.activity
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (imm.isActive()) {
+			imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
+		}
+	}
+}

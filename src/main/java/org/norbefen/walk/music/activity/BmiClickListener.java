@@ -1,0 +1,53 @@
+package org.norbefen.walk.music.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import org.norbefen.walk.music.R;
+
+class BmiClickListener implements View.OnClickListener {
+    final BMIActi activity;
+
+    BmiClickListener(final BMIActi bmiActi) {
+        this.activity = bmiActi;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // weightNumber is parsed from weightEdit and weightValue from heightEdit. The "inch" check
+        // reads heightUnitSpinner, and the "lb" check reads weightUnitSpinner.
+        activity.resultLabel = activity.weightEdit.getText().toString();
+        activity.unitLabel = activity.heightEdit.getText().toString();
+        activity.weightUnit = activity.heightUnitSpinner.getSelectedItem().toString();
+        activity.heightUnit = activity.weightUnitSpinner.getSelectedItem().toString();
+        if (activity.resultLabel.trim().isEmpty()) {
+            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.bmi_calc16), Toast.LENGTH_SHORT).show();
+        }
+        else if (activity.unitLabel.trim().isEmpty()) {
+            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.bmi_calc15), Toast.LENGTH_SHORT).show();
+        }
+        else {
+            try {
+                activity.weightNumber = Double.parseDouble(activity.resultLabel);
+                activity.weightValue = Double.parseDouble(activity.unitLabel);
+                if (activity.weightUnit.equalsIgnoreCase("inch")) {
+                    activity.weightNumber *= 2.54;
+                }
+                if (activity.heightUnit.equalsIgnoreCase("lb")) {
+                    activity.weightValue *= 0.453592;
+                }
+                // BMI is weightValue divided by (weightNumber / 100) squared: 81 and 180 give
+                // 25.00.
+                activity.bmi = activity.weightValue / Math.pow(activity.weightNumber / 100.0, 2.0);
+            }
+            catch (Exception e) {
+                Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.bmi_calc9), Toast.LENGTH_SHORT).show();
+            }
+            // The placeholder is shown first and is replaced only when bmi is positive.
+            activity.resultText.setText("BMI = - -");
+            if (activity.bmi > 0.0) {
+                activity.resultText.setText("BMI = " + String.format("%.2f", activity.bmi));
+            }
+        }
+    }
+}

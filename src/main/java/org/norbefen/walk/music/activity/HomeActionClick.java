@@ -1,0 +1,16 @@
+package org.norbefen.walk.music.activity;
+
+import android.view.View;
+
+class HomeActionClick implements View.OnClickListener {
+	final HomeActi activity;
+
+	HomeActionClick(HomeActi activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		// Shows the appwall without leaving HomeActi.
+		activity.showAppwall();
+	}
+}

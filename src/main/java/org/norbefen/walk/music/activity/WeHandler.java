@@ -1,0 +1,25 @@
+package org.norbefen.walk.music.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+class WeHandler extends Handler {
+	final WeActivity activity;
+
+	WeHandler(WeActivity activity) {
+		this.activity = activity;
+	}
+
+	public void handleMessage(Message message) {
+		// Only message 1 is handled; it opens HomeActi and ends WeActivity. Other codes are
+		// ignored.
+		switch (message.what) {
+		case 1: {
+			activity.startActivity(new Intent(activity, HomeActi.class));
+			activity.finish();
+			break;
+		}
+		}
+	}
+}

@@ -1,0 +1,128 @@
+package org.norbefen.walk.music.receiver;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Extends IInterface, the Binder interface base. Nearly every method declares RemoteException
+ * because a call may cross into another process and fail there.
+ */
+public interface IPlaybackService extends IInterface {
+    void clearQueue() throws RemoteException;
+
+    int countTracks(long bucketid) throws RemoteException;
+
+    int findIndex(int key, int type) throws RemoteException;
+
+    void insertQueue(long[] list, int type) throws RemoteException;
+
+    void enqueue(long[] list, int action) throws RemoteException;
+
+    long getCurrentAlbumId() throws RemoteException;
+
+    String getAlbumName() throws RemoteException;
+
+    long getCurrentTrackId() throws RemoteException;
+
+    String getTitle() throws RemoteException;
+
+    String getPath() throws RemoteException;
+
+    String getArtist() throws RemoteException;
+
+    int getDuration() throws RemoteException;
+
+    int getPosition() throws RemoteException;
+
+    long getTrackId() throws RemoteException;
+
+    int getAudioSessionId() throws RemoteException;
+
+    int getStatus() throws RemoteException;
+
+    int getBuffering() throws RemoteException;
+
+    int getError() throws RemoteException;
+
+    int getNetworkState() throws RemoteException;
+
+    int getSessionState() throws RemoteException;
+
+    int getCacheState() throws RemoteException;
+
+    int getCount() throws RemoteException;
+
+    long getElapsed() throws RemoteException;
+
+    long getLastPlayed() throws RemoteException;
+
+    long getQueueId() throws RemoteException;
+
+    long[] getQueueIds() throws RemoteException;
+
+    String[] getQueueNames() throws RemoteException;
+
+    int getRepeatMode() throws RemoteException;
+
+    void moveQueueItem(int from, int to) throws RemoteException;
+
+    void next() throws RemoteException;
+
+    void openFile(String path) throws RemoteException;
+
+    void pause() throws RemoteException;
+
+    void playAt(int pos) throws RemoteException;
+
+    void removeAt(int pos) throws RemoteException;
+
+    void removeRange(int start, int end) throws RemoteException;
+
+    /**
+     * Unlike most methods here, this declares no RemoteException, so callers need no catch for it.
+     * The same holds for isPaused and isPlaying.
+     */
+    boolean hasTrack(long trackid);
+
+    void reset() throws RemoteException;
+
+    void resume() throws RemoteException;
+
+    void rewind() throws RemoteException;
+
+    void setRepeatMode(int mode) throws RemoteException;
+
+    void setVolume(int percent) throws RemoteException;
+
+    void setSpeed(int speed) throws RemoteException;
+
+    void setBalance(int balance) throws RemoteException;
+
+    void skip() throws RemoteException;
+
+    void setEqualizer(int band) throws RemoteException;
+
+    void setShuffle(boolean shuffle) throws RemoteException;
+
+    int getFlags() throws RemoteException;
+
+    void setShuffleEnabled(boolean enabled) throws RemoteException;
+
+    void stop() throws RemoteException;
+
+    void swapQueueItems(int a, int b) throws RemoteException;
+
+    void seekTo(long pos) throws RemoteException;
+
+    boolean isPaused();
+
+    boolean isPlaying();
+
+    void togglePlayback() throws RemoteException;
+
+    long getBufferPosition() throws RemoteException;
+
+    long getAlbumOf(long trackid) throws RemoteException;
+
+    int getRemainingAt(int pos) throws RemoteException;
+}

@@ -1,0 +1,15 @@
+package org.norbefen.walk.music.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Accepts broadcasts, but onReceive has no effect.
+ */
+public class PlayerReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+}

@@ -1,0 +1,78 @@
+package org.norbefen.walk.music.tab;
+
+import android.os.RemoteException;
+import android.view.View;
+
+import org.norbefen.walk.music.R;
+
+class ControlsToggleListener implements View.OnClickListener {
+
+	final HomeTabActivity activity;
+
+	ControlsToggleListener(HomeTabActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * If not playing, both shuffle flags go true, effect controls enable and the stop image shows.
+	 * If playing, all of that reverses.
+	 */
+	public void onClick(View v) {
+		// The buzz fires before the service check, so it also happens while unbound. The pattern
+		// {0, 20} means no delay then 20 ms; -1 means no repeat.
+		if (activity.vibrationEnabled) {
+			activity.vibrator
+					.vibrate(new long[] { 0, 20L },
+							-1);
+		}
+		try {
+			if (activity.playbackService != null) {
+				boolean enableditem = false;
+				if (!activity.playbackService.isPlaying()) {
+					enableditem = true;
+				}
+				activity.playbackService
+.setShuffle(enableditem);
+				activity.playbackService
+						.setShuffleEnabled(enableditem);
+
+				if (enableditem) {// enable effects
+					activity.effectSeekBar.setEnabled(true);
+					activity.bassSlider.setEnabled(true);
+					activity.band1Slider.setEnabled(true);
+					activity.virtualizerSlider.setEnabled(true);
+					activity.band2Slider.setEnabled(true);
+					activity.band3Slider.setEnabled(true);
+					activity.band4Slider.setEnabled(true);
+					activity.band5Slider.setEnabled(true);
+					activity.band6Slider.setEnabled(true);
+					activity.equalizerLabel.setEnabled(true);
+					// The tab highlight comes from the service's getPosition value, narrowed to
+					// short.
+					activity.updateFilterTabs((short) activity.playbackService
+							.getPosition());
+					activity.artButton
+							.setImageResource(R.drawable.btn_playback_stop);
+				} else {// disable effects
+					activity.effectSeekBar.setEnabled(false);
+					activity.bassSlider.setEnabled(false);
+					activity.band1Slider.setEnabled(false);
+					activity.virtualizerSlider.setEnabled(false);
+					activity.band2Slider.setEnabled(false);
+					activity.band3Slider.setEnabled(false);
+					activity.band4Slider.setEnabled(false);
+					activity.band5Slider.setEnabled(false);
+					activity.band6Slider.setEnabled(false);
+					activity.equalizerLabel.setEnabled(false);
+					// 0 is the same value the effect toggles use for no preset.
+					activity.updateFilterTabs((short) 0);
+					activity.artButton
+							.setImageResource(R.drawable.btn_playback_play);
+				}
+			}
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,38 @@
+package org.norbefen.walk.music.tab;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import org.norbefen.walk.music.PlaylistEntry;
+
+class DeleteItemClickListener implements View.OnClickListener {
+    final Dialog dialog;
+    final EditText input;
+    final int position;
+    final EditItemLongClickListener parent;
+
+    DeleteItemClickListener(EditItemLongClickListener paramEditItemLongClickListener, int paramInt, EditText paramEditText, Dialog paramDialog) {
+        this.parent = paramEditItemLongClickListener;
+        this.position = paramInt;
+        this.input = paramEditText;
+        this.dialog = paramDialog;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        this.parent.activity.trackLibrary.delete(this.parent.activity.playlistItems.get(this.position));
+        // If the deleted entry is the one named on the label, the label falls back to the default
+        // name and the popup icon is shown again.
+        if (this.parent.activity.equalizerLabel.getText().equals(((PlaylistEntry) this.parent.activity.playlistItems.get(this.position)).getName())) {
+            this.parent.activity.equalizerLabel.setText(2131100109);
+            HomeTabActivity.currentEntryName = this.parent.activity.getResources().getString(2131100109);
+            this.parent.activity.showPopupIcon = true;
+        }
+        InputMethodManager localInputMethodManager = (InputMethodManager) this.parent.activity.getSystemService("input_method");
+        if (localInputMethodManager.isActive())
+            localInputMethodManager.hideSoftInputFromWindow(this.input.getWindowToken(), 0);
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,75 @@
+package org.norbefen.walk.music.tab;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Vibrator;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import org.norbefen.walk.music.R;
+
+/**
+ * Shows an edit dialog when clicked on the playlist item.
+ */
+class EditItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    final HomeTabActivity activity;
+
+    EditItemLongClickListener(HomeTabActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
+        // The pattern is {0, 30}: no delay, then 30 ms of vibration. Repeat index -1 plays it
+        // once.
+        if (activity.vibrationEnabled) {
+            Vibrator localVibrator = this.activity.vibrator;
+            long[] arrayOfLong = new long[2];
+            arrayOfLong[1] = 30L;
+            localVibrator.vibrate(arrayOfLong, -1);
+        }
+
+        if (activity.menuPopup.isShowing())
+            activity.menuPopup.dismiss();
+
+        final Dialog dialog = new Dialog(activity);
+        dialog.show();
+        dialog.setCanceledOnTouchOutside(false);
+
+        Window window = dialog.getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(0));
+
+        View contentView = LayoutInflater.from(activity).inflate(2130903109, null);
+        window.setContentView(contentView);
+
+        // Bring up the keyboard for the edit text field
+        final EditText inputLabel = (EditText) contentView.findViewById(R.id.listLabel);
+        // position indexes playlistItems, so that list must follow the adapter's order.
+        inputLabel.setText(this.activity.playlistItems.get(position).getName());
+        inputLabel.requestFocus();
+        InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager.showSoftInput(inputLabel, InputMethodManager.SHOW_FORCED);
+        inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED,
+                InputMethodManager.HIDE_IMPLICIT_ONLY);
+
+        // Set delete button action
+        contentView.findViewById(R.id.btn_delete).setOnClickListener(
+                new DeleteItemClickListener(this, position, inputLabel,
+                        dialog));
+
+        // Set rename button action
+        contentView.findViewById(R.id.btn_add).setOnClickListener(
+                new RenameItemClickListener(this, inputLabel, position, dialog));
+
+        // Set cancel button action
+        contentView.findViewById(R.id.btn_remove).setOnClickListener(new CancelEditClickListener(this, inputLabel, dialog));
+
+        // Returning false reports the long click as not consumed.
+        return false;
+    }
+}

@@ -1,0 +1,212 @@
+package org.norbefen.walk.music.tab;
+
+import android.app.LocalActivityManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.net.Uri;
+import android.os.IBinder;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.Window;
+import android.widget.FrameLayout;
+
+import org.norbefen.walk.music.MusicUtils;
+import org.norbefen.walk.music.R;
+import org.norbefen.walk.music.receiver.MediaPlaybackServiceStub;
+
+/**
+ * Service connection listener.
+ */
+class HomeTabServiceConnection implements ServiceConnection {
+    final HomeTabActivity activity;
+
+    HomeTabServiceConnection(HomeTabActivity tabActivity) {
+        this.activity = tabActivity;
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName classname, IBinder rawBinder) {
+        // The proxy is stored on the activity first because the handler, the receiver and the
+        // listeners read it from there. A null proxy ends setup here, so no view is filled in.
+        activity.playbackService = MediaPlaybackServiceStub.asInterface(rawBinder);
+
+        if (activity.playbackService == null)
+            return;
+
+        Log.e("", "helllo");
+
+        try {
+            // The labels below read indexes 0 to 4, so the array must hold at least five names.
+            // Only RemoteException is caught, so a shorter array throws out of this method.
+            String[] queueNames = activity.playbackService.getQueueNames();
+
+            activity.infoLabel1.setText(queueNames[0]);
+            activity.infoLabel2.setText(queueNames[1]);
+            activity.infoLabel3.setText(queueNames[2]);
+            activity.infoLabel4.setText(queueNames[3]);
+            activity.infoLabel5.setText(queueNames[4]);
+
+            if (activity.playbackService.isPlaying()) {
+                activity.artButton.setImageResource(2130837674);
+            } else {
+                activity.artButton.setImageResource(2130837673);
+            }
+
+            // Initialize bass and band 1 levels
+            activity.bassSlider.setMax(1000);
+            activity.band1Slider.setMax(1000);
+            // Both sliders span 0 to 1000 and take the service values unchanged. The stored levels
+            // further down divide the same values by 100.
+            activity.bassSlider.setProgress(activity.playbackService.getSessionState());
+            activity.band1Slider.setProgress(activity.playbackService.getCacheState());
+
+            // Initialize equalizer levels
+            int range = activity.playbackService.getNetworkState()
+                    - activity.playbackService.getFlags();
+            // Sliders start at zero, so every band is shifted by getFlags(). For example,
+            // getNetworkState() 1500 and getFlags() -1500 give a range of 3000.
+            activity.band2Slider.setMax(range);
+            activity.band3Slider.setMax(range);
+            activity.band4Slider.setMax(range);
+            activity.band5Slider.setMax(range);
+            activity.band6Slider.setMax(range);
+
+            // Progress uses the same shift, so a band value equal to getFlags() puts the thumb at
+            // the left end.
+            activity.band2Slider.setProgress(activity.playbackService.getRemainingAt(0)
+                    - activity.playbackService.getFlags());
+            activity.band3Slider.setProgress(activity.playbackService.getRemainingAt(1)
+                    - activity.playbackService.getFlags());
+            activity.band4Slider.setProgress(activity.playbackService.getRemainingAt(2)
+                    - activity.playbackService.getFlags());
+            activity.band5Slider.setProgress(activity.playbackService.getRemainingAt(3)
+                    - activity.playbackService.getFlags());
+            activity.band6Slider.setProgress(activity.playbackService.getRemainingAt(4)
+                    - activity.playbackService.getFlags());
+
+            // Integer division: a shifted value of 1500 gives level 5, and anything under 300
+            // gives 0.
+            activity.equalizerLevels[0] = (activity.playbackService.getRemainingAt(0) - activity.playbackService
+                    .getFlags()) / 300;
+            activity.equalizerLevels[1] = (activity.playbackService.getRemainingAt(1) - activity.playbackService
+                    .getFlags()) / 300;
+            activity.equalizerLevels[2] = (activity.playbackService.getRemainingAt(2) - activity.playbackService
+                    .getFlags()) / 300;
+            activity.equalizerLevels[3] = (activity.playbackService.getRemainingAt(3) - activity.playbackService
+                    .getFlags()) / 300;
+            activity.equalizerLevels[4] = (activity.playbackService.getRemainingAt(4) - activity.playbackService
+                    .getFlags()) / 300;
+
+            // Initialize the effects
+            activity.bassLevel = activity.playbackService.getSessionState() / 100;
+            activity.virtualizerSlider.setMax(100);
+            activity.band1Level = activity.playbackService.getCacheState() / 100;
+            activity.effectLevel = activity.playbackService.getAudioSessionId() / 10;
+            activity.virtualizerLevel = activity.playbackService.getDuration() / 10;
+            activity.virtualizerSlider.setProgress(activity.playbackService.getDuration());
+            // The value is narrowed to short, so values outside the short range wrap.
+            activity.updateFilterTabs((short) activity.playbackService.getPosition());
+            activity.effectSeekBar.setProgress(activity.playbackService.getAudioSessionId());
+
+            // Disable everything if nothing is playing
+            if (!activity.playbackService.isPlaying()) {
+                // The sliders keep the values loaded above but cannot be moved until playback
+                // starts.
+                activity.effectSeekBar.setEnabled(false);
+                activity.bassSlider.setEnabled(false);
+                activity.band1Slider.setEnabled(false);
+                activity.virtualizerSlider.setEnabled(false);
+                activity.band2Slider.setEnabled(false);
+                activity.band3Slider.setEnabled(false);
+                activity.band4Slider.setEnabled(false);
+                activity.band5Slider.setEnabled(false);
+                activity.band6Slider.setEnabled(false);
+                activity.equalizerLabel.setEnabled(false);
+
+                // Passing 0 replaces the tab state that was set from getPosition() above.
+                activity.updateFilterTabs((short) 0);
+            }
+
+            // The visualizer links only when this preference is true. true is also the result when
+            // the preference was never set.
+            if (activity.prefs.getBoolean("disable_visualizer", true)) {
+                activity.visualizerView.link(activity.playbackService.getBuffering());
+            }
+
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+
+        // This runs even when a remote call above failed.
+        activity.changeVisualizer(null);
+
+        // Initialize the equalizer preset name
+        activity.getResources().getStringArray(2131558411);
+        // Looks for the first stored entry whose five bands all equal the service values. A match
+        // sets the name and stops the loop. The fallback name is written on every pass without a
+        // match, so it remains only if nothing matches. The bound comes from equalizerPresets but
+        // the index is used on playlistItems, so playlistItems needs at least that many entries.
+        int i = 0;
+        while (i < activity.equalizerPresets.length) {
+            try {
+                if ((activity.playbackService.getRemainingAt(0) == activity.playlistItems
+                        .get(i).getBand1())
+                        && (activity.playbackService.getRemainingAt(1) == activity.playlistItems
+                        .get(i).getBand2())
+                        && (activity.playbackService.getRemainingAt(2) == activity.playlistItems
+                        .get(i).getBand3())
+                        && (activity.playbackService.getRemainingAt(3) == activity.playlistItems
+                        .get(i).getBand4())
+                        && (activity.playbackService.getRemainingAt(4) == activity.playlistItems
+                        .get(i).getBand5())) {
+                    activity.equalizerLabel.setText(activity.playlistItems.get(i).getName());
+                    HomeTabActivity.currentEntryName = activity.playlistItems.get(i).getName();
+                    activity.showPopupIcon = false;
+                    break;
+                } else {
+                    activity.equalizerLabel.setText(2131100109);
+                    HomeTabActivity.currentEntryName = activity.getResources().getString(
+                            2131100109);
+                    activity.showPopupIcon = true;
+                }
+                i++;
+
+                // This check runs only after a pass with no match, because a match breaks out
+                // first.
+                if (activity.playbackService.getPath() == null) {
+                    MusicUtils.handleMissingTrack();
+                }
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+
+        // Called after every initial value has been loaded into the views.
+        activity.bindListeners();
+
+        // ActivityGroup stuff - embed the now playing activity in its tab
+        final LocalActivityManager manager = activity.getLocalActivityManager();
+        final Intent intent = new Intent(Intent.ACTION_EDIT);
+        intent.setDataAndType(Uri.EMPTY,
+                "org.norbefen.walk.music.cursor.dir/tabnowplayingtrack");
+
+        intent.putExtra("playlist", "nowplaying");
+        // The string is the key the manager tracks this embedded activity under. Its window's
+        // decor view goes into the fifth tab's frame.
+        final Window subActivity = manager.startActivity(
+                "nowPlayingTrackBrowserActivity", intent);
+        ((FrameLayout) activity.findViewById(R.id.fifthtab))
+                .addView(subActivity.getDecorView());
+
+        // The saved tab is reselected once the embedded view is in place.
+        activity.selectTab(activity.currentViewIndex);
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName classname) {
+        // Cleared so the handler, the receiver and the seek listener, which all check for null,
+        // stop calling the service.
+        activity.playbackService = null;
+    }
+}

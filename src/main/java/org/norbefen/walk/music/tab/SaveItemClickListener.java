@@ -1,0 +1,87 @@
+package org.norbefen.walk.music.tab;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import org.norbefen.walk.music.PlaylistEntry;
+import org.norbefen.walk.music.R;
+
+/**
+ * Save for playlist click listener.
+ */
+class SaveItemClickListener implements View.OnClickListener {
+    final AddPlaylistClickListener parent;
+    final EditText input;
+    final Dialog dialog;
+
+    SaveItemClickListener(AddPlaylistClickListener paramParent, EditText paramInput, Dialog paramDialog) {
+        this.parent = paramParent;
+        this.input = paramInput;
+        this.dialog = paramDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // An empty name only shows a toast and leaves the dialog open.
+        if (this.input.getText().toString().equals(""))
+            Toast.makeText(this.parent.activity,
+                    this.parent.activity.getString(2131100093), Toast.LENGTH_SHORT).show();
+        else {
+            PlaylistEntry localPlx = new PlaylistEntry();
+            localPlx.setName(this.input.getText().toString());
+
+            try {
+                // Adds getFlags() back to undo the shift made when the sliders were loaded. For
+                // example, progress 1500 with getFlags() -1500 stores 0. Sliders band2 to band6
+                // map to entry bands 1 to 5.
+                int j = 0 + this.parent.activity.band2Slider.getProgress()
+                        + this.parent.activity.playbackService.getFlags();
+                localPlx.setBand1(j);
+                localPlx.setBand2(this.parent.activity.band3Slider.getProgress() + this.parent.activity.playbackService.getFlags());
+                localPlx.setBand3(this.parent.activity.band4Slider.getProgress() + this.parent.activity.playbackService.getFlags());
+                localPlx.setBand4(this.parent.activity.band5Slider.getProgress() + this.parent.activity.playbackService.getFlags());
+                localPlx.setBand5(this.parent.activity.band6Slider.getProgress() + this.parent.activity.playbackService.getFlags());
+            } catch (RemoteException e) {
+                // If a remote call fails, the remaining bands stay unset and the entry is still
+                // added below.
+                e.printStackTrace();
+            }
+            try {
+                // The label and dialog change only after the add succeeds.
+                this.parent.activity.trackLibrary.add(localPlx);
+                this.parent.activity.equalizerLabel.setText(this.input.getText().toString());
+                HomeTabActivity.currentEntryName = this.input.getText().toString();
+                this.parent.activity.showPopupIcon = false;
+                InputMethodManager localInputMethodManager = (InputMethodManager) this.parent.activity
+                        .getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (localInputMethodManager.isActive())
+                    localInputMethodManager.hideSoftInputFromWindow(this.input.getWindowToken(), 0);
+                this.dialog.dismiss();
+            } catch (Exception localAlertDialog) {
+                // A message starting with UNIQUE means the name already exists, and the user is
+                // asked to overwrite or cancel. Other failures are ignored. getMessage() must not
+                // be null here.
+                if (localAlertDialog.getMessage().startsWith("UNIQUE")) {
+                    Dialog localDialog = new Dialog(this.parent.activity);
+                    localDialog.show();
+                    localDialog.setCanceledOnTouchOutside(false);
+                    Window localWindow = localDialog.getWindow();
+                    localWindow.setBackgroundDrawable(new ColorDrawable(0));
+                    View localView2 = LayoutInflater.from(this.parent.activity).inflate(2130903150, null);
+                    localWindow.setContentView(localView2);
+                    View localView3 = localView2.findViewById(R.id.btn_update);
+                    localView3.setOnClickListener(new UpdateItemClickListener(this, localView3, localDialog));
+                    localView2.findViewById(R.id.btn_remove).setOnClickListener(new CancelSaveClickListener(this, localDialog));
+                }
+            }
+        }
+    }
+}

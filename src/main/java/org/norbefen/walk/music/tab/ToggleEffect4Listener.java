@@ -1,0 +1,45 @@
+package org.norbefen.walk.music.tab;
+
+import android.os.RemoteException;
+import android.view.View;
+
+class ToggleEffect4Listener implements View.OnClickListener {
+
+	
+	final HomeTabActivity activity;
+	
+	ToggleEffect4Listener(HomeTabActivity activity) {
+		this.activity = activity;
+	}
+	
+	/**
+	 * Clicking while preset 4 is active resets to 0; otherwise preset 4 is selected. Ignored when
+	 * not playing, but a remote failure there still toggles.
+	 */
+	public void onClick(View v) {
+		try {
+			if (!activity.playbackService.isPlaying()) {
+				return;
+			}
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		}
+		if (activity.equalizerPreset == 4) {
+			activity.equalizerPreset = 0;
+		} else {
+			activity.equalizerPreset = 4;
+		}
+		try {
+			activity.playbackService.setEqualizer(activity.equalizerPreset);
+			activity.updateFilterTabs((short) activity.equalizerPreset);
+			if (activity.vibrationEnabled) {
+				activity.vibrator
+						.vibrate(new long[] { 0, 20L },
+								-1);
+			}
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

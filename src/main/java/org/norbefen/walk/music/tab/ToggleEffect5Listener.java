@@ -1,0 +1,44 @@
+package org.norbefen.walk.music.tab;
+
+import android.os.RemoteException;
+import android.view.View;
+
+class ToggleEffect5Listener implements View.OnClickListener {
+
+	final HomeTabActivity activity;
+	
+	ToggleEffect5Listener(HomeTabActivity activity) {
+		this.activity = activity;
+	}
+	
+	/**
+	 * Clicking while preset 5 is active resets to 0; otherwise preset 5 is selected. Ignored when
+	 * not playing, but a remote failure there still toggles.
+	 */
+	public void onClick(View v) {
+		try {
+			if (!activity.playbackService.isPlaying()) {
+				return;
+			}
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		}
+		if (activity.equalizerPreset == 5) {
+			activity.equalizerPreset = 0;
+		} else {
+			activity.equalizerPreset = 5;
+		}
+		try {
+			activity.playbackService.setEqualizer(activity.equalizerPreset);
+			activity.updateFilterTabs((short) activity.equalizerPreset);
+			if (activity.vibrationEnabled) {
+				activity.vibrator
+						.vibrate(new long[] { 0, 20L },
+								-1);
+			}
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

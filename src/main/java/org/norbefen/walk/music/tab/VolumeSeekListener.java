@@ -1,0 +1,60 @@
+package org.norbefen.walk.music.tab;
+
+import android.os.RemoteException;
+import android.widget.SeekBar;
+
+class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
+	final HomeTabActivity activity;
+
+	VolumeSeekListener(HomeTabActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onProgressChanged(SeekBar seekBar, int progress,
+			boolean fromUser) {
+		try {
+			if (activity.playbackService != null) {
+				// Progress 0 calls setShuffle(false) and sets unusedFlagZ. A later nonzero value
+				// while paused calls setShuffle(true) once and clears the flag.
+				if (progress == 0) {
+					activity.playbackService
+							.setShuffle(false);
+					activity.unusedFlagZ = true;
+				}
+				if (activity.playbackService.isPaused()) {
+					if (activity.unusedFlagZ && progress > 0) {
+						activity.playbackService
+								.setShuffle(true);
+						activity.unusedFlagZ = false;
+					}
+				}
+				// Arguments are (audio session id, progress), the reverse of PanSeekListener's
+				// order.
+				activity.playbackService.removeRange(activity.playbackService
+						.getAudioSessionId(), progress);
+				if (activity.vibrationEnabled) {
+					// Buzz step is 10 progress units.
+					int volLevel = progress / 10;
+					if (activity.lastVolumeLevel != volLevel) {
+						activity.vibrator
+								.vibrate(new long[] { 0, 20L },
+										-1);
+						activity.lastVolumeLevel = volLevel;
+					}
+				}
+			}
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	public void onStartTrackingTouch(SeekBar seekBar) {
+
+	}
+
+	public void onStopTrackingTouch(SeekBar seekBar) {
+
+	}
+
+}
