@@ -28,32 +28,32 @@ class AdHandler extends Handler {
 			case 20: {
 				// Message 20 does nothing until an ad has loaded.
 				if (activity.nativeAd != null) {
-					activity.adContainer.setVisibility(View.VISIBLE);
-					activity.adTitleText.setText(activity.nativeAd.getAdTitle());
+					activity.footerFrame.setVisibility(View.VISIBLE);
+					activity.footerText.setText(activity.nativeAd.getAdTitle());
 
-					NativeAd.downloadAndDisplayImage(activity.nativeAd.getAdCoverImage(), activity.adCoverImage);
+					NativeAd.downloadAndDisplayImage(activity.nativeAd.getAdCoverImage(), activity.footerIcon);
 					List<View> clickableViews = new ArrayList<View>();
-					clickableViews.add(activity.adTitleText);
-					clickableViews.add(activity.adCoverImage);
+					clickableViews.add(activity.footerText);
+					clickableViews.add(activity.footerIcon);
 
 					AdChoicesView adChoicesView = new AdChoicesView(activity, activity.nativeAd, true);
 
-					activity.adChoicesContainer.addView(adChoicesView);
+					activity.footerFrame.addView(adChoicesView);
 					// Only the title and the cover image are registered as clickable.
-					activity.nativeAd.registerViewForInteraction(activity.adCoverImage, clickableViews);
+					activity.nativeAd.registerViewForInteraction(activity.footerIcon, clickableViews);
 				}
 				break;
 			}
 			case 1: {
-				activity.setup(activity.refreshNow());
+				activity.scheduleRefresh(activity.updateProgress());
 				break;
 			}
 			case 2: {
 				// The dialog cannot be cancelled, so its button, which finishes the activity, is
 				// the only way out.
 				new AlertDialog.Builder(activity).setTitle(
-						R.string.exit_dialog_title).setMessage(2131100042)
-						.setPositiveButton(R.string.exit_dialog_button,
+						R.string.service_start_error_title).setMessage(2131100042)
+						.setPositiveButton(R.string.service_start_error_button,
 								new ExitDialogListener(this)).setCancelable(false).show();
 				break;
 			}

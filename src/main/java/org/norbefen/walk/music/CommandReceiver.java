@@ -47,7 +47,7 @@ final class CommandReceiver extends BroadcastReceiver {
 			activity.browserView.setAnimation(AnimationUtils.loadAnimation(activity,
 					R.anim.fadein));
 			activity.contentLayout.addView(activity.browserView);
-			MusicUtils.browserLevel = -1;
+			MusicUtils.viewState = -1;
 		} else if (action.equals("org.norbefen.walk.music.GotoTrack")) {
 			intent.setAction(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.EMPTY,
@@ -60,7 +60,7 @@ final class CommandReceiver extends BroadcastReceiver {
 			activity.browserView.setAnimation(AnimationUtils.loadAnimation(activity,
 					R.anim.fadein));
 			activity.contentLayout.addView(activity.browserView);
-			MusicUtils.browserLevel = -1;
+			MusicUtils.viewState = -1;
 		} else if (action.equals("org.norbefen.walk.music.GotoTrackEdit")) {
 			intent.setAction(Intent.ACTION_EDIT);
 			intent.setDataAndType(Uri.EMPTY,
@@ -73,38 +73,38 @@ final class CommandReceiver extends BroadcastReceiver {
 			activity.browserView.setAnimation(AnimationUtils.loadAnimation(activity,
 					R.anim.fadein));
 			activity.contentLayout.addView(activity.browserView);
-			MusicUtils.browserLevel = -1;
+			MusicUtils.viewState = -1;
 		} else if ("org.norbefen.walk.music.stop".equals(action)) {
 
 		} else if (action.equals("org.norbefen.walk.music.updatehometile")) {
 			// The header switches to the browser title only when the level is not 0, the home
 			// level.
-			if (MusicUtils.browserLevel != 0) {
-				activity.homeTitleView
+			if (MusicUtils.viewState != 0) {
+				activity.tabLayout
 						.startAnimation(AnimationUtils.loadAnimation(activity,
 								R.anim.fadeout));
-				activity.homeTitleView.setVisibility(View.GONE);
-				activity.browserTitleText.setVisibility(View.VISIBLE);
-				activity.browserTitleText.startAnimation(AnimationUtils.loadAnimation(activity,
+				activity.tabLayout.setVisibility(View.GONE);
+				activity.hintText.setVisibility(View.VISIBLE);
+				activity.hintText.startAnimation(AnimationUtils.loadAnimation(activity,
 						R.anim.fadein));
-				activity.browserTitleText.setText(PlayActi.browserTitle);
+				activity.hintText.setText(PlayActi.browserTitle);
 			}
 		} else if (action.equals("org.norbefen.walk.music.gotoback")) {
 			// Back is handled only in the foreground with the playback panel closed. Only level -1
 			// is undone, returning to level 0 and the home title. Any other level is left as it
 			// is.
-			if (activity.foreground && !activity.playbackPanel.isOpened()) {
-				switch (MusicUtils.browserLevel) {
+			if (activity.isForeground && !activity.slidingPanel.isPanelExpanded()) {
+				switch (MusicUtils.viewState) {
 				case -1:
 					activity.browserView.setAnimation(AnimationUtils.loadAnimation(
 							activity, 2130968608));
 					activity.contentLayout.removeView(activity.browserView);
-					MusicUtils.browserLevel = 0;
-					activity.browserTitleText.startAnimation(AnimationUtils.loadAnimation(
+					MusicUtils.viewState = 0;
+					activity.hintText.startAnimation(AnimationUtils.loadAnimation(
 							activity, 2130968609));
-					activity.browserTitleText.setVisibility(View.GONE);
-					activity.homeTitleView.setVisibility(View.VISIBLE);
-					activity.homeTitleView.startAnimation(AnimationUtils.loadAnimation(
+					activity.hintText.setVisibility(View.GONE);
+					activity.tabLayout.setVisibility(View.VISIBLE);
+					activity.tabLayout.startAnimation(AnimationUtils.loadAnimation(
 							activity, 2130968606));
 					break;
 				default:
@@ -112,10 +112,10 @@ final class CommandReceiver extends BroadcastReceiver {
 				}
 			}
 		} else if (action.equals("org.norbefen.walk.music.OPEN_PLAYBACK_VIEWER")) {
-			activity.playbackPanel.open();
+			activity.slidingPanel.expandPanel();
 		} else if (action.equals("org.norbefen.walk.music.partyshuffle")) {
 			MusicUtils.togglePartyShuffle();
-			activity.updatePartyShuffle();
+			activity.refreshPlaylistMenu();
 		} else if (action.equals("org.norbefen.walk.music.sleeptimer")) {
 			final AlarmManager alarm = (AlarmManager) activity
 					.getSystemService(Context.ALARM_SERVICE);
@@ -136,26 +136,26 @@ final class CommandReceiver extends BroadcastReceiver {
 				final int[] to = new int[]{R.id.cur_song_text,
 						R.id.cur_song_albumIV};
 				final SimpleAdapter adapter = new SimpleAdapter(activity,
-						activity.buildMenuList(),
+						activity.buildMenuItems(),
 						R.layout.current_song_element_list_landscape_layout,
 						from, to);
-				activity.menuList.setAdapter(adapter);
-				activity.menuList.invalidate();
+				activity.playlistView.setAdapter(adapter);
+				activity.playlistView.invalidate();
 				Toast.makeText(
 						activity,
 						activity.getResources().getString(
-								R.string.reset_sleep_timer_message),
+								R.string.cancelsleeptime),
 						Toast.LENGTH_SHORT).show();
 				PlaybackService.sleepTimerEnd = 0;
 				try {
 					// Without a bound service, only the alarm and the local timer state are reset.
-					if (activity.service != null) {
-						activity.service.cancelSleepTimer();
+					if (activity.playbackService != null) {
+						activity.playbackService.cancelSleepTimer();
 					}
 				} catch (final RemoteException e1) {
 					e1.printStackTrace();
 				}
-				activity.updateSleepTimer();
+				activity.refreshPlaylistMenu();
 			} else {
 				// One listener handles both buttons and keeps the input field and the alarm
 				// manager.
@@ -172,7 +172,7 @@ final class CommandReceiver extends BroadcastReceiver {
 						InputMethodManager.HIDE_IMPLICIT_ONLY);
 				final AlertDialog.Builder builder = new AlertDialog.Builder(
 						activity);
-				builder.setTitle(activity.getString(R.string.sleeptimer_title));
+				builder.setTitle(activity.getString(R.string.sleeptime_title));
 				builder.setPositiveButton(R.string.sleeptimer_confirm_text,
 						onSleepTimer);
 				builder.setNegativeButton(R.string.cancel, onSleepTimer);

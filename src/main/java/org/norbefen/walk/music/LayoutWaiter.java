@@ -22,12 +22,12 @@ class LayoutWaiter implements Runnable {
 		// Width and height stay 0 until layout, so this retries every 50 ms, with no limit on
 		// tries.
 		if (v == null || v.getWidth() <= 0 || v.getHeight() <= 0) {
-			activity.mainHandler.postDelayed(this, 50);
+			activity.refreshHandler.postDelayed(this, 50);
 			return;
 		}
 		// Drops any other queued copy of this runnable.
-		activity.mainHandler.removeCallbacks(this);
-		activity.vibrationEnabled = activity.preferences.getBoolean("enable_Vibration", true);
+		activity.refreshHandler.removeCallbacks(this);
+		activity.vibrationEnabled = activity.prefs.getBoolean("enable_Vibration", true);
 		activity.cachedView = null;
 		int off;
 		// Thumb bounds are read only on Jelly Bean and later, and the offset is 0 before it.
@@ -58,11 +58,11 @@ class LayoutWaiter implements Runnable {
 		activity.loudnessSeekBar.setPadding(off, 0, off, 0);
 
 		// The previous binding is released before the new one is made.
-		MusicUtils.unbindFromService(activity.previousServiceToken);
-		activity.serviceToken = MusicUtils.bindToService(activity, activity.serviceConnection);
+		MusicUtils.unbindFromService(activity.musicBinding);
+		activity.musicToken = MusicUtils.bindToService(activity, activity.musicServiceConnection);
 		// A null token means binding failed, and message 2 is sent to mainHandler.
-		if (activity.serviceToken == null) {
-			activity.mainHandler.sendEmptyMessage(2);
+		if (activity.musicToken == null) {
+			activity.refreshHandler.sendEmptyMessage(2);
 		}
 	}
 }

@@ -24,11 +24,11 @@ final class MusicStateReceiver extends BroadcastReceiver {
 			// A track change refreshes track info and play state, then runs setup with 1L.
 			activity.updateTrackInfo();
 			activity.updatePlayState();
-			activity.setup(1L);
+			activity.scheduleRefresh(1L);
 		} else if (action.equals("org.norbefen.walk.music.playstatechanged")) {
 			activity.updatePlayState();
 		} else if (action.equals("org.norbefen.walk.music.sleep.timer.change")) {
-			activity.updateSleepTimer();
+			activity.refreshPlaylistMenu();
 		}
 
 	}

@@ -20,36 +20,36 @@ class PanelTouchListener implements View.OnTouchListener {
 		// While either set of controls is visible, touches only restart the delays and return
 		// false, so the event is not consumed.
 		if (activity.popupControlsShown) {
-			activity.delayHideControls();
-			activity.delayHidePopupControls();
+			activity.cancelHide();
+			activity.scheduleHide();
 		} else if (activity.controlsShown) {
-			activity.delayHideControls();
-			activity.delayHidePopupControls();
+			activity.cancelHide();
+			activity.scheduleHide();
 		} else {
 			// While controls are hidden, only ACTION_DOWN reveals them, but every action is
 			// consumed.
 			if (m.getAction() == MotionEvent.ACTION_DOWN) {
-				if (activity.controlLayout.getVisibility() == View.GONE) {
-					activity.controlLayout.setVisibility(View.VISIBLE);
-					activity.secondaryControlLayout.setVisibility(View.VISIBLE);
+				if (activity.controlsPanel.getVisibility() == View.GONE) {
+					activity.controlsPanel.setVisibility(View.VISIBLE);
+					activity.controlsPanelToggle.setVisibility(View.VISIBLE);
 					activity.controlsShown = true;
 					final Animation anim = AnimationUtils.loadAnimation(activity,
 							R.anim.buttonlayoutanim);
-					activity.controlLayout.startAnimation(anim);
-					activity.secondaryControlLayout.startAnimation(anim);
+					activity.controlsPanel.startAnimation(anim);
+					activity.controlsPanelToggle.startAnimation(anim);
 				}
 				// Popup controls are shown only while the visualizer popup is on screen.
 				if (activity.visualizerPopup != null && activity.visualizerPopup.isShowing()) {
-					if (activity.popupControlLayout.getVisibility() == View.GONE) {
-						activity.popupControlLayout.setVisibility(View.VISIBLE);
+					if (activity.popupCloseButton.getVisibility() == View.GONE) {
+						activity.popupCloseButton.setVisibility(View.VISIBLE);
 						activity.popupControlsShown = true;
 						final Animation anim = AnimationUtils.loadAnimation(
 								activity, R.anim.buttonlayoutanim);
-						activity.popupControlLayout.startAnimation(anim);
+						activity.popupCloseButton.startAnimation(anim);
 					}
 				}
-				activity.delayHideControls();
-				activity.delayHidePopupControls();
+				activity.cancelHide();
+				activity.scheduleHide();
 			}
 			return true;
 		}

@@ -84,26 +84,26 @@ public class PlayActi
     static InterstitialAd interstitialAd;
     public static int counter = 0;
     public static String searchQuery = "";
-    View overlayView;
+    View browserView;
     ImageView slideIcon;
     ImageView closeButton;
     View headerView;
     private TextView headerTitle;
     int audioSessionId;
-    SeekBar eqSeek2;
+    SeekBar band1SeekBar;
     private ImageView eqIcon2;
-    SeekBar eqSeek3;
+    SeekBar band2SeekBar;
     private ImageView eqIcon3;
-    SeekBar eqSeek4;
+    SeekBar band3SeekBar;
     private ImageView eqIcon4;
-    SeekBar eqSeek5;
+    SeekBar band4SeekBar;
     private ImageView eqIcon5;
-    SeekBar eqSeek6;
+    SeekBar band5SeekBar;
     private ImageView eqIcon6;
     private ImageView eqIcon1;
-    SeekBar eqSeek0;
+    SeekBar bassBoostSeekBar;
     private ImageView eqIcon0;
-    SeekBar eqSeek7;
+    SeekBar reverbSeekBar;
     private ImageView eqIcon7;
     long pendingTime;
     private List<Map<String, Object>> menuItems;
@@ -145,7 +145,7 @@ public class PlayActi
     private AlbumArtWorkerThread albumArtThread;
     ImageView sideIcon;
     private TextView trackTitleText;
-    SeekBar panelSeek;
+    SeekBar loudnessSeekBar;
     ImageView panelIcon;
     private boolean stopped;
     private View headerBar;
@@ -153,13 +153,13 @@ public class PlayActi
     PopupWindow playlistPopup;
     ListView playlistPopupList;
     ImageView playlistPopupFavorite;
-    TextView overflowText;
+    TextView presetButton;
     private View tabHighlight1;
     ListView mainListView;
     SharedPreferences prefs;
-    FrameLayout contentFrame;
+    FrameLayout contentLayout;
     LinearLayout dragView;
-    short shortState;
+    short currentPreset;
     FrameLayout popupFrame;
     SlidingUpPanelLayout slidingPanel;
     ImageView panelToggle;
@@ -199,7 +199,7 @@ public class PlayActi
     String[] labels;
     ViewPager viewPager;
     com.google.android.gms.ads.InterstitialAd adMobInterstitial;
-    SeekBar eqSeek1;
+    SeekBar virtualizerSeekBar;
     PlaylistLoader playlistLoader;
     public int viewMode = 1;
     boolean adShown = false;
@@ -208,9 +208,9 @@ public class PlayActi
     boolean adLoaded = false;
     IPlaybackService playbackService = null;
     boolean dragViewDetached = false;
-    boolean controlsVisible = false;
-    boolean popupVisible = false;
-    boolean favoriteEnabled = false;
+    boolean controlsShown = false;
+    boolean popupControlsShown = false;
+    boolean isCustomPreset = false;
     boolean ready = false;
     private boolean seeking = false;
     /**
@@ -237,6 +237,11 @@ public class PlayActi
     private long lastTick = 0L;
     Runnable updateRunnable = new PlayActiUpdater(this);
     String pendingPath = "";
+    static String browserTitle;
+    static String currentPresetName;
+    View cachedView;
+    TextView bandLabel1, bandLabel2, bandLabel3, bandLabel4, bandLabel5;
+    int bassBoostPosition, virtualizerPosition, loudnessPosition, reverbPosition;
 
     /**
      * Three rows of ten key codes. handleDpadKey reads the whole grid as a ring to pick a
@@ -297,8 +302,7 @@ public class PlayActi
         if (playbackService != null) {
             try {
                 // 2 has its own icon, and any value other than 0 and 2 shows shuffle as on. The
-                // drawer is rebuilt from menuItems, the list made in onCreate, not from the
-                // current mode.
+                // drawer is rebuilt from the current mode.
                 switch (playbackService.getCount()) {
                     case 0:
                         shuffleButton.setImageResource(R.drawable.shuffle_mode_off);
@@ -311,7 +315,7 @@ public class PlayActi
                         break;
                 }
 
-                List<Map<String, Object>> playlistItems = menuItems;
+                List<Map<String, Object>> playlistItems = buildMenuItems();
 
                 String[] columns = new String[]{"title", "img"};
                 playlistView.setAdapter(new SimpleAdapter(PlayActi.this,
@@ -526,7 +530,7 @@ public class PlayActi
             controlsPanel.setVisibility(View.GONE);
             controlsPanelToggle.setVisibility(View.GONE);
 
-            controlsVisible = false;
+            controlsShown = false;
         }
 
         // The close button is only faded while the visualizer popup is on screen.
@@ -537,7 +541,7 @@ public class PlayActi
 
                 popupCloseButton.startAnimation(controlsAnim);
                 popupCloseButton.setVisibility(View.GONE);
-                popupVisible = false;
+                popupControlsShown = false;
             }
         }
     }
@@ -573,7 +577,7 @@ public class PlayActi
         return simpleDateFormat.format(Long.valueOf(l));
     }
 
-    private void seekBackward(int repeatCount, long delta) {
+    void seekBackward(int repeatCount, long delta) {
         if (this.playbackService == null) {
             return;
         }
@@ -634,7 +638,7 @@ public class PlayActi
         updateProgress();
     }
 
-    private void highlightTab(Short tabIndex) {
+    void highlightTab(Short tabIndex) {
         // All six highlights are cleared first so at most one stays lit. A value outside 1 to 6
         // leaves none lit, and a null argument throws on unboxing.
         this.tabHighlight5.setBackgroundColor(0);
@@ -772,7 +776,7 @@ public class PlayActi
         updateProgress();
     }
 
-    private void scheduleRefresh(long delay) {
+    void scheduleRefresh(long delay) {
         if (!this.stopped) {
             // Any pending refresh (what 1) is removed so only one is queued. Nothing is scheduled
             // once onStop has set stopped.
@@ -783,7 +787,7 @@ public class PlayActi
         }
     }
 
-    private void toggleShuffle(boolean silent) {
+    void toggleShuffle(boolean silent) {
         if (this.playbackService == null) {
             return;
         }
@@ -799,12 +803,12 @@ public class PlayActi
                     updateRepeatIcon();
                 }
                 if (!silent) {
-                    showToast(R.string.toast_shuffle_on_notif);
+                    showToast(R.string.shuffle_on_notif);
                 }
             } else if ((shuffleMode == 1) || (shuffleMode == 2)) {
                 this.playbackService.setShuffleMode(0);
                 if (!silent) {
-                    showToast(R.string.toast_shuffle_off_notif);
+                    showToast(R.string.shuffle_off_notif);
                 }
             } else {
                 Log.e("MediaPlaybackActivity", "Invalid shuffle mode: " + shuffleMode);
@@ -847,7 +851,7 @@ public class PlayActi
 
     private void loadInterstitial() {
         // The interstitial lives in a static field, shared by every instance of this class.
-        interstitialAd = new InterstitialAd(this, getString(R.string.ads_interstitial));
+        interstitialAd = new InterstitialAd(this, getString(R.string.facebook_screen_id_music));
         interstitialAd.setAdListener(new InterstitialAdListener2(this));
         interstitialAd.loadAd();
     }
@@ -902,10 +906,10 @@ public class PlayActi
 
                 map = new HashMap<>();
                 if (PlaybackService.sleepTimerTime != 0) {
-                    map.put("title", resources.getString(R.string.menu_sleep_timer) +
+                    map.put("title", resources.getString(R.string.sleeptimer) +
                             "    " + formatTime(PlaybackService.sleepTimerTime));
                 } else {
-                    map.put("title", resources.getString(R.string.menu_sleep_timer));
+                    map.put("title", resources.getString(R.string.sleeptimer));
                 }
 
                 if (PlaybackService.sleepTimerActive) {
@@ -925,10 +929,10 @@ public class PlayActi
 
                 map = new HashMap<>();
                 if (PlaybackService.sleepTimerTime != 0) {
-                    map.put("title", resources.getString(R.string.menu_sleep_timer) +
+                    map.put("title", resources.getString(R.string.sleeptimer) +
                             "    " + formatTime(PlaybackService.sleepTimerTime));
                 } else {
-                    map.put("title", resources.getString(R.string.menu_sleep_timer));
+                    map.put("title", resources.getString(R.string.sleeptimer));
                 }
 
                 if (PlaybackService.sleepTimerActive) {
@@ -966,16 +970,16 @@ public class PlayActi
         // Built right after the party-shuffle broadcast, so the first row always shows the on icon
         // without asking the service.
         if (PlaybackService.sleepTimerTime == 0) {
-            map.put("title", resources.getString(R.string.menu_sleep_timer));
+            map.put("title", resources.getString(R.string.sleeptimer));
         } else {
-            map.put("title", resources.getString(R.string.menu_sleep_timer) +
+            map.put("title", resources.getString(R.string.sleeptimer) +
                     "    " + formatTime(PlaybackService.sleepTimerTime));
         }
 
         if (PlaybackService.sleepTimerActive) {
-            map.put("img", R.drawable.sleep_timer);
-        } else {
             map.put("img", R.drawable.sleep_timer_active);
+        } else {
+            map.put("img", R.drawable.sleep_timer);
         }
         playlistItems.add(map);
 
@@ -1075,17 +1079,17 @@ public class PlayActi
             // shuffle off; toggleShuffle does the reverse, so this class never leaves both on.
             if (repeatMode == 0) {
                 this.playbackService.setRepeatMode(2);
-                showToast(R.string.toast_repeat_all_notif);
+                showToast(R.string.repeat_all_notif);
             } else if (repeatMode == 2) {
                 this.playbackService.setRepeatMode(1);
                 if (this.playbackService.getCount() != 0) {
                     this.playbackService.setShuffleMode(0);
                     updateShuffleView();
                 }
-                showToast(R.string.toast_repeat_current_notif);
+                showToast(R.string.repeat_current_notif);
             } else {
                 this.playbackService.setRepeatMode(0);
-                showToast(R.string.toast_repeat_off_notif);
+                showToast(R.string.repeat_off_notif);
             }
             updateRepeatIcon();
         } catch (RemoteException e) {
@@ -1122,10 +1126,10 @@ public class PlayActi
         try {
             switch (this.playbackService.getStatus()) {
                 case 1:
-                    this.repeatButton.setImageResource(R.drawable.ic_mp_repeat_all_btn);
+                    this.repeatButton.setImageResource(R.drawable.ic_mp_repeat_once_btn);
                     break;
                 case 2:
-                    this.repeatButton.setImageResource(R.drawable.ic_mp_repeat_once_btn);
+                    this.repeatButton.setImageResource(R.drawable.ic_mp_repeat_all_btn);
                     break;
                 default:
                     this.repeatButton.setImageResource(R.drawable.ic_mp_repeat_off_btn);
@@ -1172,7 +1176,7 @@ public class PlayActi
         this.popupCloseButton = ((ImageView) visualizerLayout.findViewById(R.id.popupclose));
         this.popupCloseButton.setOnClickListener(new PopupDismissClickListener(this));
         this.popupCloseButton.setVisibility(View.VISIBLE);
-        this.popupVisible = true;
+        this.popupControlsShown = true;
 
         Animation controlsAnim = AnimationUtils.loadAnimation(this, R.anim.player_opacity_out_long);
         this.popupCloseButton.startAnimation(controlsAnim);
@@ -1237,11 +1241,11 @@ public class PlayActi
                     // overlayMode -1 removes the overlay, restores the tabs and returns false
                     // without calling super. 0 pauses when isPaused() is false and finishes. Other
                     // values just close the drawers.
-                    switch (MusicUtils.overlayMode) {
+                    switch (MusicUtils.viewState) {
                         case -1:
-                            overlayView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.player_opacity_out_short));
-                            contentFrame.removeView(overlayView);
-                            MusicUtils.overlayMode = 0;
+                            browserView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.player_opacity_out_short));
+                            contentLayout.removeView(browserView);
+                            MusicUtils.viewState = 0;
                             hintText.startAnimation(AnimationUtils.loadAnimation(this, 2130968609));
                             hintText.setVisibility(View.GONE);
                             tabLayout.setVisibility(View.VISIBLE);
@@ -1291,7 +1295,7 @@ public class PlayActi
         mainListView.setOnItemClickListener(new PlaybackMenuItemClickListener(this));
         findViewById(2131427844).setEnabled(false);
 
-        this.contentFrame = (FrameLayout) findViewById(R.id.content_frame);
+        this.contentLayout = (FrameLayout) findViewById(R.id.content_frame);
         this.popupFrame = (FrameLayout) findViewById(R.id.popup_frame);
 
         this.anchorView = findViewById(R.id.anchor);
@@ -1334,18 +1338,23 @@ public class PlayActi
         this.infoText4 = ((TextView) findViewById(R.id.info_path));
         this.infoText5 = ((TextView) findViewById(R.id.info_mimetype));
 
-        this.panelSeek = ((SeekBar) findViewById(R.id.panel_volume));
+        this.loudnessSeekBar = ((SeekBar) findViewById(R.id.panel_volume));
         this.panelIcon = ((ImageView) findViewById(R.id.panel_icon));
-        this.overflowText = ((TextView) findViewById(R.id.overflow));
+        this.presetButton = ((TextView) findViewById(R.id.overflow));
+        this.bandLabel1 = ((TextView) findViewById(R.id.band_label1));
+        this.bandLabel2 = ((TextView) findViewById(R.id.band_label2));
+        this.bandLabel3 = ((TextView) findViewById(R.id.band_label3));
+        this.bandLabel4 = ((TextView) findViewById(R.id.band_label4));
+        this.bandLabel5 = ((TextView) findViewById(R.id.band_label5));
 
-        this.eqSeek0 = ((SeekBar) findViewById(R.id.equalizerseek0));
-        this.eqSeek1 = ((SeekBar) findViewById(R.id.equalizerseek1));
-        this.eqSeek2 = ((SeekBar) findViewById(R.id.equalizerseek2));
-        this.eqSeek3 = ((SeekBar) findViewById(R.id.equalizerseek3));
-        this.eqSeek4 = ((SeekBar) findViewById(R.id.equalizerseek4));
-        this.eqSeek5 = ((SeekBar) findViewById(R.id.equalizerseek5));
-        this.eqSeek6 = ((SeekBar) findViewById(R.id.equalizerseek6));
-        this.eqSeek7 = ((SeekBar) findViewById(R.id.equalizerseek7));
+        this.bassBoostSeekBar = ((SeekBar) findViewById(R.id.equalizerseek0));
+        this.virtualizerSeekBar = ((SeekBar) findViewById(R.id.equalizerseek1));
+        this.band1SeekBar = ((SeekBar) findViewById(R.id.equalizerseek2));
+        this.band2SeekBar = ((SeekBar) findViewById(R.id.equalizerseek3));
+        this.band3SeekBar = ((SeekBar) findViewById(R.id.equalizerseek4));
+        this.band4SeekBar = ((SeekBar) findViewById(R.id.equalizerseek5));
+        this.band5SeekBar = ((SeekBar) findViewById(R.id.equalizerseek6));
+        this.reverbSeekBar = ((SeekBar) findViewById(R.id.equalizerseek7));
 
         this.eqIcon0 = ((ImageView) findViewById(R.id.equalizerIcon0));
         this.eqIcon1 = ((ImageView) findViewById(R.id.equalizerIcon1));
@@ -1431,7 +1440,7 @@ public class PlayActi
         this.panelToggle.setOnClickListener(this.slideClick);
         this.slideIcon.setOnClickListener(this.slideClick);
         this.shuffleButton.setOnClickListener(this.shuffleClick);
-        this.overflowText.setOnClickListener(new OverflowClickListener(this));
+        this.presetButton.setOnClickListener(new OverflowClickListener(this));
         this.repeatButton.setOnClickListener(this.repeatClick);
         this.progressSeek.setOnSeekBarChangeListener(this.seekListener);
 
@@ -1447,13 +1456,13 @@ public class PlayActi
         this.tabHighlight6.setOnClickListener(new TabHighlight6ClickListener(this));
 
         this.menuIcon.setOnClickListener(new MenuIconClickListener(this));
-        this.panelSeek.setOnSeekBarChangeListener(new PanelSeekListener(this));
+        this.loudnessSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this));
 
         // Only seeks 2 to 6 are band sliders, indexed 0 to 4 to match the five bandLevels. 0, 1
         // and 7 get their own listeners below. All eight share the touch listener, which is given
         // its icon index.
-        SeekBar[] bandSeeks = {eqSeek2, eqSeek3, eqSeek4, eqSeek5, eqSeek6};
-        SeekBar[] allSeeks = {eqSeek0, eqSeek1, eqSeek2, eqSeek3, eqSeek4, eqSeek5, eqSeek6, eqSeek7};
+        SeekBar[] bandSeeks = {band1SeekBar, band2SeekBar, band3SeekBar, band4SeekBar, band5SeekBar};
+        SeekBar[] allSeeks = {bassBoostSeekBar, virtualizerSeekBar, band1SeekBar, band2SeekBar, band3SeekBar, band4SeekBar, band5SeekBar, reverbSeekBar};
         ImageView[] icons = {eqIcon0, eqIcon1, eqIcon2, eqIcon3, eqIcon4, eqIcon5, eqIcon6, eqIcon7};
         for (int i = 0; i < 5; i++) {
             bandSeeks[i].setOnSeekBarChangeListener(new BandSeekListener(this, i));
@@ -1462,13 +1471,13 @@ public class PlayActi
             allSeeks[index].setOnTouchListener(new SeekTouchListener(this, icons, index));
         }
 
-        this.panelSeek.setOnTouchListener(new PanelSeekTouchListener(this));
+        this.loudnessSeekBar.setOnTouchListener(new PanelSeekTouchListener(this));
 
-        this.eqSeek0.setOnSeekBarChangeListener(new EqSeek0Listener(this));
+        this.bassBoostSeekBar.setOnSeekBarChangeListener(new EqSeek0Listener(this));
 
-        this.eqSeek1.setOnSeekBarChangeListener(new EqSeek1Listener(this));
+        this.virtualizerSeekBar.setOnSeekBarChangeListener(new EqSeek1Listener(this));
 
-        this.eqSeek7.setOnSeekBarChangeListener(new EqSeek7Listener(this));
+        this.reverbSeekBar.setOnSeekBarChangeListener(new EqSeek7Listener(this));
 
         this.drawerLayout.setDrawerListener(new PlayerDrawerListener(this));
     }
@@ -1804,13 +1813,13 @@ public class PlayActi
 
     @Override
     public void onPause() {
-
+        this.isForeground = false;
         super.onPause();
     }
 
     @Override
     public void onResume() {
-
+        this.isForeground = true;
         super.onResume();
         this.mainListView.setVisibility(View.GONE);
 
@@ -1919,7 +1928,7 @@ public class PlayActi
     }
 
     public void loadNativeAd() {
-        NativeAd ad = new NativeAd(this, getString(R.string.ads_native));
+        NativeAd ad = new NativeAd(this, getString(R.string.facebook_native_id_music));
         ad.unregisterView();
         ad.setAdListener(new NativeAdListener(this));
         ad.loadAd();
@@ -1932,7 +1941,7 @@ public class PlayActi
         playlistPopupList = ((ListView) navLayout.findViewById(R.id.list_playlist));
         playlistPopupFavorite = ((ImageView) navLayout.findViewById(R.id.favorite));
 
-        if (favoriteEnabled) {
+        if (isCustomPreset) {
             playlistPopupFavorite.setVisibility(View.VISIBLE);
         } else {
             playlistPopupFavorite.setVisibility(View.GONE);
@@ -1954,7 +1963,7 @@ public class PlayActi
 
     public void loadAdMobInterstitial() {
         adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-        adMobInterstitial.setAdUnitId(getString(R.string.ads_interstitial_admob));
+        adMobInterstitial.setAdUnitId(getString(R.string.google_screen_id_music));
         adRequest = new AdRequest.Builder().build();
 
         adMobInterstitial.setAdListener(new FullscreenAdListener(this));

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message 1 updates playback progress. Every message is also passed to the base Handler.
+ * Message 1 hides the controls. Every message is also passed to the base Handler.
  */
 final class RefreshHandler extends Handler {
 	private final PlayActi activity;
@@ -18,7 +18,7 @@ final class RefreshHandler extends Handler {
 	public void handleMessage(final Message msg) {
 		switch (msg.what) {
 		case 1:
-			activity.updateProgress();
+			activity.hideControls();
 			break;
 		}
 		super.handleMessage(msg);

@@ -80,9 +80,9 @@ public class SLockActi extends Activity implements OnSharedPreferenceChangeListe
 
 	final void updatePlayButton() {
 		try {
-			// With no service bound, the pause image is shown; a RemoteException leaves the
+			// With no service bound, the play image is shown; a RemoteException leaves the
 			// current image unchanged.
-			if (mService != null && mService.isPaused())
+			if (mService == null || !mService.isPaused())
 				playPauseButton.setImageResource(R.drawable.w_bt_play);
 			else
 				playPauseButton.setImageResource(R.drawable.w_bt_pause);
@@ -112,8 +112,8 @@ public class SLockActi extends Activity implements OnSharedPreferenceChangeListe
 				timeText.setText("--:--");
 			}
 
-			titleText.setText(mService.getAlbumName());
-			artistText.setText(mService.getTitle());
+			titleText.setText(mService.getTitle());
+			artistText.setText(mService.getAlbumName());
 
 			Bitmap bit = MusicUtils
 					.loadAlbumArt(this, mService.getBufferPosition(),
@@ -293,10 +293,10 @@ public class SLockActi extends Activity implements OnSharedPreferenceChangeListe
 		}
 
 		registerExitReceiver();
+		PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
+	}
 
-		if (!(new Random().nextBoolean())) {
-			return;
-		}
+	final void runPendingAction() {
 
 		// 0: close the lock screen, 2: open the player screen
 		switch (pendingAction) {
@@ -373,11 +373,13 @@ public class SLockActi extends Activity implements OnSharedPreferenceChangeListe
 				statusText.setTextColor(Color.BLACK);
 				dateText.setTextColor(Color.BLACK);
 				titleText.setTextColor(Color.BLACK);
+				artistText.setTextColor(Color.BLACK);
 				timeText.setTextColor(Color.BLACK);
 			} else {
 				statusText.setTextColor(Color.WHITE);
 				dateText.setTextColor(Color.WHITE);
 				titleText.setTextColor(Color.WHITE);
+				artistText.setTextColor(Color.WHITE);
 				timeText.setTextColor(Color.WHITE);
 			}
 		} else if ("lockscreen_album".equals(key)) {

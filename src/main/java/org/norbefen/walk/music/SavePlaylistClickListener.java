@@ -21,17 +21,17 @@ class SavePlaylistClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View c) {
 		// The preset popup is closed before the name dialog opens.
-		if (activity.presetPopup.isShowing()) {
-			activity.presetPopup.dismiss();
+		if (activity.playlistPopup.isShowing()) {
+			activity.playlistPopup.dismiss();
 		}
 		// One listener handles both save and cancel.
 		final SavePlaylistConfirmListener onSave = new SavePlaylistConfirmListener(this,
 				new EditText(activity));
-		onSave.input.setHint(R.string.playlist_edittext_hint);
+		onSave.input.setHint(R.string.enter_preset_name_hint);
         final AlertDialog.Builder builder = new AlertDialog.Builder(
                 activity);
         builder.setTitle(activity.getString(R.string.equalizer_custom_title));
-        builder.setPositiveButton(R.string.playlist_dialog_save, onSave);
+        builder.setPositiveButton(R.string.save, onSave);
         builder.setNegativeButton(R.string.cancel, onSave);
         builder.setView(onSave.input);
         final AlertDialog dialog = builder.create();

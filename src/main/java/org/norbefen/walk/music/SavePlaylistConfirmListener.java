@@ -36,33 +36,31 @@ class SavePlaylistConfirmListener implements DialogInterface.OnClickListener {
                         // progress of 1800 stores 300. After a RemoteException the entry is still
                         // inserted with whatever bands were already set.
                         entry.setBand1(parent.activity.band1SeekBar.getProgress()
-                                + parent.activity.service.getMinBandLevel());
+                                + parent.activity.playbackService.getFlags());
                         entry.setBand2(parent.activity.band2SeekBar.getProgress()
-                                + parent.activity.service.getMinBandLevel());
+                                + parent.activity.playbackService.getFlags());
                         entry.setBand3(parent.activity.band3SeekBar.getProgress()
-                                + parent.activity.service.getMinBandLevel());
+                                + parent.activity.playbackService.getFlags());
                         entry.setBand4(parent.activity.band4SeekBar.getProgress()
-                                + parent.activity.service.getMinBandLevel());
+                                + parent.activity.playbackService.getFlags());
                         entry.setBand5(parent.activity.band5SeekBar.getProgress()
-                                + parent.activity.service.getMinBandLevel());
+                                + parent.activity.playbackService.getFlags());
                     } catch (final RemoteException e1) {
                         e1.printStackTrace();
                     }
                     try {
                         // On success the typed name becomes the current preset and isCustomPreset
                         // is cleared.
-                        parent.activity.presetDatabase.insertPreset(entry);
+                        parent.activity.playlistLoader.add(entry);
                         parent.activity.presetButton.setText(input.getText().toString());
                         PlayActi.currentPresetName = input.getText().toString();
                         parent.activity.isCustomPreset = false;
                         final InputMethodManager imm = (InputMethodManager) parent.activity
                                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-                        // The switch is left here only while the keyboard is active. Otherwise
-                        // execution continues to the toast below.
                         if (imm.isActive()) {
                             imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
-                            break;
                         }
+                        break;
                     } catch (final Exception e) {
                         // A message starting with UNIQUE offers an overwrite through
                         // EqualizerClickListener. Any other failure reaches the toast below.
@@ -71,10 +69,10 @@ class SavePlaylistConfirmListener implements DialogInterface.OnClickListener {
                             final AlertDialog.Builder builder = new AlertDialog.Builder(
                                     parent.activity);
                             builder.setTitle(parent.activity
-                                    .getString(R.string.equalizer_custom_overwrite));
-                            builder.setPositiveButton(R.string.equalizer_custom_overwrite, co);
+                                    .getString(R.string.replace));
+                            builder.setPositiveButton(R.string.replace, co);
                             builder.setNegativeButton(R.string.cancel, co);
-                            builder.setMessage(R.string.playlist_overwrite);
+                            builder.setMessage(R.string.isHavePreset);
                             final AlertDialog dialog2 = builder.create();
                             dialog2.show();
                             break;
@@ -82,10 +80,9 @@ class SavePlaylistConfirmListener implements DialogInterface.OnClickListener {
                     }
                 }
 
-                // Reached for an empty name, for a failure other than UNIQUE, and after a save
-                // while the keyboard is inactive.
+                // Reached for an empty name and for a failure other than UNIQUE.
                 Toast.makeText(parent.activity,
-                        parent.activity.getString(R.string.playlist_edittext_hint),
+                        parent.activity.getString(R.string.enter_preset_name_hint),
                         Toast.LENGTH_SHORT).show();
                 break;
             case DialogInterface.BUTTON_NEGATIVE: // Cancel

@@ -57,21 +57,21 @@ final class SleepTimerClickListener implements DialogInterface.OnClickListener {
 					final int[] to = new int[]{R.id.cur_song_text,
 							R.id.cur_song_albumIV};
 					final SimpleAdapter adapter = new SimpleAdapter(
-							activity.activity, activity.activity.buildMenuList(),
+							activity.activity, activity.activity.buildMenuItems(),
 							R.layout.current_song_element_list_landscape_layout,
 							from, to);
-					activity.activity.menuList.setAdapter(adapter);
-					activity.activity.menuList.invalidate();
+					activity.activity.playlistView.setAdapter(adapter);
+					activity.activity.playlistView.invalidate();
 					Toast.makeText(
 							activity.activity,
 							activity.activity.getResources().getString(
-									R.string.set_sleep_timer_message),
+									R.string.setsleeptimeok),
 							Toast.LENGTH_SHORT).show();
 
 					try {
-						if (activity.activity.service != null) {
+						if (activity.activity.playbackService != null) {
 							// The service receives milliseconds, so 15 minutes becomes 900000.
-							activity.activity.service
+							activity.activity.playbackService
 									.setSleepTimer((long) (iTime * 1000));
 						}
 					} catch (final RemoteException e1) {

@@ -19,7 +19,7 @@ class VisualizerDismissListener implements PopupWindow.OnDismissListener {
 			activity.visualizerView.release();
 			activity.visualizerView = null;
 		}
-		activity.visualizerView = (VisualizerView) activity.findViewById(R.id.visualizerview);
+		activity.visualizerView = (VisualizerView) activity.findViewById(R.id.visualizer_view);
 		try {
 			activity.visualizerView.link(activity.audioSessionId);
 		} catch (final IllegalStateException e) {
@@ -27,8 +27,8 @@ class VisualizerDismissListener implements PopupWindow.OnDismissListener {
 		}
 		activity.changeVisualizer(null);
 		// Listeners are attached again because the view reference was replaced.
-		activity.visualizerView.setOnClickListener(activity.visualizerClickListener);
-		activity.visualizerView.setOnTouchListener(activity.visualizerTouchListener);
+		activity.visualizerView.setOnClickListener(activity.visualizerClick);
+		activity.visualizerView.setOnTouchListener(activity.visualizerTouch);
 		activity.popupControlsShown = false;
 	}
 }

@@ -20,7 +20,7 @@ public class BMIActi extends Activity {
 	EditText weightEdit, heightEdit;
 	Button calcButton;
 	TextView resultText;
-	Double weightValue, heightValue, bmi;
+	Double weightValue, heightValue, bmi = 0.0;
 	String weightUnit, heightUnit, weightText, heightText;
 	
 	@Override

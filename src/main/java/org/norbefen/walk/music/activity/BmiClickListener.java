@@ -14,31 +14,31 @@ class BmiClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // weightNumber is parsed from weightEdit and weightValue from heightEdit. The "inch" check
+        // heightValue is parsed from heightEdit and weightValue from weightEdit. The "inch" check
         // reads heightUnitSpinner, and the "lb" check reads weightUnitSpinner.
-        activity.resultLabel = activity.weightEdit.getText().toString();
-        activity.unitLabel = activity.heightEdit.getText().toString();
+        activity.heightText = activity.heightEdit.getText().toString();
+        activity.weightText = activity.weightEdit.getText().toString();
         activity.weightUnit = activity.heightUnitSpinner.getSelectedItem().toString();
         activity.heightUnit = activity.weightUnitSpinner.getSelectedItem().toString();
-        if (activity.resultLabel.trim().isEmpty()) {
+        if (activity.heightText.trim().isEmpty()) {
             Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.bmi_calc16), Toast.LENGTH_SHORT).show();
         }
-        else if (activity.unitLabel.trim().isEmpty()) {
+        else if (activity.weightText.trim().isEmpty()) {
             Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.bmi_calc15), Toast.LENGTH_SHORT).show();
         }
         else {
             try {
-                activity.weightNumber = Double.parseDouble(activity.resultLabel);
-                activity.weightValue = Double.parseDouble(activity.unitLabel);
+                activity.heightValue = Double.parseDouble(activity.heightText);
+                activity.weightValue = Double.parseDouble(activity.weightText);
                 if (activity.weightUnit.equalsIgnoreCase("inch")) {
-                    activity.weightNumber *= 2.54;
+                    activity.heightValue *= 2.54;
                 }
                 if (activity.heightUnit.equalsIgnoreCase("lb")) {
                     activity.weightValue *= 0.453592;
                 }
-                // BMI is weightValue divided by (weightNumber / 100) squared: 81 and 180 give
+                // BMI is weightValue divided by (heightValue / 100) squared: 81 and 180 give
                 // 25.00.
-                activity.bmi = activity.weightValue / Math.pow(activity.weightNumber / 100.0, 2.0);
+                activity.bmi = activity.weightValue / Math.pow(activity.heightValue / 100.0, 2.0);
             }
             catch (Exception e) {
                 Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.bmi_calc9), Toast.LENGTH_SHORT).show();

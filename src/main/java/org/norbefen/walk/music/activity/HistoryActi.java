@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
+import org.norbefen.walk.music.R;
+
 /**
  * Screen listing up to five stored walks. Slot 1 is the top row, and each slot is a fixed group of
  * preference keys rather than a list.
@@ -738,6 +740,9 @@ public class HistoryActi extends Activity {
 
 	// Removes the given record by moving the later ones up one place
 	final void shiftRecords(final int whichOpend) {
+		for (int i = whichOpend; i < 5; i++)
+			for (String key : new String[] { "lowSpeed", "mediumSpeed", "highSpeed", "maxSpeed", "ritam" })
+				historyPrefs.edit().putString("history" + i + key, historyPrefs.getString("history" + (i + 1) + key, "0")).apply();
 
 		if (whichOpend == 1) {
 			// Copying runs upward from the removed slot, so each slot is read before it is

@@ -12,6 +12,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -296,6 +298,32 @@ public class HomeActi extends AppCompatActivity{
 		Log.d("Main", "resume");
 		Adjust.onResume(this);
 		MobclickAgent.onResume(this);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		super.onCreateOptionsMenu(menu);
+		getMenuInflater().inflate(R.menu.home_menu, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item)
+	{
+		super.onOptionsItemSelected(item);
+		// Each item opens the pedometer screen it names.
+		switch (item.getItemId())
+		{
+			case R.id.menu_history: startActivity(new Intent(this, HistoryActi.class)); break;
+			case R.id.menu_bmi: startActivity(new Intent(this, BMIActi.class)); break;
+			case R.id.menu_podaci: startActivity(new Intent(this, PodaciActi.class)); break;
+			case R.id.menu_settings: startActivity(new Intent(this, PreferencesActi.class)); break;
+			case R.id.menu_tema: startActivity(new Intent(this, TemaActi.class)); break;
+			case R.id.menu_faq: startActivity(new Intent(this, FAQActi.class)); break;
+			case R.id.menu_ostale: startActivity(new Intent(this, OstaleActi.class)); break;
+			case R.id.menu_intro: startActivity(new Intent(this, TwoActi.class)); break;
+		}
+		return true;
 	}
 	
 	

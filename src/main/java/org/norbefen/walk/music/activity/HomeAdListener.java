@@ -15,7 +15,8 @@ class HomeAdListener extends AdListener {
     public void onAdClosed() {
         super.onAdClosed();
         // Dropping the reference after close keeps a shown interstitial from being reused.
-        this.activity.adMobInterstitial = null;
+        this.activity.interstitialAd = null;
+        this.activity.useAdMobAd = false;
     }
 
     @Override

@@ -92,7 +92,7 @@ public class LPlayActi extends PMBActi  {
 	public void loadBannerAd()
 	{
 		bannerAd = new NativeExpressAdView(this);
-		bannerAd.setAdUnitId(this.getString(R.string.admob_banner_id));
+		bannerAd.setAdUnitId(this.getString(R.string.google_banner_id));
 		
 		int screenWidth = getScreenWidth(this);
 		int width = pxToDp(this, screenWidth);

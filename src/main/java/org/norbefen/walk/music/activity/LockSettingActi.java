@@ -91,7 +91,7 @@ public class LockSettingActi extends Activity implements View.OnClickListener{
 	public void loadBannerAd()
 	{
 		bannerAd = new NativeExpressAdView(this);
-		bannerAd.setAdUnitId(this.getString(R.string.admob_banner_id));
+		bannerAd.setAdUnitId(this.getString(R.string.google_banner_id));
 		
 		int screenWidth = getScreenWidth(this);
 		int width = pxToDp(this, screenWidth);
@@ -107,7 +107,7 @@ public class LockSettingActi extends Activity implements View.OnClickListener{
 	NativeAd nativeAd = null;
 	public void loadNativeAd()
 	{
-		NativeAd ad = new NativeAd(this, this.getString(R.string.fb_native_ad_id) );
+		NativeAd ad = new NativeAd(this, this.getString(R.string.facebook_native_id) );
 		ad.unregisterView();
 		ad.setAdListener(new LockNativeAdListener(this));
 		ad.loadAd();

@@ -20,7 +20,7 @@ public class PodaciActi extends Activity {
 	Spinner activitySpinner, sexSpinner, levelSpinner;
 	EditText ageInput, heightInput, weightInput;
 	Button saveButton;
-	String sexValue, levelValue, activityValue, sexLabel, levelLabel;
+	String sexValue, levelValue, activityLabel, sexLabel, levelLabel;
 	Calendar calendar;
 	int ageOffset, selectedYear;
 	SharedPreferences prefs;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
 import org.norbefen.walk.music.R;
@@ -34,7 +35,7 @@ public class TemaActi extends Activity {
 
 
     // Applies background color to the root layout based on selected theme index
-    private void applyTheme(){
+    void applyTheme(){
         SharedPreferences theme = getSharedPreferences("cans", 0);
         backgroundLayout = (RelativeLayout)findViewById(R.id.rlay15cs);
         // The default of 0 matches no case, so with no saved theme the background keeps its layout
@@ -86,6 +87,8 @@ public class TemaActi extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.tema_shape);
+        ((RadioGroup) findViewById(R.id.tema_group)).setOnCheckedChangeListener(new TemaChoiceListener(this));
     }
     @Override
     public void onResume(){

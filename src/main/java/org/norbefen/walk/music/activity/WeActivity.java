@@ -35,11 +35,12 @@ public class WeActivity extends Activity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_we);
-        loadFacebookInterstitial();
-        // The Facebook load starts first. Message 1 goes to WeHandler only when no network reports
-        // CONNECTED.
+        // Message 1 goes to WeHandler at once when no network reports CONNECTED; otherwise the ads
+        // load and their listeners send it.
         if(isNetworkAvailable() == false)
             handler.sendEmptyMessage(1);
+        else
+            loadFacebookInterstitial();
     }
     private void loadFacebookInterstitial() {
         facebookInterstitial = new InterstitialAd(this, this.getString(R.string.facebook_placement_id));

@@ -16,7 +16,8 @@ class WeHandler extends Handler {
 		// ignored.
 		switch (message.what) {
 		case 1: {
-			activity.startActivity(new Intent(activity, HomeActi.class));
+			// The first run asks for the profile (OneSaveClick clears "my_first_time").
+			activity.startActivity(new Intent(activity, activity.getSharedPreferences("cans", 0).getBoolean("my_first_time", true) ? OneActi.class : HomeActi.class));
 			activity.finish();
 			break;
 		}

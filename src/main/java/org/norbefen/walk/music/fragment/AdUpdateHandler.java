@@ -36,13 +36,13 @@ class AdUpdateHandler extends Handler {
                 if (fragment.campaigns.size() <= 0) {
                     return;
                 }
-                fragment.campaignLayout.setVisibility(View.VISIBLE);
+                fragment.campaignLayout4.setVisibility(View.VISIBLE);
                 // Only the first campaign is shown. The cast means the list must hold Campaign
                 // objects.
                 Campaign campaign = (Campaign) fragment.campaigns.get(0);
-                fragment.campaignTitle.setText(campaign.getAppName());
-                fragment.campaignDescription.setText(campaign.getAppDesc());
-                Glide.with(this.fragment.context).load(campaign.getIconUrl()).into(fragment.campaignIcon);
+                fragment.campaignText1.setText(campaign.getAppName());
+                fragment.campaignText2.setText(campaign.getAppDesc());
+                Glide.with(this.fragment.context).load(campaign.getIconUrl()).into(fragment.campaignImage4);
                 break;
             case 25:
                 // A message that arrives before the native ad is loaded is dropped.
@@ -51,7 +51,7 @@ class AdUpdateHandler extends Handler {
                 }
                 fragment.nativeAdLayout.setVisibility(View.VISIBLE);
                 fragment.nativeAdSubtitle.setText(fragment.nativeAd.getAdSubtitle());
-                fragment.nativeAdCallToAction.setText(fragment.nativeAd.getAdCallToAction());
+                fragment.adTitleText.setText(fragment.nativeAd.getAdCallToAction());
                 NativeAd.Image adCoverImage = fragment.nativeAd.getAdCoverImage();
                 NativeAd.downloadAndDisplayImage(fragment.nativeAd.getAdIcon(), fragment.nativeAdIcon);
                 NativeAd.downloadAndDisplayImage(adCoverImage, fragment.nativeAdCover);
@@ -59,11 +59,11 @@ class AdUpdateHandler extends Handler {
                 // every view is filled.
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(fragment.nativeAdSubtitle);
-                clickableViews.add(fragment.nativeAdCallToAction);
+                clickableViews.add(fragment.adTitleText);
                 clickableViews.add(fragment.nativeAdCover);
                 clickableViews.add(fragment.nativeAdIcon);
                 AdChoicesView adChoicesView = new AdChoicesView(fragment.context, fragment.nativeAd, true);
-                fragment.adChoicesContainer.addView(adChoicesView);
+                fragment.nativeAdContainer.addView(adChoicesView);
                 fragment.nativeAd.registerViewForInteraction(fragment.nativeAdLayout, clickableViews);
                 break;
             default:

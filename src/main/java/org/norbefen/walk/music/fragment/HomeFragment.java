@@ -136,26 +136,26 @@ public class HomeFragment extends Fragment
     private float accelZ;
     private NotificationCompat.Builder stopNotification;
     Animation pulseAnimation;
-    RelativeLayout bannerLayout;
-    ImageView adIconLeft;
-    ImageView adIconRight;
+    RelativeLayout nativeAdLayout;
+    ImageView nativeAdIcon;
+    ImageView nativeAdCover;
     TextView adTitleText;
     com.mobpower.c.b.a_2 bannerAd;
     ImageView logoImage;
     private SharedPreferences cansPrefs;
     private Intent totalIntent;
-    RelativeLayout campaignLayout1;
-    ImageView campaignImage1;
-    RelativeLayout campaignLayout2;
-    RelativeLayout campaignLayout3;
-    ImageView campaignImage2;
-    ImageView campaignImage3;
+    RelativeLayout bannerSlot1;
+    ImageView bannerIcon1;
+    RelativeLayout bannerSlot2;
+    RelativeLayout bannerSlot3;
+    ImageView bannerIcon2;
+    ImageView bannerIcon3;
     ImageView campaignImage4;
     TextView campaignText1;
     TextView campaignText2;
     RelativeLayout campaignLayout4;
     FrameLayout nativeAdContainer;
-    TextView nativeAdTitle;
+    TextView nativeAdSubtitle;
     double timeGoal;
     double elapsedMinutes;
     double activeMinutes;
@@ -202,6 +202,8 @@ public class HomeFragment extends Fragment
     boolean ttsReady = false;
     boolean voiceTimeEnabled = false;
     boolean ignoreSensors = false;
+    long lastClickTime;
+    long pausedElapsed;
     int mediumSpeedCount = 0;
     double calories = 0.0;
     boolean keepScreenOn = false;
@@ -704,7 +706,7 @@ public class HomeFragment extends Fragment
             calorieGoal = 0.0;
         }
         if (this.unitSystem.equalsIgnoreCase("Imperial")) {
-            if (distanceGoal * 0.621371 <= savedDistanceBase + distance && distanceGoal > 0.0) {
+            if (distanceGoal <= (savedDistanceBase + distance) * 0.621371 && distanceGoal > 0.0) {
                 showStepNotification(getResources().getString(2131099772));
                 defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
                 defaultPrefs.edit().putString("rastojanjeCilj", "0").commit();
@@ -741,6 +743,10 @@ public class HomeFragment extends Fragment
         if (locationManager != null) {
             locationManager.removeUpdates(this);
         }
+        if (screenReceiver != null) {
+            context.unregisterReceiver(screenReceiver);
+            screenReceiver = null;
+        }
         stopwatch.stop();
         if (textToSpeech != null) {
             textToSpeech.stop();
@@ -774,8 +780,8 @@ public class HomeFragment extends Fragment
         }
         // maxSpeed is in m/s, so multiplying by 3.6 gives km/h.
         double maxSpeedKmh = maxSpeedBase * 3.6;
-        stopHour = calendar.get(11);
-        stopMinute = calendar.get(12);
+        stopHour = Calendar.getInstance().get(11);
+        stopMinute = Calendar.getInstance().get(12);
         String startTimeStr;
         // Minutes below 10 get a leading zero, so 9:05 reads "9:05 " and not "9:5 ". Both strings
         // end with a space.
@@ -1037,7 +1043,7 @@ public class HomeFragment extends Fragment
     public void loadFacebookAd() {
         NativeAd facebookAd = new NativeAd(this.context, getString(2131100166));
         facebookAd.unregisterView();
-        facebookAd.setAdListener(new FacebookAdListener(this));
+        facebookAd.setAdListener(new NativeAdListener2(this));
         facebookAd.loadAd();
     }
 
@@ -1106,8 +1112,8 @@ public class HomeFragment extends Fragment
         // speed and the saved duration.
         this.stopwatch.setBase(SystemClock.elapsedRealtime());
         this.stopwatch.start();
-        this.startHour = this.calendar.get(11);
-        this.startMinute = this.calendar.get(12);
+        this.startHour = Calendar.getInstance().get(11);
+        this.startMinute = Calendar.getInstance().get(12);
         loadGoals();
         SharedPreferences settingsPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         this.sensitivityText = settingsPrefs.getString("osetljivost", "1.5");
@@ -1118,7 +1124,7 @@ public class HomeFragment extends Fragment
         this.voiceStepCountEnabled = settingsPrefs.getBoolean("isVoiceStepsOn", false);
         this.voiceDistanceAnnounce = settingsPrefs.getBoolean("isVoiceKilometerOn", false);
         this.voiceTimeEnabled = settingsPrefs.getBoolean("isVoiceTimeOn", false);
-        this.voiceCaloriesEnabled = settingsPrefs.getBoolean("isVoiceTimeOn", false);
+        this.voiceCaloriesEnabled = settingsPrefs.getBoolean("isVoiceCaloriesOn", false);
         this.voiceSpeedEnabled = settingsPrefs.getBoolean("isVoiceSpeedOn", false);
         this.voicePaceEnabled = settingsPrefs.getBoolean("isVoicePaceOn", false);
         // Clears any leftover goal notification (id 25) and posts the live counter under id 22 at
@@ -1278,7 +1284,7 @@ public class HomeFragment extends Fragment
         voiceStepCountEnabled = defaultPrefs.getBoolean("isVoiceStepsOn", false);
         voiceDistanceAnnounce = defaultPrefs.getBoolean("isVoiceKilometerOn", false);
         voiceTimeEnabled = defaultPrefs.getBoolean("isVoiceTimeOn", false);
-        voiceCaloriesEnabled = defaultPrefs.getBoolean("isVoiceTimeOn", false);
+        voiceCaloriesEnabled = defaultPrefs.getBoolean("isVoiceCaloriesOn", false);
         voiceSpeedEnabled = defaultPrefs.getBoolean("isVoiceSpeedOn", false);
         voicePaceEnabled = defaultPrefs.getBoolean("isVoicePaceOn", false);
         if (unitSystem.equalsIgnoreCase("Imperial")) {
@@ -1286,7 +1292,7 @@ public class HomeFragment extends Fragment
             speedUnitLabel.setText(getResources().getString(2131099685));
         }
         // The week number and the first day of the week follow this locale's calendar rules. The
-        // same field is read again for the month key and for start and stop times.
+        // same field is read again for the month key.
         calendar = Calendar.getInstance(Locale.GERMANY);
         int dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
         weekdayKey = weekdayKeyName();
@@ -1334,18 +1340,19 @@ public class HomeFragment extends Fragment
         updateStepProgress(0);
         startButton.setOnClickListener(new StartTrackingClickListener(this));
         stopButton.setOnClickListener(new StopTrackingClickListener(this));
-        bannerLayout = (RelativeLayout) rootView.findViewById(2131427997);
-        adIconLeft = (ImageView) rootView.findViewById(2131427350);
-        adIconRight = (ImageView) rootView.findViewById(2131427353);
+        stopwatch.setOnClickListener(new TimerClickListener(this));
+        nativeAdLayout = (RelativeLayout) rootView.findViewById(2131427997);
+        nativeAdIcon = (ImageView) rootView.findViewById(2131427350);
+        nativeAdCover = (ImageView) rootView.findViewById(2131427353);
         adTitleText = (TextView) rootView.findViewById(2131428000);
         nativeAdContainer = (FrameLayout) rootView.findViewById(2131427998);
-        nativeAdTitle = (TextView) rootView.findViewById(2131427999);
-        campaignLayout1 = (RelativeLayout) rootView.findViewById(2131428002);
-        campaignImage1 = (ImageView) rootView.findViewById(2131428003);
-        campaignLayout2 = (RelativeLayout) rootView.findViewById(2131428004);
-        campaignLayout3 = (RelativeLayout) rootView.findViewById(2131428006);
-        campaignImage2 = (ImageView) rootView.findViewById(2131428005);
-        campaignImage3 = (ImageView) rootView.findViewById(2131428007);
+        nativeAdSubtitle = (TextView) rootView.findViewById(2131427999);
+        bannerSlot1 = (RelativeLayout) rootView.findViewById(2131428002);
+        bannerIcon1 = (ImageView) rootView.findViewById(2131428003);
+        bannerSlot2 = (RelativeLayout) rootView.findViewById(2131428004);
+        bannerSlot3 = (RelativeLayout) rootView.findViewById(2131428006);
+        bannerIcon2 = (ImageView) rootView.findViewById(2131428005);
+        bannerIcon3 = (ImageView) rootView.findViewById(2131428007);
         campaignImage4 = (ImageView) rootView.findViewById(2131428009);
         campaignText1 = (TextView) rootView.findViewById(2131428010);
         campaignText2 = (TextView) rootView.findViewById(2131428011);
@@ -1376,11 +1383,12 @@ public class HomeFragment extends Fragment
         if (this.appPaused) {
             showAlertToast();
         } else {
+            boolean walking = !permissionPending;
             permissionPending = true;
             stopMillis = System.currentTimeMillis();
-            // Mode 1 saves every total but does not open the summary activity while the fragment
-            // is going away.
-            stopTracking(1);
+            // Mode 1 saves a running walk's totals but does not open the summary activity while
+            // the fragment is going away.
+            if (walking) stopTracking(1);
             LockableViewPager.setPagingEnabled(true);
             startButton.setVisibility(View.VISIBLE);
             trackingLayout.setVisibility(View.INVISIBLE);
@@ -1602,7 +1610,7 @@ public class HomeFragment extends Fragment
                     AlertDialog.Builder permissionDeniedDialog = new AlertDialog.Builder(context);
                     permissionDeniedDialog.setTitle(getResources().getString(2131099815));
                     permissionDeniedDialog.setMessage(getResources().getString(2131099829));
-                    permissionDeniedDialog.setPositiveButton(getResources().getString(2131099741), new PermissionDeniedClickListener(this));
+                    permissionDeniedDialog.setPositiveButton(getResources().getString(2131099741), new EmptyDialogClickListener(this));
                     Dialog permissionDenyDialog = permissionDeniedDialog.create();
                     permissionDenyDialog.setCanceledOnTouchOutside(false);
                     permissionDenyDialog.show();
@@ -1643,7 +1651,7 @@ public class HomeFragment extends Fragment
         voiceStepCountEnabled = settingsPrefs.getBoolean("isVoiceStepsOn", false);
         voiceDistanceAnnounce = settingsPrefs.getBoolean("isVoiceKilometerOn", false);
         voiceTimeEnabled = settingsPrefs.getBoolean("isVoiceTimeOn", false);
-        voiceCaloriesEnabled = settingsPrefs.getBoolean("isVoiceTimeOn", false);
+        voiceCaloriesEnabled = settingsPrefs.getBoolean("isVoiceCaloriesOn", false);
         voiceSpeedEnabled = settingsPrefs.getBoolean("isVoiceSpeedOn", false);
         voicePaceEnabled = settingsPrefs.getBoolean("isVoicePaceOn", false);
         if (unitSystem.equalsIgnoreCase("Imperial")) {

@@ -32,8 +32,8 @@ class MultiNativeAdListener extends MultiAdsEventListener {
             this.homeFragment.nativeAdLayout.setVisibility(View.VISIBLE);
             CTAdvanceNative ad = multiCTAds.get(0);
             this.homeFragment.adTitleText.setText(ad.getTitle());
-            this.homeFragment.adDescText.setText(ad.getDesc());
-            Glide.with(this.homeFragment.context).load(ad.getIconUrl()).into(this.homeFragment.adIconView);
+            this.homeFragment.nativeAdSubtitle.setText(ad.getDesc());
+            Glide.with(this.homeFragment.context).load(ad.getIconUrl()).into(this.homeFragment.nativeAdIcon);
 
             // Runs after the views are filled, so clicks anywhere on the layout belong to this ad.
             ad.registeADClickArea(this.homeFragment.nativeAdLayout);

@@ -14,6 +14,6 @@ class PermissionRequestClickListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         // Same permission and request code 0 as the direct request in StartTrackingClickListener.
         // This runs only from the dialog's positive button.
-        ActivityCompat.requestPermissions(parentListener.fragment.getActivity(), new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 0);
+        parentListener.fragment.requestPermissions(new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 0);
     }
 }

@@ -44,6 +44,7 @@ class StartTrackingClickListener implements View.OnClickListener {
             // Taps within 2000 ms of lastClickTime are ignored, and so are taps while
             // permissionPending is false.
             if ((System.currentTimeMillis() - fragment.lastClickTime > 2000) && HomeFragment.permissionPending) {
+                fragment.lastClickTime = System.currentTimeMillis();
                 // Below Android 6.0, location permission is granted at install, so tracking starts
                 // directly.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -76,7 +77,7 @@ class StartTrackingClickListener implements View.OnClickListener {
                     } else {
                         Toast.makeText(fragment.getActivity(), "44", Toast.LENGTH_SHORT).show();
                         // Request code 0, the same as the dialog path.
-                        ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0);
+                        fragment.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0);
                     }
                 }
             }

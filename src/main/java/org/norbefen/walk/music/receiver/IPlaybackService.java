@@ -80,7 +80,6 @@ public interface IPlaybackService extends IInterface {
 
     /**
      * Unlike most methods here, this declares no RemoteException, so callers need no catch for it.
-     * The same holds for isPaused and isPlaying.
      */
     boolean hasTrack(long trackid);
 
@@ -114,9 +113,9 @@ public interface IPlaybackService extends IInterface {
 
     void seekTo(long pos) throws RemoteException;
 
-    boolean isPaused();
+    boolean isPaused() throws RemoteException;
 
-    boolean isPlaying();
+    boolean isPlaying() throws RemoteException;
 
     void togglePlayback() throws RemoteException;
 
@@ -125,4 +124,10 @@ public interface IPlaybackService extends IInterface {
     long getAlbumOf(long trackid) throws RemoteException;
 
     int getRemainingAt(int pos) throws RemoteException;
+
+    void setShuffleMode(int mode) throws RemoteException;
+
+    void setSleepTimer(long ms) throws RemoteException;
+
+    void cancelSleepTimer() throws RemoteException;
 }

@@ -171,7 +171,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void setRepeatMode (int repeatmode)
+    public void playAt (int repeatmode)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -214,7 +214,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void setIntPair (int first, int second)
+    public void swapQueueItems (int first, int second)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -235,7 +235,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void updateIntPair (int first, int second)
+    public void removeRange (int first, int second)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -302,7 +302,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public String getSubtitle ()
+    public String getAlbumName ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -324,7 +324,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public long getBufferPosition ()
+    public long getElapsed ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -368,7 +368,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public long getElapsed ()
+    public long getCurrentAlbumId ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -544,7 +544,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public int getCacheState ()
+    public int getPosition ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -614,7 +614,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void removeAt (int id)
+    public void setRepeatMode (int id)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -657,7 +657,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void stop ()
+    public void togglePlayback ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -676,7 +676,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void setBalance (int id)
+    public void removeAt (int id)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -696,7 +696,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public int getPosition ()
+    public int getDuration ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -718,7 +718,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public int getDuration ()
+    public int getAudioSessionId ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -762,7 +762,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public String getAlbumName ()
+    public String getArtist ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -784,7 +784,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void setEqualizer (int id)
+    public void setBalance (int id)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -870,7 +870,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void pause ()
+    public void resume ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -889,7 +889,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void gotoQueue (int id)
+    public void setEqualizer (int id)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -912,7 +912,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
      * Any failure of the remote call is reported as false.
      */
     @Override
-    public boolean isPlaying ()
+    public boolean isPaused ()
     {
         // Unlike the other calls, this one declares no RemoteException. Every failure, whether a
         // dead binder, a descriptor mismatch rethrown by readException, or a runtime error, is
@@ -964,7 +964,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void jumpToPosition (int id)
+    public void setSpeed (int id)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -987,7 +987,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
      * Any failure of the remote call is reported as false.
      */
     @Override
-    public boolean isPaused ()
+    public boolean isPlaying ()
     {
         // Same contract as isPlaying: no RemoteException, and any failure is reported as false.
         Parcel p1 = Parcel.obtain();
@@ -1013,7 +1013,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void setEnabled (boolean enable)
+    public void setShuffleEnabled (boolean enable)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -1034,7 +1034,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void resume ()
+    public void reset ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -1053,7 +1053,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void toggle ()
+    public void stop ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -1072,7 +1072,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void reset ()
+    public void pause ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -1091,7 +1091,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void skip ()
+    public void clearQueue ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -1110,7 +1110,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void previous ()
+    public void rewind ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -1129,7 +1129,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void next ()
+    public void skip ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -1148,7 +1148,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void refresh ()
+    public void next ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -1167,7 +1167,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public long getLastId ()
+    public long getBufferPosition ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -1189,7 +1189,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public long getSecondPosition ()
+    public long getTrackId ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -1211,7 +1211,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public long getStartPosition ()
+    public long getQueueId ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -1257,7 +1257,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public int getAudioSessionId ()
+    public int getCacheState ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -1308,5 +1308,56 @@ class MediaPlaybackServiceProxy implements IPlaybackService
             res = false;
         }
         return res;
+    }
+
+    @Override
+    public void setShuffleMode (int mode)
+    throws RemoteException
+    {
+        Parcel p1 = request ();
+        p1.writeInt (mode);
+        send (58, p1);
+    }
+
+    @Override
+    public void setSleepTimer (long ms)
+    throws RemoteException
+    {
+        Parcel p1 = request ();
+        p1.writeLong (ms);
+        send (59, p1);
+    }
+
+    @Override
+    public void cancelSleepTimer ()
+    throws RemoteException
+    {
+        send (60, request ());
+    }
+
+    private Parcel request ()
+    {
+        Parcel p1 = Parcel.obtain();
+        p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
+        return p1;
+    }
+
+    /**
+     * Sends a call that has no result, then recycles both parcels.
+     */
+    private void send (int code, Parcel p1)
+    throws RemoteException
+    {
+        Parcel p2 = Parcel.obtain();
+        try
+        {
+            remote.transact (code, p1, p2, 0);
+            p2.readException ();
+        }
+        finally
+        {
+            p2.recycle ();
+            p1.recycle ();
+        }
     }
 }

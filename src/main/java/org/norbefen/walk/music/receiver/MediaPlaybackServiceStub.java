@@ -513,6 +513,24 @@ public abstract class MediaPlaybackServiceStub extends Binder implements IPlayba
                 reply.writeNoException();
                 return true;
             }
+            case 58: {
+                data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
+                this.setShuffleMode(data.readInt());
+                reply.writeNoException();
+                return true;
+            }
+            case 59: {
+                data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
+                this.setSleepTimer(data.readLong());
+                reply.writeNoException();
+                return true;
+            }
+            case 60: {
+                data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
+                this.cancelSleepTimer();
+                reply.writeNoException();
+                return true;
+            }
             // Answers the framework's descriptor query. No interface token is sent with this
             // transaction, so enforceInterface must not be called here.
             case INTERFACE_TRANSACTION: {

@@ -55,6 +55,7 @@ import org.norbefen.walk.music.PlaylistEntry;
 import org.norbefen.walk.music.PlaylistItem;
 import org.norbefen.walk.music.PlaylistLoader;
 import org.norbefen.walk.music.Playerlist;
+import org.norbefen.walk.music.ProgressInfo;
 import org.norbefen.walk.music.R;
 import org.norbefen.walk.music.RepeatHoldListener;
 import org.norbefen.walk.music.RepeatiIView;
@@ -161,6 +162,12 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	private int gridColumn;
 	View overlayView;
 	List<PlaylistEntry> playlistItems;
+	static String currentEntryName;
+	int equalizerPreset;
+	int lastBassLevel, lastPanLevel, lastReverbLevel, lastVolumeLevel;
+	int bassLevel, band1Level, effectLevel, virtualizerLevel;
+	boolean trackingTouch;
+	boolean secondTipShowing;
 
 	/**
 	 * Seventeen rows of five values, one value per entry of equalizerLevels. Every row must keep
@@ -479,7 +486,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 					// finishes. If a service call throws, the activity stays open and the count is
 					// not saved.
 					try {
-						if (playbackService != null && !playbackService.isPaused()) {
+						if (playbackService != null && playbackService.isPaused()) {
 							playbackService.pause();
 						}
 						SharedPreferences.Editor ed = prefs.edit();
@@ -967,7 +974,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 			} else if (status == 2) {
 				playbackService.removeAt(1);
 				if (playbackService.getCount() != 0) {
-					playbackService.setRepeatMode(0);
+					playbackService.setShuffleMode(0);
 					updateShuffleIcon();
 				}
 				showToast(2131100017);
@@ -991,14 +998,14 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 			// refreshed.
 			int shuffle = playbackService.getCount();
 			if (shuffle == 0) {
-				playbackService.setRepeatMode(1);
+				playbackService.setShuffleMode(1);
 				if (playbackService.getStatus() == 1) {
 					playbackService.removeAt(2);
 					updateRepeatIcon();
 				}
 				showToast(2131100051);
 			} else if (shuffle == 1 || shuffle == 2) {
-				playbackService.setRepeatMode(0);
+				playbackService.setShuffleMode(0);
 				showToast(2131100050);
 			} else {
 				Log.e("MediaPlaybackActivity", "Invalid shuffle mode: " + shuffle);
@@ -1135,9 +1142,9 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 			}
 
 			trackDuration = playbackService.getElapsed();
-			// makeTimeString is given whole seconds, the same /1000 scale refreshProgress uses for
+			// formatDuration is given whole seconds, the same /1000 scale refreshProgress uses for
 			// positions.
-			totalTimeText.setText(MusicUtils.makeTimeString(HomeTabActivity.this, trackDuration / 1000L));
+			totalTimeText.setText(MusicUtils.formatDuration(HomeTabActivity.this, trackDuration / 1000L));
 		}
 
 		catch (RemoteException ex) {
@@ -1196,6 +1203,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		tabButton2.setTextColor(Color.rgb(255, 255, 255));
 		tabButton3.setTextColor(Color.rgb(255, 255, 255));
 		tabButton4.setTextColor(Color.rgb(255, 255, 255));
+		MusicUtils.viewState = 0;
 
 		Drawable imgTestDrawable = getResources().getDrawable(2130837934);
 		imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
@@ -1284,6 +1292,14 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	public void onStart() {
 		super.onStart();
 
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.addSubMenu(0, 1, 0, R.string.add_to_playlist);
+		menu.add(1, 2, 0, R.string.ringtone_menu);
+		menu.add(1, 10, 0, R.string.delete_item);
+		return true;
 	}
 
 	@Override
@@ -1459,7 +1475,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 					pos = pendingSeekPosition;
 				}
 				if (pos >= 0 && trackDuration > 0) {
-					elapsedText.setText(MusicUtils.makeTimeString(this, pos / 1000));
+					elapsedText.setText(MusicUtils.formatDuration(this, pos / 1000));
 					// The bar's maximum is 1000, set in initUi. Example: pos 45000 of 180000 gives
 					// 250.
 					progressBar.setProgress((int) (1000 * pos / trackDuration));

@@ -101,7 +101,7 @@ class HomeTabReceiver extends BroadcastReceiver {
 		} else if (intent.getAction().equals(
 				"org.norbefen.walk.music.OPEN_PLAYBACK_VIEWER")) {
 		} else if (intent.getAction().equals("org.norbefen.walk.music.partyshuffle")) {
-			MusicUtils.startPartyShuffle();
+			MusicUtils.togglePartyShuffle();
 			activity.updateShuffleIcon();
 		
 		} else if (intent.getAction().equals("org.norbefen.walk.music.sleeptimer")) {

@@ -106,7 +106,7 @@ class HomeTabServiceConnection implements ServiceConnection {
             activity.virtualizerLevel = activity.playbackService.getDuration() / 10;
             activity.virtualizerSlider.setProgress(activity.playbackService.getDuration());
             // The value is narrowed to short, so values outside the short range wrap.
-            activity.updateFilterTabs((short) activity.playbackService.getPosition());
+            activity.highlightEffectMode((short) activity.playbackService.getPosition());
             activity.effectSeekBar.setProgress(activity.playbackService.getAudioSessionId());
 
             // Disable everything if nothing is playing
@@ -125,7 +125,7 @@ class HomeTabServiceConnection implements ServiceConnection {
                 activity.equalizerLabel.setEnabled(false);
 
                 // Passing 0 replaces the tab state that was set from getPosition() above.
-                activity.updateFilterTabs((short) 0);
+                activity.highlightEffectMode((short) 0);
             }
 
             // The visualizer links only when this preference is true. true is also the result when
@@ -145,10 +145,9 @@ class HomeTabServiceConnection implements ServiceConnection {
         activity.getResources().getStringArray(2131558411);
         // Looks for the first stored entry whose five bands all equal the service values. A match
         // sets the name and stops the loop. The fallback name is written on every pass without a
-        // match, so it remains only if nothing matches. The bound comes from equalizerPresets but
-        // the index is used on playlistItems, so playlistItems needs at least that many entries.
+        // match, so it remains only if nothing matches.
         int i = 0;
-        while (i < activity.equalizerPresets.length) {
+        while (i < activity.playlistItems.size()) {
             try {
                 if ((activity.playbackService.getRemainingAt(0) == activity.playlistItems
                         .get(i).getBand1())
@@ -183,7 +182,7 @@ class HomeTabServiceConnection implements ServiceConnection {
         }
 
         // Called after every initial value has been loaded into the views.
-        activity.bindListeners();
+        activity.initListeners();
 
         // ActivityGroup stuff - embed the now playing activity in its tab
         final LocalActivityManager manager = activity.getLocalActivityManager();

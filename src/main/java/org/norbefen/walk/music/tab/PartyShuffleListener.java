@@ -15,7 +15,7 @@ class PartyShuffleListener implements View.OnClickListener {
 	 * Same as the partyshuffle broadcast: starts party shuffle, then refreshes the shuffle icon.
 	 */
 	public void onClick(View v) {
-		MusicUtils.startPartyShuffle();
+		MusicUtils.togglePartyShuffle();
 		activity.updateShuffleIcon();
 	}
 

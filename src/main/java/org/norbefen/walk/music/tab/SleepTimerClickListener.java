@@ -18,7 +18,7 @@ import org.norbefen.walk.music.R;
 /**
  * Toggles the sleep timer.
  */
-class SleepTimerClickListener implements View.OnClickListener {
+class SleepTimerClickListener implements View.OnClickListener, DialogHost {
     final HomeTabActivity activity;
 
     SleepTimerClickListener(HomeTabActivity tabActivity) {

@@ -70,8 +70,8 @@ class ThumbLayoutRunnable implements Runnable {
         activity.effectSeekBar.setPadding(thumbOffset, 0, thumbOffset, 0);
 
         // The earlier binding is released before secondConnection is bound.
-        MusicUtils.unbind(activity.playbackBinding);
-        activity.serviceHandle = MusicUtils.bind(activity,
+        MusicUtils.unbindFromService(activity.playbackBinding);
+        activity.serviceHandle = MusicUtils.bindToService(activity,
                 activity.secondConnection);
 
         // A null handle means the bind failed. Message 2 then shows the exit dialog.

@@ -1,6 +1,7 @@
 package org.norbefen.walk.music.tab;
 
 import android.app.Dialog;
+import android.os.RemoteException;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -19,15 +20,20 @@ class UpdateItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        // Overwrites the stored entry that has this name. Each band is parsed from an info label,
-        // so a label without integer text throws NumberFormatException.
+        // Overwrites the stored entry that has this name with the sliders' bands, stored as
+        // SaveItemClickListener stores them.
         PlaylistEntry localPlx = new PlaylistEntry();
         localPlx.setName(parent.input.getText().toString());
-        localPlx.setBand1(Integer.parseInt(parent.parent.activity.infoLabel1.getText().toString()));
-        localPlx.setBand2(Integer.parseInt(parent.parent.activity.infoLabel2.getText().toString()));
-        localPlx.setBand3(Integer.parseInt(parent.parent.activity.infoLabel3.getText().toString()));
-        localPlx.setBand4(Integer.parseInt(parent.parent.activity.infoLabel4.getText().toString()));
-        localPlx.setBand5(Integer.parseInt(parent.parent.activity.infoLabel5.getText().toString()));
+        try {
+            int min = parent.parent.activity.playbackService.getFlags();
+            localPlx.setBand1(parent.parent.activity.band2Slider.getProgress() + min);
+            localPlx.setBand2(parent.parent.activity.band3Slider.getProgress() + min);
+            localPlx.setBand3(parent.parent.activity.band4Slider.getProgress() + min);
+            localPlx.setBand4(parent.parent.activity.band5Slider.getProgress() + min);
+            localPlx.setBand5(parent.parent.activity.band6Slider.getProgress() + min);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
         parent.parent.activity.trackLibrary.update(localPlx, parent.input.getText().toString());
         parent.parent.activity.equalizerLabel.setText(parent.input.getText().toString());
         HomeTabActivity.currentEntryName = parent.input.getText().toString();

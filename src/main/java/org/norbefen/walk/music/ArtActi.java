@@ -1,0 +1,42 @@
+package org.norbefen.walk.music;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import org.norbefen.walk.music.equalizerlibrary.EqualizerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The artists page. A tap asks the host to open the track browser over its tracks.
+ */
+public class ArtActi extends LibraryActi {
+	/** The page's playing marker, animated by PlayActi. */
+	public static EqualizerView equalizerView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		equalizerView = (EqualizerView) findViewById(R.id.lib_equalizer);
+	}
+
+	@Override
+	void refresh() {
+		List<String> names = new ArrayList<String>();
+		ids = load(this, MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, new String[]{
+				MediaStore.Audio.Artists._ID, MediaStore.Audio.Artists.ARTIST}, null, null,
+				MediaStore.Audio.Artists.ARTIST, names);
+		setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
+	}
+
+	@Override
+	protected void onListItemClick(ListView l, View v, int position, long id) {
+		sendBroadcast(new Intent("org.norbefen.walk.music.GotoTrack").putExtra("artist",
+				String.valueOf(ids[position])));
+	}
+}

@@ -1,0 +1,39 @@
+package org.norbefen.walk.music;
+
+import android.content.DialogInterface;
+import android.os.RemoteException;
+
+/**
+ * Overwrite dialog of a preset save: the stored preset of the typed name gets the current bands.
+ */
+class EqualizerClickListener implements DialogInterface.OnClickListener {
+    final SavePlaylistConfirmListener parent;
+
+    EqualizerClickListener(SavePlaylistConfirmListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (which != DialogInterface.BUTTON_POSITIVE) {
+            return;
+        }
+        PlayActi activity = parent.parent.activity;
+        String name = parent.input.getText().toString();
+        PlaylistEntry entry = new PlaylistEntry();
+        entry.setName(name);
+        try {
+            int min = activity.playbackService.getFlags();
+            entry.setBand1(activity.band1SeekBar.getProgress() + min);
+            entry.setBand2(activity.band2SeekBar.getProgress() + min);
+            entry.setBand3(activity.band3SeekBar.getProgress() + min);
+            entry.setBand4(activity.band4SeekBar.getProgress() + min);
+            entry.setBand5(activity.band5SeekBar.getProgress() + min);
+        } catch (RemoteException e) {
+        }
+        activity.playlistLoader.update(entry, name);
+        activity.presetButton.setText(name);
+        PlayActi.currentPresetName = name;
+        activity.isCustomPreset = false;
+    }
+}

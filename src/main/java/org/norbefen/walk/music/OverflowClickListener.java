@@ -1,0 +1,22 @@
+package org.norbefen.walk.music;
+
+import android.view.Gravity;
+import android.view.View;
+
+/**
+ * Opens the equalizer preset list.
+ */
+class OverflowClickListener implements View.OnClickListener {
+    final PlayActi activity;
+
+    OverflowClickListener(PlayActi activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.initPlaylistPopup();
+        activity.playlistPopup.setAnimationStyle(R.style.PlaylistPopupAnimation);
+        activity.playlistPopup.showAtLocation(activity.anchorView, Gravity.TOP | Gravity.LEFT, 0, 0);
+    }
+}

@@ -1,0 +1,19 @@
+package org.norbefen.walk.music;
+
+import android.view.View;
+
+/**
+ * Seeks back while the button is held.
+ */
+class RepeatViewListener implements RepeatHoldListener {
+    final PlayActi activity;
+
+    RepeatViewListener(PlayActi activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRepeat(View view, long duration, int repeatCount) {
+        activity.seekBackward(repeatCount, duration);
+    }
+}

@@ -1,0 +1,124 @@
+package org.norbefen.walk.music;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import org.norbefen.walk.music.equalizerlibrary.EqualizerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The track browser the hosts embed by MIME type: the tracks of the "artist", "album", "folder" or
+ * "playlist" extra; "playlist" = "nowplaying" lists the queue. A tap plays from that track.
+ */
+public class SPlayBrerActivity extends LibraryActi implements View.OnClickListener {
+	/** The browser's playing marker, animated by PlayActi. */
+	public static EqualizerView equalizerView;
+	boolean nowPlaying;
+	final BroadcastReceiver queueReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			refresh();
+		}
+	};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		nowPlaying = "nowplaying".equals(getIntent().getStringExtra("playlist"));
+		super.onCreate(savedInstanceState);
+		equalizerView = (EqualizerView) findViewById(R.id.lib_equalizer);
+		if (nowPlaying) {
+			registerReceiver(queueReceiver, new IntentFilter("org.norbefen.walk.music.metachanged"));
+		} else {
+			findViewById(R.id.lib_back).setVisibility(View.VISIBLE);
+			findViewById(R.id.lib_back).setOnClickListener(this);
+		}
+	}
+
+	/** Lists the tracks again: the queue may have changed, or the media store. */
+	@Override
+	void refresh() {
+		Intent in = getIntent();
+		String[] cols = new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE};
+		String where = MediaStore.Audio.Media.IS_MUSIC + "!=0";
+		String[] args = null;
+		List<String> names = new ArrayList<String>();
+		if (nowPlaying) {
+			List<String> titles = new ArrayList<String>();
+			long[] all = load(this, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, cols, null,
+					null, null, titles);
+			try {
+				ids = MusicUtils.service == null ? new long[0] : MusicUtils.service.getQueueIds();
+			} catch (RemoteException e) {
+				ids = new long[0];
+			}
+			for (long id : ids) {
+				String title = null;
+				for (int i = 0; i < all.length; i++) {
+					if (all[i] == id) {
+						title = titles.get(i);
+					}
+				}
+				names.add(title);
+			}
+		} else if (in.getStringExtra("playlist") != null) {
+			ids = load(this, MediaStore.Audio.Playlists.Members.getContentUri("external",
+					Long.parseLong(in.getStringExtra("playlist"))), new String[]{
+					MediaStore.Audio.Playlists.Members.AUDIO_ID, MediaStore.Audio.Playlists.Members.TITLE},
+					null, null, MediaStore.Audio.Playlists.Members.PLAY_ORDER, names);
+		} else {
+			if (in.getStringExtra("album") != null) {
+				where += " AND " + MediaStore.Audio.Media.ALBUM_ID + "=?";
+				args = new String[]{in.getStringExtra("album")};
+			} else if (in.getStringExtra("artist") != null) {
+				where += " AND " + MediaStore.Audio.Media.ARTIST_ID + "=?";
+				args = new String[]{in.getStringExtra("artist")};
+			} else if (in.getStringExtra("folder") != null) {
+				// Only the files right in the folder, not in its subfolders.
+				where += " AND " + MediaStore.Audio.Media.DATA + " LIKE ? AND "
+						+ MediaStore.Audio.Media.DATA + " NOT LIKE ?";
+				args = new String[]{in.getStringExtra("folder") + "/%",
+						in.getStringExtra("folder") + "/%/%"};
+			}
+			ids = load(this, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, cols, where, args,
+					MediaStore.Audio.Media.TITLE, names);
+		}
+		setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
+	}
+
+	@Override
+	protected void onListItemClick(ListView l, View v, int position, long id) {
+		if (nowPlaying) {
+			try {
+				MusicUtils.service.playAt(position);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		} else {
+			play(ids, position);
+		}
+	}
+
+	/** The back control: the host removes this browser. */
+	@Override
+	public void onClick(View v) {
+		sendBroadcast(new Intent("org.norbefen.walk.music.gotoback"));
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (nowPlaying) {
+			unregisterReceiver(queueReceiver);
+		}
+		super.onDestroy();
+	}
+}

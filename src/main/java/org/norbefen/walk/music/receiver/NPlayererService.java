@@ -1,0 +1,32 @@
+package org.norbefen.walk.music.receiver;
+
+import android.app.Service;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.IBinder;
+
+/**
+ * The lock-screen switch: while it runs, an LReceiver is registered for screen-off, which opens
+ * LPlayActi. HomeActi's statics start and stop it.
+ */
+public class NPlayererService extends Service {
+    private LReceiver receiver;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        receiver = new LReceiver();
+        registerReceiver(receiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -1,0 +1,44 @@
+package org.norbefen.walk.music.tab;
+
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.AdapterView;
+
+import org.norbefen.walk.music.PlaylistAdapter2;
+import org.norbefen.walk.music.PlaylistEntry;
+import org.norbefen.walk.music.views.MySeekBar;
+
+/**
+ * Applies the tapped preset: its five band levels go to the service and the sliders, its name to
+ * the label.
+ */
+class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
+	final HomeTabActivity activity;
+	final PlaylistAdapter2 adapter;
+
+	PlaylistItemClickListener(HomeTabActivity activity, PlaylistAdapter2 adapter) {
+		this.activity = activity;
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+		PlaylistEntry entry = (PlaylistEntry) adapter.getItem(position);
+		int[] bands = { entry.getBand1(), entry.getBand2(), entry.getBand3(), entry.getBand4(), entry.getBand5() };
+		MySeekBar[] bars = { activity.band2Slider, activity.band3Slider, activity.band4Slider, activity.band5Slider,
+				activity.band6Slider };
+		try {
+			int min = activity.playbackService.getFlags();
+			for (int i = 0; i < 5; i++) {
+				activity.playbackService.swapQueueItems(i, bands[i]);
+				bars[i].setProgress(bands[i] - min);
+			}
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		}
+		activity.equalizerLabel.setText(entry.getName());
+		HomeTabActivity.currentEntryName = entry.getName();
+		activity.showPopupIcon = false;
+		activity.menuPopup.dismiss();
+	}
+}

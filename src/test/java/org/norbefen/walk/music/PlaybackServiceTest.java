@@ -1,0 +1,311 @@
+package org.norbefen.walk.music;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.ServiceConnection;
+import android.media.audiofx.Equalizer;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.norbefen.walk.music.receiver.IPlaybackService;
+import org.norbefen.walk.music.receiver.MediaPlaybackServiceStub;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class PlaybackServiceTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> broadcasts = new ArrayList<>();
+    private FakeMediaStore store;
+    private PlaybackService service;
+    private long[] ids;
+
+    @Before
+    public void setUp() {
+        store = FakeMediaStore.install();
+        ids = new long[]{
+                store.addSong("A song", "Ann", "First", 11, "/sdcard/a.mp3", 100000),
+                store.addSong("B song", "Bob", "Second", 12, "/sdcard/b.mp3", 200000),
+                store.addSong("C song", "Cid", "Third", 13, "/sdcard/c.mp3", 300000)};
+        service = FakeMediaStore.playbackService();
+        IntentFilter filter = new IntentFilter(PlaybackService.META_CHANGED);
+        filter.addAction(PlaybackService.PLAYSTATE_CHANGED);
+        filter.addAction(PlaybackService.SLEEP_TIMER_CHANGE);
+        app.registerReceiver(new BroadcastReceiver() {
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent.getAction().replace("org.norbefen.walk.music.", ""));
+            }
+        }, filter);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Binds as the screens do and returns what their ServiceConnection gets. */
+    private IPlaybackService bind() {
+        final IPlaybackService[] got = new IPlaybackService[1];
+        PlaylistItem token = MusicUtils.bindToService(app, new ServiceConnection() {
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+                got[0] = MediaPlaybackServiceStub.asInterface(binder);
+            }
+
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        });
+        assertNotNull(token);
+        idle();
+        assertNotNull(got[0]);
+        assertEquals(got[0], MusicUtils.service);
+        return got[0];
+    }
+
+    @Test
+    public void playPauseSeekAndQueueThroughTheBinding() throws RemoteException {
+        IPlaybackService s = bind();
+        s.togglePlayback();
+        s.openFile("/sdcard/b.mp3");
+        idle();
+        assertTrue(s.isPaused());
+        assertEquals("B song", s.getTitle());
+        assertEquals("Bob", s.getAlbumName());
+        assertEquals("Second", s.getArtist());
+        assertEquals(12, s.getCurrentAlbumId());
+        assertEquals(ids[1], s.getBufferPosition());
+        assertEquals(200000, s.getElapsed());
+        assertTrue(broadcasts.contains("metachanged"));
+        assertTrue(broadcasts.contains("playstatechanged"));
+
+        broadcasts.clear();
+        s.resume();
+        idle();
+        assertFalse(s.isPaused());
+        assertEquals("[playstatechanged]", broadcasts.toString());
+        s.reset();
+        assertTrue(s.isPaused());
+        s.getAlbumOf(30000);
+        idle();
+        assertEquals(30000, s.getLastPlayed());
+        assertEquals("3:20", MusicUtils.formatDuration(app, s.getElapsed() / 1000));
+
+        s.togglePlayback();
+        assertFalse(s.isPaused());
+        s.reset();
+        assertTrue("a stopped track plays again", s.isPaused());
+        assertEquals("B song", s.getTitle());
+
+        s.insertQueue(ids, 0);
+        s.skip();
+        assertEquals("B song", s.getTitle());
+        s.rewind();
+        s.rewind();
+        assertEquals("the previous of the first is the last", "C song", s.getTitle());
+        s.skip();
+        assertEquals("the next of the last is the first", "A song", s.getTitle());
+
+        // A stream or a file outside the media store has no audio id and no album.
+        s.openFile("http://radio.example/live");
+        assertEquals(-1, s.getBufferPosition());
+        assertEquals("<unknown>", s.getArtist());
+    }
+
+    @Test
+    public void repeatAndShuffleModesDecideTheTrackEnd() throws RemoteException {
+        IPlaybackService s = bind();
+        s.insertQueue(ids, 2);
+        s.setRepeatMode(1);
+        assertEquals(1, s.getStatus());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300001));
+        assertEquals("repeat current plays it again", "C song", s.getTitle());
+        assertTrue(s.isPaused());
+
+        s.removeAt(2);
+        assertEquals(2, s.getStatus());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300001));
+        assertEquals("repeat all wraps", "A song", s.getTitle());
+
+        s.setRepeatMode(0);
+        s.playAt(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300001));
+        assertFalse("no repeat stops after the last", s.isPaused());
+
+        s.setShuffleMode(1);
+        assertEquals(1, s.getCount());
+        MusicUtils.togglePartyShuffle();
+        assertEquals(2, s.getCount());
+        assertArrayEquals(ids, s.getQueueIds());
+        MusicUtils.togglePartyShuffle();
+        assertEquals(0, s.getCount());
+    }
+
+    @Test
+    public void sleepTimerAlarmStopsPlaybackAndClearsTheTimer() throws RemoteException {
+        IPlaybackService s = bind();
+        s.insertQueue(ids, 0);
+        s.setSleepTimer(60000);
+        idle();
+        assertTrue(PlaybackService.sleepTimerActive);
+        assertEquals(60000, PlaybackService.sleepTimerTime);
+        assertTrue(broadcasts.contains("sleep.timer.change"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals(40000, PlaybackService.sleepTimerTime);
+
+        AlarmManager alarm = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        alarm.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 40000, PendingIntent.getService(app, 0,
+                new Intent(app, PlaybackService.class).setAction(PlaybackService.SLEEP_TIMER_EXIT), 0));
+        Intent fired = shadowOf(shadowOf(alarm).getNextScheduledAlarm().operation).getSavedIntent();
+        broadcasts.clear();
+        service.onStartCommand(fired, 0, 1);
+        idle();
+        assertFalse(s.isPaused());
+        assertFalse(PlaybackService.sleepTimerActive);
+        assertEquals(0, PlaybackService.sleepTimerTime);
+        assertEquals(0, PlaybackService.sleepTimerEnd);
+        assertTrue(broadcasts.contains("sleep.timer.change"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("the countdown stopped", 0, PlaybackService.sleepTimerTime);
+
+        s.setSleepTimer(60000);
+        s.cancelSleepTimer();
+        assertFalse(PlaybackService.sleepTimerActive);
+        assertEquals(0, PlaybackService.sleepTimerTime);
+    }
+
+    @Test
+    public void effectsAreSetOnTheSessionAndReadBack() throws RemoteException {
+        IPlaybackService s = bind();
+        Equalizer eq = service.equalizer;
+        // The shadow equalizer has no level range of its own: give it a device's -1500..1500 mB.
+        eq.setParameter(1, ByteBuffer.allocate(4).order(ByteOrder.nativeOrder())
+                .putShort((short) -1500).putShort((short) 1500).array());
+        assertEquals(-1500, s.getFlags());
+        assertEquals(1500, s.getNetworkState());
+        assertEquals(5, s.getQueueNames().length);
+        s.swapQueueItems(1, 900);
+        s.setSpeed(700);
+        s.setVolume(300);
+        s.setEqualizer(4);
+        s.removeRange(60, 25);
+        assertEquals(900, s.getRemainingAt(1));
+        assertEquals(700, s.getSessionState());
+        assertEquals(300, s.getCacheState());
+        assertEquals(4, s.getPosition());
+        assertEquals(60, s.getAudioSessionId());
+        assertEquals(25, s.getDuration());
+
+        assertEquals(900, eq.getBandLevel((short) 1));
+        assertEquals(700, service.bassBoost.getRoundedStrength());
+        assertEquals(4, service.reverb.getPreset());
+        assertTrue(eq.getEnabled());
+        s.setShuffleEnabled(false);
+        assertFalse(s.isPlaying());
+        assertFalse(eq.getEnabled());
+    }
+
+    @Test
+    public void favoritesPlaylistHoldsTheCurrentTrack() throws RemoteException {
+        IPlaybackService s = bind();
+        assertEquals(-1, MusicUtils.getFavoritesId());
+        store.addPlaylist("Other");
+        long fav = store.addPlaylist(app.getString(R.string.favorite));
+        assertEquals(fav, MusicUtils.getFavoritesId());
+        MusicUtils.addToPlaylist(app, new long[]{ids[0], ids[2]}, fav);
+        s.openFile("/sdcard/c.mp3");
+        assertTrue(s.hasTrack(fav));
+        s.openFile("/sdcard/b.mp3");
+        assertFalse(s.hasTrack(fav));
+    }
+
+    @Test
+    public void proxyCallsReachTheSameStubMethods() throws RemoteException {
+        final IBinder stub = service.onBind(null);
+        IBinder remote = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+                return stub.transact(code, data, reply, flags);
+            }
+        };
+        IPlaybackService p = MediaPlaybackServiceStub.asInterface(remote);
+        assertFalse(p instanceof PlaybackService);
+        p.togglePlayback();
+        p.openFile("/sdcard/c.mp3");
+        assertTrue(p.isPaused());
+        assertEquals("C song", p.getTitle());
+        assertEquals("Cid", p.getAlbumName());
+        assertEquals("Third", p.getArtist());
+        assertEquals(13, p.getCurrentAlbumId());
+        assertEquals(ids[2], p.getBufferPosition());
+        assertEquals(300000, p.getElapsed());
+        p.getAlbumOf(5000);
+        idle();
+        assertEquals(5000, p.getLastPlayed());
+        p.resume();
+        assertFalse(p.isPaused());
+        p.reset();
+        assertTrue(p.isPaused());
+        p.pause();
+        assertFalse(p.isPaused());
+        p.insertQueue(ids, 0);
+        p.skip();
+        p.skip();
+        p.rewind();
+        assertEquals("B song", p.getTitle());
+        p.setRepeatMode(2);
+        assertEquals(2, p.getStatus());
+        p.removeAt(1);
+        assertEquals(1, p.getStatus());
+        p.setShuffleMode(1);
+        assertEquals(1, p.getCount());
+        p.swapQueueItems(2, 600);
+        assertEquals(600, p.getRemainingAt(2));
+        p.removeRange(40, 70);
+        assertEquals(40, p.getAudioSessionId());
+        assertEquals(70, p.getDuration());
+        p.setEqualizer(3);
+        assertEquals(3, p.getPosition());
+        p.setSpeed(500);
+        assertEquals(500, p.getSessionState());
+        p.setVolume(200);
+        assertEquals(200, p.getCacheState());
+        p.setShuffleEnabled(false);
+        assertFalse(p.isPlaying());
+        assertEquals(5, p.getQueueNames().length);
+        assertEquals(s(service).getBuffering(), p.getBuffering());
+        p.setSleepTimer(1000);
+        assertTrue(PlaybackService.sleepTimerActive);
+        p.cancelSleepTimer();
+        assertFalse(PlaybackService.sleepTimerActive);
+    }
+
+    private static IPlaybackService s(PlaybackService service) {
+        return MediaPlaybackServiceStub.asInterface(service.onBind(null));
+    }
+}

@@ -1,0 +1,211 @@
+package org.norbefen.walk.music.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.preference.ListPreference;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.util.Calendar;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.norbefen.walk.music.R;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 8: first-run profile, data, BMI, settings, theme, FAQ, other, intro and the home menu. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileScreensTest {
+
+	private final Context app = RuntimeEnvironment.getApplication();
+	private final SharedPreferences cans = app.getSharedPreferences("cans", 0);
+	private final SharedPreferences defaults = PreferenceManager.getDefaultSharedPreferences(app);
+
+	private static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	private static String next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	private double cansDouble(String key) {
+		return Double.longBitsToDouble(cans.getLong(key, 0));
+	}
+
+	@Test
+	public void firstRunAsksForTheProfileThenGoesHome() {
+		WeActivity splash = Robolectric.buildActivity(WeActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(OneActi.class.getName(), next(splash));
+
+		OneActi one = Robolectric.buildActivity(OneActi.class).setup().get();
+		type(one, R.id.age, "");
+		one.saveButton.performClick();
+		assertEquals(app.getString(2131099737), ShadowToast.getTextOfLatestToast());
+		type(one, R.id.age, "999");
+		one.saveButton.performClick();
+		assertEquals(app.getString(2131099803), ShadowToast.getTextOfLatestToast());
+		type(one, R.id.age, "1990");
+		one.saveButton.performClick();
+		assertEquals(app.getString(2131099739), ShadowToast.getTextOfLatestToast());
+		type(one, R.id.inches, "70");
+		one.saveButton.performClick();
+		assertEquals(app.getString(2131099738), ShadowToast.getTextOfLatestToast());
+		assertTrue(cans.getBoolean("my_first_time", true));
+
+		type(one, R.id.weight, "150");
+		one.heightSpinner.setSelection(1);
+		one.sexSpinner.setSelection(1);
+		one.levelSpinner.setSelection(1);
+		one.activitySpinner.setSelection(1);
+		one.saveButton.performClick();
+		assertEquals(178.0, cansDouble("visina"), 0);
+		assertEquals(68.0, cansDouble("tezina"), 0);
+		assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 1990, cans.getInt("godine", 0));
+		assertEquals(1, cans.getInt("pol", 0));
+		assertEquals("Imperial", defaults.getString("jedinica_mere", null));
+		assertFalse(cans.getBoolean("my_first_time", true));
+		assertEquals(HomeActi.class.getName(), next(one));
+		assertTrue(one.isFinishing());
+
+		splash = Robolectric.buildActivity(WeActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(HomeActi.class.getName(), next(splash));
+	}
+
+	@Test
+	public void homeMenuOpensEachScreen() {
+		HomeActi home = Robolectric.buildActivity(HomeActi.class).setup().get();
+		int[] items = { R.id.menu_history, R.id.menu_bmi, R.id.menu_podaci, R.id.menu_settings, R.id.menu_tema,
+				R.id.menu_faq, R.id.menu_ostale, R.id.menu_intro };
+		Class<?>[] screens = { HistoryActi.class, BMIActi.class, PodaciActi.class, PreferencesActi.class,
+				TemaActi.class, FAQActi.class, OstaleActi.class, TwoActi.class };
+		for (int i = 0; i < items.length; i++) {
+			assertTrue(shadowOf(home).clickMenuItem(items[i]));
+			assertEquals(screens[i].getName(), next(home));
+		}
+	}
+
+	@Test
+	public void editedDataIsStored() {
+		cans.edit().putLong("visina", Double.doubleToRawLongBits(180)).putLong("tezina", Double.doubleToRawLongBits(81))
+				.putInt("godine", 30).putInt("pol", 1).commit();
+		PodaciActi podaci = Robolectric.buildActivity(PodaciActi.class).setup().get();
+		assertEquals("180.0", podaci.heightInput.getText().toString());
+		assertEquals("81.0", podaci.weightInput.getText().toString());
+		assertEquals("" + (Calendar.getInstance().get(Calendar.YEAR) - 30), podaci.ageInput.getText().toString());
+		assertEquals(1, podaci.levelSpinner.getSelectedItemPosition());
+
+		type(podaci, R.id.weight, "");
+		podaci.saveButton.performClick();
+		assertEquals(app.getString(2131099738), ShadowToast.getTextOfLatestToast());
+		type(podaci, R.id.weight, "200");
+		podaci.sexSpinner.setSelection(1);
+		type(podaci, R.id.age, "1980");
+		podaci.saveButton.performClick();
+		assertEquals(91.0, cansDouble("tezina"), 0);
+		assertEquals(180.0, cansDouble("visina"), 0);
+		assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 1980, cans.getInt("godine", 0));
+		assertTrue(podaci.isFinishing());
+	}
+
+	private static String bmi(BMIActi activity, String weight, int weightUnit, String height, int heightUnit) {
+		type(activity, R.id.bmi_weight, weight);
+		type(activity, R.id.bmi_inches, height);
+		((Spinner) activity.findViewById(R.id.gender)).setSelection(weightUnit);
+		((Spinner) activity.findViewById(R.id.units)).setSelection(heightUnit);
+		activity.calcButton.performClick();
+		return activity.resultText.getText().toString();
+	}
+
+	@Test
+	public void bmiForMetricImperialEmptyAndBadInput() {
+		BMIActi activity = Robolectric.buildActivity(BMIActi.class).setup().get();
+		// A first failed parse shows its toast and no value.
+		assertEquals("BMI = - -", bmi(activity, "8x", 0, "180", 0));
+		assertEquals(app.getString(R.string.bmi_calc9), ShadowToast.getTextOfLatestToast());
+		assertEquals("BMI = 25.00", bmi(activity, "81", 0, "180", 0));
+		assertEquals("BMI = 22.10", bmi(activity, "154", 1, "70", 1));
+		ShadowToast.reset();
+		assertEquals("BMI = 22.10", bmi(activity, "154", 1, "", 1));
+		assertEquals(app.getString(R.string.bmi_calc16), ShadowToast.getTextOfLatestToast());
+		bmi(activity, "", 0, "180", 0);
+		assertEquals(app.getString(R.string.bmi_calc15), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void settingsOfferEveryKeyWithTheDefaultThePedometerReads() {
+		PreferencesActi settings = Robolectric.buildActivity(PreferencesActi.class).setup().get();
+		assertEquals("Setting", ((TextView) settings.findViewById(R.id.lock_title)).getText().toString());
+
+		PreferenceManager.setDefaultValues(app, R.xml.preferences, false);
+		Map<String, ?> all = defaults.getAll();
+		Object[][] expected = { { "jedinica_mere", "Metric" }, { "dateFirmat", "1" }, { "osetljivost", "1.5" },
+				{ "interval", "120" }, { "koraciCilj", "0" }, { "vremeCilj", "0" }, { "kalorijeCilj", "0" },
+				{ "rastojanjeCilj", "0" }, { "isVoiceOn", false }, { "isVoiceStepsOn", false },
+				{ "isVoiceKilometerOn", false }, { "isVoiceTimeOn", false }, { "isVoiceSpeedOn", false },
+				{ "isVoicePaceOn", false }, { "stepNotification", true }, { "screenOn", false }, { "obavestenje", true } };
+		for (Object[] pair : expected) {
+			assertEquals((String) pair[0], pair[1], all.get(pair[0]));
+		}
+		assertEquals(expected.length, all.size());
+
+		// The unit chosen here is the one the history then shows.
+		ListPreference units = (ListPreference) settings.findPreference("jedinica_mere");
+		units.setValue(units.getEntryValues()[1].toString());
+		cans.edit().putInt("history1Step", 10).putString("history1Distance", "5").putString("history1Time", "9")
+				.putString("history1Date", "01.05.2026").commit();
+		HistoryActi history = Robolectric.buildActivity(HistoryActi.class).setup().get();
+		assertEquals("3.11 mi", ((TextView) history.findViewById(R.id.row1_distance)).getText().toString());
+
+		settings.findViewById(R.id.lock_setting_close_button).performClick();
+		assertTrue(settings.isFinishing());
+	}
+
+	@Test
+	public void themeChoiceIsStoredAndRecoloursTheHistory() {
+		TemaActi tema = Robolectric.buildActivity(TemaActi.class).setup().get();
+		RadioGroup group = (RadioGroup) tema.findViewById(R.id.tema_group);
+		group.getChildAt(4).performClick();
+		assertEquals(5, cans.getInt("tema", 0));
+		assertEquals(Color.parseColor(TemaActi.colorGreenLight),
+				((ColorDrawable) tema.findViewById(R.id.rlay15cs).getBackground()).getColor());
+
+		HistoryActi history = Robolectric.buildActivity(HistoryActi.class).setup().get();
+		assertEquals(Color.parseColor(TemaActi.colorMagenta),
+				((ColorDrawable) history.findViewById(R.id.root_layout_history).getBackground()).getColor());
+	}
+
+	@Test
+	public void faqOtherAndIntroOpenAndTheIntroEndsAtHome() {
+		Robolectric.buildActivity(FAQActi.class).setup();
+		OstaleActi other = Robolectric.buildActivity(OstaleActi.class).setup().get();
+		assertTrue(other.rowOne.isShown() && other.rowTwo.isShown() && other.rowThree.isShown());
+
+		TwoActi two = Robolectric.buildActivity(TwoActi.class).setup().get();
+		two.actionButton.performClick();
+		assertEquals(ThreeActi.class.getName(), next(two));
+		assertTrue(two.isFinishing());
+		ThreeActi three = Robolectric.buildActivity(ThreeActi.class).setup().get();
+		three.actionButton.performClick();
+		assertEquals(HomeActi.class.getName(), next(three));
+		assertTrue(three.isFinishing());
+	}
+}
