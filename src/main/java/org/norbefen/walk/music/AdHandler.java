@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Message codes: 20 shows the loaded native ad, 1 runs setup with the result of refreshNow, and 2
+ * Message codes: 20 shows the loaded native ad, 1 runs scheduleRefresh(updateProgress()), and 2
  * shows an exit dialog.
  */
 class AdHandler extends Handler {

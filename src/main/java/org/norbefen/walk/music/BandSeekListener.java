@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 
 /**
  * Sets one equalizer band's level from its bar (progress + the lowest level), with a buzz at
- * every 300 mB step.
+ * every 300 mB step. Moved by the user, the bands are a custom preset, which may be saved.
  */
 class BandSeekListener implements SeekBar.OnSeekBarChangeListener {
     final PlayActi activity;
@@ -24,6 +24,11 @@ class BandSeekListener implements SeekBar.OnSeekBarChangeListener {
         try {
             activity.playbackService.swapQueueItems(band, progress + activity.playbackService.getFlags());
         } catch (RemoteException e) {
+        }
+        if (fromUser) {
+            activity.isCustomPreset = true;
+            activity.presetButton.setText(R.string.user);
+            PlayActi.currentPresetName = activity.getString(R.string.user);
         }
         if (activity.vibrationEnabled && activity.bandLevels[band] != progress / 300) {
             activity.bandLevels[band] = progress / 300;

@@ -115,7 +115,7 @@ final class CommandReceiver extends BroadcastReceiver {
 			activity.slidingPanel.expandPanel();
 		} else if (action.equals("org.norbefen.walk.music.partyshuffle")) {
 			MusicUtils.togglePartyShuffle();
-			activity.refreshPlaylistMenu();
+			activity.updateShuffleView();
 		} else if (action.equals("org.norbefen.walk.music.sleeptimer")) {
 			final AlarmManager alarm = (AlarmManager) activity
 					.getSystemService(Context.ALARM_SERVICE);

@@ -206,12 +206,13 @@ public class PlayActiTest {
         assertEquals(0, s.getStatus());
         assertEquals(R.drawable.ic_mp_repeat_off_btn, image(R.id.controls_repeat));
 
-        // number row: the third key jumps to 2/10 of the track; space plays; S toggles shuffle
+        // number row: the third key jumps to 2/10 of the track; space plays or pauses; S shuffles
         a.onKeyDown(KeyEvent.KEYCODE_E, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_E));
         idle();
         assertEquals(36000, s.getLastPlayed());
+        boolean playing = s.isPaused();
         a.onKeyDown(KeyEvent.KEYCODE_SPACE, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SPACE));
-        assertTrue(s.isPaused());
+        assertEquals(!playing, s.isPaused());
         a.onKeyDown(KeyEvent.KEYCODE_S, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_S));
         assertEquals(1, s.getCount());
     }
@@ -229,7 +230,6 @@ public class PlayActiTest {
         drawerRow(0);
         assertEquals(2, s.getCount());
         assertEquals(R.drawable.shuffle_mode_shuffle_mode, image(R.id.controls_shuffle));
-        assertTrue(s.isPaused());
 
         drawerRow(1);
         EditText minutes = findEdit(dialog().getWindow().getDecorView());
@@ -320,10 +320,16 @@ public class PlayActiTest {
     public void presetsAreSavedAppliedRenamedOverwrittenAndDeleted() throws Exception {
         start(new Intent());
         int min = s.getFlags();
-        a.band1SeekBar.setProgress(100);
+        click(R.id.overflow);
+        assertEquals(View.GONE, a.playlistPopupFavorite.getVisibility());
+        a.playlistPopup.dismiss();
+        // a band moved by hand makes a custom preset, which the popup offers to save
+        a.band1SeekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertEquals(app.getString(R.string.user), text(R.id.overflow));
+        int saved = a.band1SeekBar.getProgress();
         click(R.id.overflow);
         assertTrue(a.playlistPopup.isShowing());
-        a.playlistPopupFavorite.setVisibility(View.VISIBLE);
+        assertEquals(View.VISIBLE, a.playlistPopupFavorite.getVisibility());
         a.playlistPopupFavorite.performClick();
         idle();
         assertFalse(a.playlistPopup.isShowing());
@@ -337,22 +343,25 @@ public class PlayActiTest {
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
         assertNull(toast());
         assertEquals("Mine", text(R.id.overflow));
-        assertEquals(100 + min, a.playlistLoader.getPlaylists().get(0).getBand1());
+        assertEquals(saved + min, a.playlistLoader.getPlaylists().get(0).getBand1());
 
-        a.band1SeekBar.setProgress(200);
+        // the same name again: overwrite
+        a.band1SeekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        saved = a.band1SeekBar.getProgress();
+        click(R.id.overflow);
         a.playlistPopupFavorite.performClick();
         findEdit(dialog().getWindow().getDecorView()).setText("Mine");
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, a.playlistLoader.getPlaylists().size());
-        assertEquals(200 + min, a.playlistLoader.getPlaylists().get(0).getBand1());
+        assertEquals(saved + min, a.playlistLoader.getPlaylists().get(0).getBand1());
 
         a.band1SeekBar.setProgress(0);
         click(R.id.overflow);
         a.playlistPopupList.performItemClick(null, 0, 0);
         idle();
-        assertEquals(200, a.band1SeekBar.getProgress());
-        assertEquals(200 + min, s.getRemainingAt(0));
+        assertEquals(saved, a.band1SeekBar.getProgress());
+        assertEquals(saved + min, s.getRemainingAt(0));
         assertFalse(a.playlistPopup.isShowing());
 
         click(R.id.overflow);

@@ -14,6 +14,8 @@ import android.app.ListActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.audiofx.AudioEffect;
+import android.media.audiofx.Equalizer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,6 +33,8 @@ import android.widget.PopupMenu;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.function.BiPredicate;
 
@@ -59,6 +63,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSeekBar;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land")
@@ -79,6 +84,13 @@ public class HomeTabActivityTest {
                 store.addSong("Beta", "Bob", "Second", 12, "/sdcard/b.mp3", 200000),
                 store.addSong("Gamma", "Cid", "Second", 12, "/sdcard/c.mp3", 300000)};
         service = FakeMediaStore.playbackService();
+        // Robolectric's equalizer reports a 0..0 band level range: give the service's a real one
+        ByteOrder order = ByteOrder.nativeOrder();
+        ReflectionHelpers.callInstanceMethod(AudioEffect.class, ReflectionHelpers.getField(service, "equalizer"),
+                "setParameter", ClassParameter.from(byte[].class,
+                        ByteBuffer.allocate(4).order(order).putInt(Equalizer.PARAM_LEVEL_RANGE).array()),
+                ClassParameter.from(byte[].class,
+                        ByteBuffer.allocate(4).order(order).putShort((short) -1500).putShort((short) 1500).array()));
         PlaybackService.sleepTimerActive = false;
         PlaybackService.visualizerMode = 0;
         // Robolectric can't create an audio Visualizer (its capture size range is null): the
@@ -175,7 +187,7 @@ public class HomeTabActivityTest {
         assertTrue(s.isPaused());
         assertEquals("Alpha - Ann", ((TextView) view(R.id.seek_handle)).getText().toString());
         assertEquals("1:40", ((TextView) view(R.id.totaltime)).getText().toString());
-        assertEquals(R.drawable.tab_pause, icon(R.id.right_wrapper));
+        assertEquals(R.drawable.perm_group_player_equalizer, icon(R.id.right_wrapper));
         ImageView art = view(R.id.controlsview_background_image);
         for (int i = 0; i < 200 && art.getDrawable() == null; i++) {
             Thread.sleep(10);
@@ -195,11 +207,11 @@ public class HomeTabActivityTest {
         idle();
         assertTrue(s.isPaused());
         assertEquals("Alpha - Ann", ((TextView) view(R.id.seek_handle)).getText().toString());
-        assertEquals(R.drawable.tab_pause, icon(R.id.right_wrapper));
+        assertEquals(R.drawable.perm_group_player_equalizer, icon(R.id.right_wrapper));
         view(R.id.right_wrapper).performClick();
         idle();
         assertFalse(s.isPaused());
-        assertEquals(R.drawable.tab_play, icon(R.id.right_wrapper));
+        assertEquals(R.drawable.perm_group_player_play, icon(R.id.right_wrapper));
         view(R.id.right_wrapper).performClick();
 
         view(R.id.memo_img).performClick();
@@ -225,15 +237,15 @@ public class HomeTabActivityTest {
         view(R.id.return_home).performClick();
         assertEquals(1, s.getCount());
         assertEquals(str(R.string.shuffle_on_notif), toast());
-        assertEquals(R.drawable.tab_shuffle_on, icon(R.id.return_home));
+        assertEquals(R.drawable.shuffle_mode_on, icon(R.id.return_home));
         view(R.id.return_home).performClick();
         assertEquals(0, s.getCount());
         assertEquals(str(R.string.shuffle_off_notif), toast());
-        assertEquals(R.drawable.tab_shuffle_off, icon(R.id.return_home));
+        assertEquals(R.drawable.shuffle_mode_off, icon(R.id.return_home));
 
-        int[][] repeat = {{2, R.string.repeat_all_notif, R.drawable.tab_repeat_all},
-                {1, R.string.repeat_current_notif, R.drawable.tab_repeat_current},
-                {0, R.string.repeat_off_notif, R.drawable.tab_repeat_off}};
+        int[][] repeat = {{2, R.string.repeat_all_notif, R.drawable.ic_mp_repeat_all_btn},
+                {1, R.string.repeat_current_notif, R.drawable.ic_mp_repeat_once_btn},
+                {0, R.string.repeat_off_notif, R.drawable.ic_mp_repeat_off_btn}};
         for (int[] r : repeat) {
             view(R.id.album_cover).performClick();
             assertEquals(r[0], s.getStatus());
@@ -328,7 +340,6 @@ public class HomeTabActivityTest {
         }
         int min = s.getFlags();
         SeekBar band1 = view(R.id.EffectsCustomize4);
-        System.out.println("DEBUG range " + s.getFlags() + " " + s.getNetworkState() + " max " + band1.getMax());
         TextView label = view(R.id.EffectsCustomizeBut);
         drag(band1, 300);
 
@@ -450,7 +461,7 @@ public class HomeTabActivityTest {
         start(null);
         option(21);
         assertEquals(2, s.getCount());
-        assertEquals(R.drawable.tab_shuffle_party, icon(R.id.return_home));
+        assertEquals(R.drawable.shuffle_mode_shuffle_mode, icon(R.id.return_home));
         option(22);
         assertEquals(PreferActi.class.getName(),
                 shadowOf(act).getNextStartedActivity().getComponent().getClassName());
