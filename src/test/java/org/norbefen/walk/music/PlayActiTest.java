@@ -232,6 +232,10 @@ public class PlayActiTest {
         assertEquals(R.drawable.shuffle_mode_shuffle_mode, image(R.id.controls_shuffle));
 
         drawerRow(1);
+        findEdit(dialog().getWindow().getDecorView()).setText("soon");
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
+        assertFalse(PlaybackService.sleepTimerActive);
+        drawerRow(1);
         EditText minutes = findEdit(dialog().getWindow().getDecorView());
         minutes.setText("15");
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
@@ -389,6 +393,11 @@ public class PlayActiTest {
         }
         click(R.id.controlspanel);
         assertTrue(a.visualizerPopup.isShowing());
+        // its close button hides after 3 s and comes back on a touch
+        later(3100);
+        assertEquals(View.GONE, a.popupCloseButton.getVisibility());
+        a.visualizerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals(View.VISIBLE, a.popupCloseButton.getVisibility());
         a.popupCloseButton.performClick();
         idle();
         assertFalse(a.visualizerPopup.isShowing());

@@ -161,7 +161,7 @@ public class ProfileScreensTest {
 				{ "interval", "120" }, { "koraciCilj", "0" }, { "vremeCilj", "0" }, { "kalorijeCilj", "0" },
 				{ "rastojanjeCilj", "0" }, { "isVoiceOn", false }, { "isVoiceStepsOn", false },
 				{ "isVoiceKilometerOn", false }, { "isVoiceTimeOn", false }, { "isVoiceSpeedOn", false },
-				{ "isVoicePaceOn", false }, { "stepNotification", true }, { "screenOn", false }, { "obavestenje", true } };
+				{ "isVoicePaceOn", false }, { "isVoiceCaloriesOn", false }, { "stepNotification", true }, { "screenOn", false }, { "obavestenje", true } };
 		for (Object[] pair : expected) {
 			assertEquals((String) pair[0], pair[1], all.get(pair[0]));
 		}
