@@ -80,7 +80,7 @@ public class PlaybackService extends Service implements MediaPlayer.OnCompletion
     private final BroadcastReceiver screenOffReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
             if (playing) {
-                startActivity(new Intent().setClassName(context, "org.norbefen.walk.music.SLockActi")
+                startActivity(new Intent(context, SLockActi.class)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         }

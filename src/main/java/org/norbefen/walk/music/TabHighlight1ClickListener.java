@@ -4,14 +4,20 @@ import android.os.RemoteException;
 import android.view.View;
 
 /**
- * Turns effect preset 1 on, or off when it is on, while the effects are enabled, and lights its
- * tab.
+ * Turns effect preset 1 (or the preset a subclass gives) on, or off when it is on, while the
+ * effects are enabled, and lights its tab.
  */
 class TabHighlight1ClickListener implements View.OnClickListener {
     final PlayActi activity;
+    final short preset;
 
     TabHighlight1ClickListener(PlayActi activity) {
+        this(activity, 1);
+    }
+
+    TabHighlight1ClickListener(PlayActi activity, int preset) {
         this.activity = activity;
+        this.preset = (short) preset;
     }
 
     @Override
@@ -23,7 +29,7 @@ class TabHighlight1ClickListener implements View.OnClickListener {
             if (!activity.playbackService.isPlaying()) {
                 return;
             }
-            activity.currentPreset = (short) (activity.currentPreset == 1 ? 0 : 1);
+            activity.currentPreset = activity.currentPreset == preset ? 0 : preset;
             activity.playbackService.setEqualizer(activity.currentPreset);
             activity.highlightTab(activity.currentPreset);
             if (activity.vibrationEnabled) {

@@ -1,35 +1,12 @@
 package org.norbefen.walk.music;
 
-import android.os.RemoteException;
-import android.view.View;
-
 /**
  * Turns effect preset 4 on, or off when it is on, while the effects are enabled, and lights its
  * tab.
  */
-class TabHighlight4ClickListener implements View.OnClickListener {
-    final PlayActi activity;
+class TabHighlight4ClickListener extends TabHighlight1ClickListener {
 
     TabHighlight4ClickListener(PlayActi activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (activity.playbackService == null) {
-            return;
-        }
-        try {
-            if (!activity.playbackService.isPlaying()) {
-                return;
-            }
-            activity.currentPreset = (short) (activity.currentPreset == 4 ? 0 : 4);
-            activity.playbackService.setEqualizer(activity.currentPreset);
-            activity.highlightTab(activity.currentPreset);
-            if (activity.vibrationEnabled) {
-                activity.vibrator.vibrate(new long[]{0, 20L}, -1);
-            }
-        } catch (RemoteException e) {
-        }
+        super(activity, 4);
     }
 }

@@ -37,10 +37,8 @@ import org.norbefen.walk.music.receiver.IPlaybackService;
 import org.norbefen.walk.music.receiver.MediaPlaybackServiceStub;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PlaybackServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> broadcasts = new ArrayList<>();
