@@ -1,5 +1,5 @@
 // Stand-in for the Facebook Audience Network SDK's com.facebook.ads.InterstitialAd (no registry serves it).
-// A load always answers "no ad": onError(NO_FILL) on the main looper; show and destroy do nothing.
+// A load always answers "no ad": onError on the main looper; show and destroy do nothing.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -21,7 +21,7 @@ public class InterstitialAd implements Ad {
         if (l != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 public void run() {
-                    l.onError(InterstitialAd.this, AdError.NO_FILL);
+                    l.onError(InterstitialAd.this, new AdError());
                 }
             });
         }

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook Audience Network SDK's com.facebook.ads.NativeAd (no registry serves it).
-// A load always answers "no ad": onError(NO_FILL) on the main looper; registering and images do nothing.
+// A load always answers "no ad": onError on the main looper; registering and images do nothing.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -25,7 +25,7 @@ public class NativeAd implements Ad {
         if (l != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 public void run() {
-                    l.onError(NativeAd.this, AdError.NO_FILL);
+                    l.onError(NativeAd.this, new AdError());
                 }
             });
         }

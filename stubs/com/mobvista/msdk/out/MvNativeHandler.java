@@ -24,9 +24,7 @@ public class MvNativeHandler {
     }
 
     public static Map<String, Object> getNativeProperties(String unitId) {
-        Map<String, Object> properties = new HashMap<String, Object>();
-        properties.put("unit_id", unitId);
-        return properties;
+        return new HashMap<String, Object>();
     }
 
     public void setAdListener(NativeAdListener listener) {

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' com.google.android.gms.ads.InterstitialAd (play-services-ads is not served here).
-// A load always answers "no ad": onAdFailedToLoad(ERROR_CODE_NO_FILL) on the main looper; show does nothing.
+// A load always answers "no ad": onAdFailedToLoad(3), 3 being "no fill", on the main looper; show does nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ public class InterstitialAd {
         if (l != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 public void run() {
-                    l.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+                    l.onAdFailedToLoad(3);
                 }
             });
         }

@@ -1,17 +1,16 @@
 // Stand-in for Google Mobile Ads' com.google.android.gms.ads.NativeExpressAdView (play-services-ads is not served
-// here): an empty view whose load always answers "no ad" (onAdFailedToLoad on the main looper).
+// here): an empty view whose load answers "no ad" as the InterstitialAd stand-in does.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 public class NativeExpressAdView extends View {
-    private AdListener listener;
+    private final InterstitialAd ad;
 
     public NativeExpressAdView(Context context) {
         super(context);
+        ad = new InterstitialAd(context);
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -21,17 +20,10 @@ public class NativeExpressAdView extends View {
     }
 
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
+        ad.setAdListener(listener);
     }
 
     public void loadAd(AdRequest request) {
-        final AdListener l = listener;
-        if (l != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                public void run() {
-                    l.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-                }
-            });
-        }
+        ad.loadAd(request);
     }
 }

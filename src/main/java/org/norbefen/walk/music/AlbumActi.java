@@ -4,13 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import org.norbefen.walk.music.equalizerlibrary.EqualizerView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The albums page. A tap asks the host to open the track browser over its tracks.
@@ -27,11 +23,9 @@ public class AlbumActi extends LibraryActi {
 
 	@Override
 	void refresh() {
-		List<String> names = new ArrayList<String>();
-		ids = load(this, MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, new String[]{
+		list(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, new String[]{
 				MediaStore.Audio.Albums._ID, MediaStore.Audio.Albums.ALBUM}, null, null,
-				MediaStore.Audio.Albums.ALBUM, names);
-		setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
+				MediaStore.Audio.Albums.ALBUM);
 	}
 
 	@Override

@@ -8,7 +8,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
+import android.widget.ArrayAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -58,6 +60,13 @@ abstract class LibraryActi extends ListActivity {
 			c.close();
 		}
 		return ids;
+	}
+
+	/** Lists column 1 of the rows of uri; their column 0 goes to ids. */
+	void list(Uri uri, String[] cols, String where, String[] args, String order) {
+		List<String> names = new ArrayList<String>();
+		ids = load(this, uri, cols, where, args, order, names);
+		setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
 	}
 
 	/** Makes list the queue and plays it from position, through the bound service. */

@@ -7,11 +7,9 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 class LockScreenPagerAdapter extends PagerAdapter {
-    final SLockActi activity;
     final ArrayList<View> list;
 
     LockScreenPagerAdapter(final SLockActi activity, final ArrayList<View> list) {
-        this.activity = activity;
         this.list = list;
     }
 

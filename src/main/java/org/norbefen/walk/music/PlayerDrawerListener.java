@@ -4,8 +4,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 /**
- * Rebuilds the drawer rows, so the party shuffle and sleep timer rows are current, whenever it
- * opens.
+ * The drawer's listener; its rows are kept current where the state changes.
  */
 class PlayerDrawerListener implements DrawerLayout.DrawerListener {
     final PlayActi activity;
@@ -20,7 +19,6 @@ class PlayerDrawerListener implements DrawerLayout.DrawerListener {
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        activity.refreshPlaylistMenu();
     }
 
     @Override

@@ -4,12 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The playlists page. A tap asks the host to open the track browser over its tracks.
@@ -23,11 +19,9 @@ public class PlayerListActi extends LibraryActi {
 
 	@Override
 	void refresh() {
-		List<String> names = new ArrayList<String>();
-		ids = load(this, MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, new String[]{
+		list(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, new String[]{
 				MediaStore.Audio.Playlists._ID, MediaStore.Audio.Playlists.NAME}, null, null,
-				MediaStore.Audio.Playlists.NAME, names);
-		setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
+				MediaStore.Audio.Playlists.NAME);
 	}
 
 	@Override

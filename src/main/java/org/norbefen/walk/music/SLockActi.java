@@ -80,9 +80,9 @@ public class SLockActi extends Activity implements OnSharedPreferenceChangeListe
 
 	final void updatePlayButton() {
 		try {
-			// With no service bound, the play image is shown; a RemoteException leaves the
+			// With no service bound, the pause image is shown; a RemoteException leaves the
 			// current image unchanged.
-			if (mService == null || !mService.isPaused())
+			if (mService != null && !mService.isPaused())
 				playPauseButton.setImageResource(R.drawable.w_bt_play);
 			else
 				playPauseButton.setImageResource(R.drawable.w_bt_pause);

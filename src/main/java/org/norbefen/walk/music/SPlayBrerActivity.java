@@ -51,7 +51,6 @@ public class SPlayBrerActivity extends LibraryActi implements View.OnClickListen
 		String[] cols = new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE};
 		String where = MediaStore.Audio.Media.IS_MUSIC + "!=0";
 		String[] args = null;
-		List<String> names = new ArrayList<String>();
 		if (nowPlaying) {
 			List<String> titles = new ArrayList<String>();
 			long[] all = load(this, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, cols, null,
@@ -61,6 +60,7 @@ public class SPlayBrerActivity extends LibraryActi implements View.OnClickListen
 			} catch (RemoteException e) {
 				ids = new long[0];
 			}
+			List<String> names = new ArrayList<String>();
 			for (long id : ids) {
 				String title = null;
 				for (int i = 0; i < all.length; i++) {
@@ -70,11 +70,12 @@ public class SPlayBrerActivity extends LibraryActi implements View.OnClickListen
 				}
 				names.add(title);
 			}
+			setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
 		} else if (in.getStringExtra("playlist") != null) {
-			ids = load(this, MediaStore.Audio.Playlists.Members.getContentUri("external",
+			list(MediaStore.Audio.Playlists.Members.getContentUri("external",
 					Long.parseLong(in.getStringExtra("playlist"))), new String[]{
 					MediaStore.Audio.Playlists.Members.AUDIO_ID, MediaStore.Audio.Playlists.Members.TITLE},
-					null, null, MediaStore.Audio.Playlists.Members.PLAY_ORDER, names);
+					null, null, MediaStore.Audio.Playlists.Members.PLAY_ORDER);
 		} else {
 			if (in.getStringExtra("album") != null) {
 				where += " AND " + MediaStore.Audio.Media.ALBUM_ID + "=?";
@@ -89,10 +90,8 @@ public class SPlayBrerActivity extends LibraryActi implements View.OnClickListen
 				args = new String[]{in.getStringExtra("folder") + "/%",
 						in.getStringExtra("folder") + "/%/%"};
 			}
-			ids = load(this, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, cols, where, args,
-					MediaStore.Audio.Media.TITLE, names);
+			list(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, cols, where, args, MediaStore.Audio.Media.TITLE);
 		}
-		setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
 	}
 
 	@Override

@@ -3,13 +3,9 @@ package org.norbefen.walk.music;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import org.norbefen.walk.music.equalizerlibrary.EqualizerView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The songs page. A tap plays the whole list from that song.
@@ -26,11 +22,9 @@ public class TrackActi extends LibraryActi {
 
 	@Override
 	void refresh() {
-		List<String> names = new ArrayList<String>();
-		ids = load(this, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{
+		list(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{
 				MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE},
-				MediaStore.Audio.Media.IS_MUSIC + "!=0", null, MediaStore.Audio.Media.TITLE, names);
-		setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
+				MediaStore.Audio.Media.IS_MUSIC + "!=0", null, MediaStore.Audio.Media.TITLE);
 	}
 
 	@Override

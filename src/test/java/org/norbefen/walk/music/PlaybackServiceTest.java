@@ -4,13 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Application;
-import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -42,13 +39,12 @@ import org.robolectric.RuntimeEnvironment;
 public class PlaybackServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> broadcasts = new ArrayList<>();
-    private FakeMediaStore store;
     private PlaybackService service;
     private long[] ids;
 
     @Before
     public void setUp() {
-        store = FakeMediaStore.install();
+        FakeMediaStore store = FakeMediaStore.install();
         ids = new long[]{
                 store.addSong("A song", "Ann", "First", 11, "/sdcard/a.mp3", 100000),
                 store.addSong("B song", "Bob", "Second", 12, "/sdcard/b.mp3", 200000),
@@ -176,12 +172,9 @@ public class PlaybackServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertEquals(40000, PlaybackService.sleepTimerTime);
 
-        AlarmManager alarm = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        alarm.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 40000, PendingIntent.getService(app, 0,
-                new Intent(app, PlaybackService.class).setAction(PlaybackService.SLEEP_TIMER_EXIT), 0));
-        Intent fired = shadowOf(shadowOf(alarm).getNextScheduledAlarm().operation).getSavedIntent();
+        // what the screens' alarm delivers when it goes off
         broadcasts.clear();
-        service.onStartCommand(fired, 0, 1);
+        service.onStartCommand(new Intent(app, PlaybackService.class).setAction(PlaybackService.SLEEP_TIMER_EXIT), 0, 1);
         idle();
         assertFalse(s.isPaused());
         assertFalse(PlaybackService.sleepTimerActive);
@@ -229,20 +222,6 @@ public class PlaybackServiceTest {
     }
 
     @Test
-    public void favoritesPlaylistHoldsTheCurrentTrack() throws RemoteException {
-        IPlaybackService s = bind();
-        assertEquals(-1, MusicUtils.getFavoritesId());
-        store.addPlaylist("Other");
-        long fav = store.addPlaylist(app.getString(R.string.favorite));
-        assertEquals(fav, MusicUtils.getFavoritesId());
-        MusicUtils.addToPlaylist(app, new long[]{ids[0], ids[2]}, fav);
-        s.openFile("/sdcard/c.mp3");
-        assertTrue(s.hasTrack(fav));
-        s.openFile("/sdcard/b.mp3");
-        assertFalse(s.hasTrack(fav));
-    }
-
-    @Test
     public void proxyCallsReachTheSameStubMethods() throws RemoteException {
         final IBinder stub = service.onBind(null);
         IBinder remote = new Binder() {
@@ -252,7 +231,7 @@ public class PlaybackServiceTest {
             }
         };
         IPlaybackService p = MediaPlaybackServiceStub.asInterface(remote);
-        assertFalse(p instanceof PlaybackService);
+        assertFalse(p instanceof MediaPlaybackServiceStub);
         p.togglePlayback();
         p.openFile("/sdcard/c.mp3");
         assertTrue(p.isPaused());

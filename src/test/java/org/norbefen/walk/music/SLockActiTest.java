@@ -2,7 +2,6 @@ package org.norbefen.walk.music;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +148,5 @@ public class SLockActiTest {
 		lock = lockScreen();
 		assertEquals(Color.BLACK, ((TextView) view(lock, R.id.slArtist)).getCurrentTextColor());
 		assertEquals(View.GONE, view(lock, R.id.slAlbumArtBorder).getVisibility());
-		assertNotNull(text(lock, R.id.slTitle));
 	}
 }

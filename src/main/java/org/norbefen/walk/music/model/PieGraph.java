@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
-import android.graphics.Region;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -40,7 +39,6 @@ public class PieGraph extends View {
         }
         float size = Math.min(getWidth(), getHeight()) - 4;
         RectF oval = new RectF(2, 2, size + 2, size + 2);
-        Region clip = new Region(0, 0, getWidth(), getHeight());
         float start = -90;
         for (LineStyle slice : slices) {
             float sweep = slice.getWidth() * 360f / total;
@@ -49,7 +47,6 @@ public class PieGraph extends View {
             path.moveTo(oval.centerX(), oval.centerY());
             path.arcTo(oval, start, sweep);
             path.close();
-            slice.getRegion().setPath(path, clip);
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(slice.getColor());
             canvas.drawPath(path, paint);

@@ -989,7 +989,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     @Override
     public boolean isPlaying ()
     {
-        // Same contract as isPlaying: no RemoteException, and any failure is reported as false.
+        // Same contract as isPaused: no RemoteException, and any failure is reported as false.
         Parcel p1 = Parcel.obtain();
         Parcel p2 = Parcel.obtain();
         boolean res;
@@ -998,7 +998,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
             remote.transact (50, p1, p2, 0);
             p2.readException ();
-            // Non-zero means true, as in isPlaying.
+            // Non-zero means true, as in isPaused.
             res = 0 != p2.readInt ();
             p2.recycle ();
             p1.recycle ();

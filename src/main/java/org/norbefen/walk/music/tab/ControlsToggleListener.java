@@ -49,7 +49,7 @@ class ControlsToggleListener implements View.OnClickListener {
 					activity.equalizerLabel.setEnabled(true);
 					// The tab highlight comes from the service's getPosition value, narrowed to
 					// short.
-					activity.highlightEffectMode((short) activity.playbackService
+					activity.updateFilterTabs((short) activity.playbackService
 							.getPosition());
 					activity.artButton
 							.setImageResource(R.drawable.btn_playback_stop);
@@ -65,7 +65,7 @@ class ControlsToggleListener implements View.OnClickListener {
 					activity.band6Slider.setEnabled(false);
 					activity.equalizerLabel.setEnabled(false);
 					// 0 is the same value the effect toggles use for no preset.
-					activity.highlightEffectMode((short) 0);
+					activity.updateFilterTabs((short) 0);
 					activity.artButton
 							.setImageResource(R.drawable.btn_playback_play);
 				}

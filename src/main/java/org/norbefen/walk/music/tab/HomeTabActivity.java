@@ -128,7 +128,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	private RepeatiIView prevRepeatView;
 	private ImageView playPauseButton;
 	ImageView splashImage;
-	ImageView hintImage;
+	ImageView backgroundImage;
 	Vibrator vibrator;
 	long trackDuration;
 	long lastSeekDelta;
@@ -319,7 +319,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	public void bindViews() {
 
 		splashImage = (ImageView) findViewById(R.id.tab_b1);
-		hintImage = (ImageView) findViewById(R.id.tab_b2);
+		backgroundImage = (ImageView) findViewById(R.id.tab_b2);
 		subtitleText = (TextView) findViewById(R.id.musicplayer_title);
 		deleteSongButton = (ImageView) findViewById(R.id.delete_song);
 		optionsButton = (ImageView) findViewById(R.id.options);
@@ -748,7 +748,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	 * Modes 1 to 6 highlight tabLabel1 to tabLabel6; any other value leaves all six plain. The
 	 * switch unboxes the Short, so null throws.
 	 */
-	void highlightEffectMode(Short mode) {
+	void updateFilterTabs(Short mode) {
 		tabLabel5.setBackgroundResource(2130837887);
 		tabLabel4.setBackgroundResource(2130837887);
 		tabLabel3.setBackgroundResource(2130837887);

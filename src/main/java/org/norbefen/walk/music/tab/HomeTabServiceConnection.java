@@ -106,7 +106,7 @@ class HomeTabServiceConnection implements ServiceConnection {
             activity.virtualizerLevel = activity.playbackService.getDuration() / 10;
             activity.virtualizerSlider.setProgress(activity.playbackService.getDuration());
             // The value is narrowed to short, so values outside the short range wrap.
-            activity.highlightEffectMode((short) activity.playbackService.getPosition());
+            activity.updateFilterTabs((short) activity.playbackService.getPosition());
             activity.effectSeekBar.setProgress(activity.playbackService.getAudioSessionId());
 
             // Disable everything if nothing is playing
@@ -125,7 +125,7 @@ class HomeTabServiceConnection implements ServiceConnection {
                 activity.equalizerLabel.setEnabled(false);
 
                 // Passing 0 replaces the tab state that was set from getPosition() above.
-                activity.highlightEffectMode((short) 0);
+                activity.updateFilterTabs((short) 0);
             }
 
             // The visualizer links only when this preference is true. true is also the result when

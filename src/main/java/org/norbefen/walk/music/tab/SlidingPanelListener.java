@@ -28,7 +28,7 @@ class SlidingPanelListener implements SlidingLayoutListener {
         if ((!activity.showDragTips)
                 && (activity.secondTipShowing)) {
             activity.secondaryAnimation.stop();
-            activity.hintImage.setVisibility(View.GONE);
+            activity.backgroundImage.setVisibility(View.GONE);
 
             activity.showDragTips = true;
             activity.prefs.edit().putBoolean("isShowDragtips", true).commit();
@@ -42,10 +42,10 @@ class SlidingPanelListener implements SlidingLayoutListener {
         if (!activity.showDragTips) {
             activity.loadingAnimation.stop();
             activity.splashImage.setVisibility(View.GONE);
-            activity.hintImage.setVisibility(View.VISIBLE);
-            activity.hintImage.setImageResource(2130837777);
+            activity.backgroundImage.setVisibility(View.VISIBLE);
+            activity.backgroundImage.setImageResource(2130837777);
             // The cast requires the resource set above to be an AnimationDrawable.
-            activity.secondaryAnimation = (AnimationDrawable) activity.hintImage
+            activity.secondaryAnimation = (AnimationDrawable) activity.backgroundImage
                     .getDrawable();
             activity.secondaryAnimation.start();
             activity.secondTipShowing = true;

@@ -30,7 +30,7 @@ class ToggleEffect1Listener implements View.OnClickListener {
 		}
 		try {
 			activity.playbackService.setEqualizer(activity.equalizerPreset);
-			activity.highlightEffectMode((short) activity.equalizerPreset);
+			activity.updateFilterTabs((short) activity.equalizerPreset);
 			if (activity.vibrationEnabled) {
 				activity.vibrator
 						.vibrate(new long[] { 0, 20L },

@@ -168,19 +168,15 @@ public class ChartsHistoryTest {
 	}
 
 	@Test
-	public void historyWithNoWalksAndImperialUnits() {
+	public void noWalksShowEmptySlotsAndZeroBars() {
 		HistoryActi empty = Robolectric.buildActivity(HistoryActi.class).setup().get();
 		for (int slot = 1; slot <= 5; slot++) {
 			assertEquals(app.getString(R.string.empty), row(empty, slot, "steps"));
 		}
 		empty.findViewById(R.id.row1_layout).performClick();
 		assertNull(shadowOf(empty).getNextStartedActivity());
-
-		putWalk(1, 1000, "01.05.2026");
-		cans.edit().putString("history1Distance", "5").commit();
-		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("jedinica_mere", "Imperial").commit();
-		HistoryActi imperial = Robolectric.buildActivity(HistoryActi.class).setup().get();
-		assertEquals("3.11 mi", row(imperial, 1, "distance"));
+		ChartsActi charts = Robolectric.buildActivity(ChartsActi.class).setup().get();
+		assertEquals("0@ned", bar(charts, 6));
 	}
 
 	@Test

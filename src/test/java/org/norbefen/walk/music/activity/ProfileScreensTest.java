@@ -13,6 +13,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
+import android.view.Menu;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -93,12 +94,16 @@ public class ProfileScreensTest {
 	@Test
 	public void homeMenuOpensEachScreen() {
 		HomeActi home = Robolectric.buildActivity(HomeActi.class).setup().get();
-		int[] items = { R.id.menu_history, R.id.menu_bmi, R.id.menu_podaci, R.id.menu_settings, R.id.menu_tema,
-				R.id.menu_faq, R.id.menu_ostale, R.id.menu_intro };
+		shadowOf(Looper.getMainLooper()).idle();
+		Menu menu = shadowOf(home).getOptionsMenu();
+		int[] titles = { R.string.history, R.string.BMI_calculator, R.string.Licni_podaci, R.string.podesavanja,
+				R.string.Odaberite_temu, R.string.FAQ, R.string.About, R.string.Welcome_to_pedometer };
 		Class<?>[] screens = { HistoryActi.class, BMIActi.class, PodaciActi.class, PreferencesActi.class,
 				TemaActi.class, FAQActi.class, OstaleActi.class, TwoActi.class };
-		for (int i = 0; i < items.length; i++) {
-			assertTrue(shadowOf(home).clickMenuItem(items[i]));
+		assertEquals(screens.length, menu.size());
+		for (int i = 0; i < screens.length; i++) {
+			assertEquals(app.getString(titles[i]), menu.getItem(i).getTitle().toString());
+			assertTrue(menu.performIdentifierAction(menu.getItem(i).getItemId(), 0));
 			assertEquals(screens[i].getName(), next(home));
 		}
 	}
@@ -188,9 +193,15 @@ public class ProfileScreensTest {
 		assertEquals(Color.parseColor(TemaActi.colorGreenLight),
 				((ColorDrawable) tema.findViewById(R.id.rlay15cs).getBackground()).getColor());
 
+		cans.edit().putInt("history1Step", 10).putString("history1Distance", "5").putString("history1Time", "9")
+				.putString("history1Date", "01.05.2026").putString("history1stopTime", "11:00").commit();
 		HistoryActi history = Robolectric.buildActivity(HistoryActi.class).setup().get();
 		assertEquals(Color.parseColor(TemaActi.colorMagenta),
 				((ColorDrawable) history.findViewById(R.id.root_layout_history).getBackground()).getColor());
+		history.findViewById(R.id.row1_layout).performClick();
+		SayActi summary = Robolectric.buildActivity(SayActi.class, shadowOf(history).getNextStartedActivity()).setup().get();
+		assertEquals(Color.parseColor(TemaActi.colorGreenLight),
+				((ColorDrawable) summary.findViewById(R.id.mid1).getBackground()).getColor());
 	}
 
 	@Test

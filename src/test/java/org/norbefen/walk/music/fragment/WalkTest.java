@@ -1,6 +1,7 @@
 package org.norbefen.walk.music.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -201,8 +203,11 @@ public class WalkTest {
             step();
             fix(45 + i * 0.001, i == 11 ? 0.5f : 1.5f);
         }
+        View pager = home.findViewById(R.id.viewpager);
+        assertFalse(pager.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0))); // no swiping
         home.findViewById(R.id.home_stop_button).performClick();
         idle();
+        assertTrue(pager.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_start_button).getVisibility());
         assertEquals(View.INVISIBLE, home.findViewById(R.id.home_stop_button).getVisibility());
         assertEquals(12, app.getSharedPreferences("cans", 0).getInt("history1Step", 0));
@@ -262,9 +267,12 @@ public class WalkTest {
         idle();
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_start_button).getVisibility());
 
-        // Asked again, the user grants it and the walk starts.
+        // Asked again, the app first explains why, then the user grants it and the walk starts.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission[0], true);
         openHome();
         home.findViewById(R.id.home_start_button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         code = shadowOf(home).getLastRequestedPermission().requestCode;
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         home.onRequestPermissionsResult(code, permission, new int[] {PackageManager.PERMISSION_GRANTED});
