@@ -27,7 +27,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app on the host: `mvn -B -ntp -q test -Dtest=AppLauncher`. It launches the manifest's
  * MAIN/LAUNCHER activity, follows the splash to the screen it opens, prints the texts shown there
- * and writes a screenshot (target/screenshot.png, or -Dscreenshot=PATH).
+ * and writes a screenshot (target/screenshot.png, or -Dscreenshot=PATH). Each run starts with empty
+ * app data, so the splash opens the first-run profile screen; -Dreturning=true starts as a user whose
+ * profile is saved, and the splash opens the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +39,9 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        if (Boolean.getBoolean("returning")) {
+            app.getSharedPreferences("cans", 0).edit().putBoolean("my_first_time", false).commit();
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(intent, 0);
         Activity activity = start(launcher.activityInfo.name, intent);
