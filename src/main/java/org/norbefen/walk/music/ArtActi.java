@@ -30,7 +30,7 @@ public class ArtActi extends LibraryActi {
 
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
-		sendBroadcast(new Intent("org.norbefen.walk.music.GotoTrack").putExtra("artist",
-				String.valueOf(ids[position])));
+		browse(new Intent("org.norbefen.walk.music.GotoTrack").putExtra("artist",
+				String.valueOf(ids[position])), position);
 	}
 }

@@ -38,7 +38,7 @@ public class FolderActi extends LibraryActi {
 
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
-		sendBroadcast(new Intent("org.norbefen.walk.music.GotoFolderTrack").putExtra("folder",
-				folders.get(position)));
+		browse(new Intent("org.norbefen.walk.music.GotoFolderTrack").putExtra("folder",
+				folders.get(position)), position);
 	}
 }

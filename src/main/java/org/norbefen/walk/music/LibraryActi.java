@@ -2,6 +2,7 @@ package org.norbefen.walk.music;
 
 import android.app.ListActivity;
 import android.content.Context;
+import android.content.Intent;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
@@ -67,6 +68,13 @@ abstract class LibraryActi extends ListActivity {
 		List<String> names = new ArrayList<String>();
 		ids = load(this, uri, cols, where, args, order, names);
 		setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
+	}
+
+	/** Asks the host to open its track browser (intent) under the name of the item at position. */
+	void browse(Intent intent, int position) {
+		PlayActi.browserTitle = (String) getListAdapter().getItem(position);
+		sendBroadcast(intent);
+		sendBroadcast(new Intent("org.norbefen.walk.music.updatehometile"));
 	}
 
 	/** Makes list the queue and plays it from position, through the bound service. */

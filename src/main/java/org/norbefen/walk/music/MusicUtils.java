@@ -95,7 +95,7 @@ public class MusicUtils {
         return -1;
     }
 
-    /** The media-store playlist named like R.string.favorite, -1 if there is none. */
+    /** The media-store playlist named like R.string.favorite, made when missing; -1 if it can't be. */
     public static long getFavoritesId() {
         if (appContext == null) {
             return -1;
@@ -108,6 +108,12 @@ public class MusicUtils {
                 id = c.getLong(0);
             }
             c.close();
+        }
+        if (id == -1) {
+            ContentValues v = new ContentValues();
+            v.put(MediaStore.Audio.Playlists.NAME, appContext.getString(R.string.favorite));
+            Uri uri = appContext.getContentResolver().insert(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, v);
+            id = uri == null ? -1 : ContentUris.parseId(uri);
         }
         return id;
     }

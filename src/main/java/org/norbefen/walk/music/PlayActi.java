@@ -122,7 +122,7 @@ public class PlayActi
     ImageView menuIcon;
     View anchorView;
     private EqualizerView equalizerView;
-    private EqualizerView activeEqualizer;
+    EqualizerView activeEqualizer;
     View equalizerContainer;
     ImageView favoriteIcon;
     ImageView controlsPanel;
@@ -230,7 +230,7 @@ public class PlayActi
     int[] bandLevels = new int[5];
     float touchOffset = 0.0F;
     int selectedIndex = 0;
-    private int pagerIndex = 0;
+    int pagerIndex = 0;
     private boolean starting = false;
     boolean initDone = false;
     Handler handler = new Handler();
@@ -1239,8 +1239,8 @@ public class PlayActi
             if (!slidingPanel.isPanelExpanded()) {
                 if (!drawerLayout.isDrawerOpen(3)) {
                     // overlayMode -1 removes the overlay, restores the tabs and returns false
-                    // without calling super. 0 pauses when isPaused() is false and finishes. Other
-                    // values just close the drawers.
+                    // without calling super. 0 pauses while playing (isPaused() true) and
+                    // finishes. Other values just close the drawers.
                     switch (MusicUtils.viewState) {
                         case -1:
                             browserView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.player_opacity_out_short));
@@ -1253,7 +1253,7 @@ public class PlayActi
                             return flag;
                         case 0:
                             try {
-                                if ((playbackService != null) && (!playbackService.isPaused())) {
+                                if ((playbackService != null) && (playbackService.isPaused())) {
                                     playbackService.pause();
                                 }
                             } catch (Exception e) {

@@ -45,12 +45,21 @@ class PlayActiServiceConnection implements ServiceConnection {
 					} else {
 						activity.controlsPanelToggle.setImageResource(R.drawable.btn_playback_play);
 					}
+					// Every value is read before any bar is touched: a bar reports a change on
+					// setMax, and its listener writes the bar's value to the service.
+					final int bassBoost = activity.playbackService.getSessionState();
+					final int virtualizer = activity.playbackService.getCacheState();
+					final int reverb = activity.playbackService.getDuration();
+					final int[] levels = new int[5];
+					for (int i = 0; i < 5; i++) {
+						levels[i] = activity.playbackService.getRemainingAt(i) - activity.playbackService.getFlags();
+					}
 					// Bass boost and virtualizer bars use a fixed 0..1000 scale, and the service
 					// strengths are set on them unchanged.
 					activity.bassBoostSeekBar.setMax(1000);
 					activity.virtualizerSeekBar.setMax(1000);
-					activity.bassBoostSeekBar.setProgress(activity.playbackService.getSessionState());
-					activity.virtualizerSeekBar.setProgress(activity.playbackService.getCacheState());
+					activity.bassBoostSeekBar.setProgress(bassBoost);
+					activity.virtualizerSeekBar.setProgress(virtualizer);
 					// Band bars start at zero, so the bar range is max minus min and each level is
 					// shifted by min. Example: min -1500 and max 1500 give a 0..3000 bar, and a
 					// level of 300 shows as 1800.
@@ -60,11 +69,11 @@ class PlayActiServiceConnection implements ServiceConnection {
 					activity.band3SeekBar.setMax(eqIntervals);
 					activity.band4SeekBar.setMax(eqIntervals);
 					activity.band5SeekBar.setMax(eqIntervals);
-					activity.band1SeekBar.setProgress(activity.playbackService.getRemainingAt(0) - activity.playbackService.getFlags());
-					activity.band2SeekBar.setProgress(activity.playbackService.getRemainingAt(1) - activity.playbackService.getFlags());
-					activity.band3SeekBar.setProgress(activity.playbackService.getRemainingAt(2) - activity.playbackService.getFlags());
-					activity.band4SeekBar.setProgress(activity.playbackService.getRemainingAt(3) - activity.playbackService.getFlags());
-					activity.band5SeekBar.setProgress(activity.playbackService.getRemainingAt(4) - activity.playbackService.getFlags());
+					activity.band1SeekBar.setProgress(levels[0]);
+					activity.band2SeekBar.setProgress(levels[1]);
+					activity.band3SeekBar.setProgress(levels[2]);
+					activity.band4SeekBar.setProgress(levels[3]);
+					activity.band5SeekBar.setProgress(levels[4]);
 					// The same offset counted in steps of 300, with the remainder dropped. With
 					// min -1500, a level of 0 gives position 5.
 					activity.bandLevels[0] = (activity.playbackService.getRemainingAt(0) - activity.playbackService.getFlags()) / 300;
@@ -78,8 +87,8 @@ class PlayActiServiceConnection implements ServiceConnection {
 					activity.reverbSeekBar.setMax(100);
 					activity.virtualizerPosition = activity.playbackService.getCacheState() / 100;
 					activity.loudnessPosition = activity.playbackService.getAudioSessionId() / 10;
-					activity.reverbPosition = activity.playbackService.getDuration() / 10;
-					activity.reverbSeekBar.setProgress(activity.playbackService.getDuration());
+					activity.reverbPosition = reverb / 10;
+					activity.reverbSeekBar.setProgress(reverb);
 					activity.highlightTab((short) activity.playbackService.getPosition());
 					activity.loudnessSeekBar.setProgress(activity.playbackService.getAudioSessionId());
 					// With the equalizer off, every effect control is locked and the preset set

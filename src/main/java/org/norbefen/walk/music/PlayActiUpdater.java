@@ -1,7 +1,8 @@
 package org.norbefen.walk.music;
 
 /**
- * Runs once onCreate is done: builds the library pages and puts them in the pager and tabs.
+ * Runs once onCreate is done: builds the library pages and puts them in the pager and tabs, on
+ * the page shown when the player was last closed.
  */
 class PlayActiUpdater implements Runnable {
     final PlayActi activity;
@@ -22,5 +23,7 @@ class PlayActiUpdater implements Runnable {
                 activity.getString(R.string.playlists_title), activity.getString(R.string.folder)};
         activity.viewPager.setAdapter(new PlayPagerAdapter(activity.pageViews, activity.labels));
         activity.tabLayout.setupWithViewPager(activity.viewPager);
+        activity.viewPager.addOnPageChangeListener(new PlayPageChangeListener(activity));
+        activity.viewPager.setCurrentItem(activity.prefs.getInt("pagerIndex", 0));
     }
 }

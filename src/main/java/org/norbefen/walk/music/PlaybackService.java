@@ -297,6 +297,9 @@ public class PlaybackService extends Service implements MediaPlayer.OnCompletion
                     queuePos = i;
                 }
             }
+            if (path == null) {
+                play();
+            }
         }
     }
 

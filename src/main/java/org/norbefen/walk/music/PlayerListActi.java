@@ -26,7 +26,7 @@ public class PlayerListActi extends LibraryActi {
 
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
-		sendBroadcast(new Intent("org.norbefen.walk.music.GotoTrackEdit").putExtra("playlist",
-				String.valueOf(ids[position])));
+		browse(new Intent("org.norbefen.walk.music.GotoTrackEdit").putExtra("playlist",
+				String.valueOf(ids[position])), position);
 	}
 }

@@ -79,6 +79,13 @@ public class LibraryPagesTest {
 		return sent.get(sent.size() - 1);
 	}
 
+	/** What a page tap asked for: the broadcast sent before its title's "updatehometile". */
+	private Intent browsed() {
+		List<Intent> sent = shadowOf(app).getBroadcastIntents();
+		assertEquals("org.norbefen.walk.music.updatehometile", sent.get(sent.size() - 1).getAction());
+		return sent.get(sent.size() - 2);
+	}
+
 	/** Opens the browser as the hosts do: the broadcast is rewritten and resolved by its filters. */
 	private SPlayBrerActivity openAsHost(Intent broadcast) {
 		Intent intent = new Intent(broadcast);
@@ -130,8 +137,8 @@ public class LibraryPagesTest {
 		bind();
 
 		tap(Robolectric.buildActivity(AlbumActi.class).setup().get(), 0);
-		assertEquals("org.norbefen.walk.music.GotoTrack", lastBroadcast().getAction());
-		SPlayBrerActivity browser = openAsHost(lastBroadcast());
+		assertEquals("org.norbefen.walk.music.GotoTrack", browsed().getAction());
+		SPlayBrerActivity browser = openAsHost(browsed());
 		assertEquals(Arrays.asList("Alpha", "Charlie"), items(browser));
 		tap(browser, 1);
 		assertEquals(c, MusicUtils.service.getBufferPosition());
@@ -141,15 +148,15 @@ public class LibraryPagesTest {
 		assertEquals("org.norbefen.walk.music.gotoback", lastBroadcast().getAction());
 
 		tap(Robolectric.buildActivity(ArtActi.class).setup().get(), 0);
-		assertEquals(Arrays.asList("Alpha", "Bravo"), items(openAsHost(lastBroadcast())));
+		assertEquals(Arrays.asList("Alpha", "Bravo"), items(openAsHost(browsed())));
 
 		tap(Robolectric.buildActivity(FolderActi.class).setup().get(), 0);
-		assertEquals("org.norbefen.walk.music.GotoFolderTrack", lastBroadcast().getAction());
-		assertEquals(Arrays.asList("Alpha", "Bravo"), items(openAsHost(lastBroadcast())));
+		assertEquals("org.norbefen.walk.music.GotoFolderTrack", browsed().getAction());
+		assertEquals(Arrays.asList("Alpha", "Bravo"), items(openAsHost(browsed())));
 
 		tap(Robolectric.buildActivity(PlayerListActi.class).setup().get(), 0);
-		assertEquals("org.norbefen.walk.music.GotoTrackEdit", lastBroadcast().getAction());
-		browser = openAsHost(lastBroadcast());
+		assertEquals("org.norbefen.walk.music.GotoTrackEdit", browsed().getAction());
+		browser = openAsHost(browsed());
 		assertEquals(Arrays.asList("Delta", "Alpha"), items(browser));
 		tap(browser, 0);
 		assertEquals(d, MusicUtils.service.getBufferPosition());

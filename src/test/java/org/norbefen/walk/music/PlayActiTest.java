@@ -20,6 +20,7 @@ import android.os.HandlerThread;
 import android.media.audiofx.AudioEffect;
 import android.media.audiofx.Equalizer;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -45,6 +46,7 @@ import org.norbefen.walk.music.receiver.IPlaybackService;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -53,6 +55,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class PlayActiTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private FakeMediaStore store;
+    private ActivityController<PlayActi> player;
     private PlayActi a;
     private IPlaybackService s;
 
@@ -88,7 +91,16 @@ public class PlayActiTest {
         Equalizer equalizer = ReflectionHelpers.getField(service, "equalizer");
         equalizer.setParameter(AudioEffect.intToByteArray(Equalizer.PARAM_LEVEL_RANGE), AudioEffect.concatArrays(
                 AudioEffect.shortToByteArray((short) -1500), AudioEffect.shortToByteArray((short) 1500)));
-        a = Robolectric.buildActivity(PlayActi.class, intent).setup().get();
+        open(intent);
+    }
+
+    /** Opens the player, closing the one open before. */
+    private void open(Intent intent) {
+        if (player != null) {
+            player.pause().stop().destroy();
+        }
+        player = Robolectric.buildActivity(PlayActi.class, intent).setup();
+        a = player.get();
         later(200); // LayoutWaiter binds the equalizer connection once the panel is laid out
         s = a.playbackService;
     }
@@ -229,6 +241,9 @@ public class PlayActiTest {
         drawerRow(0);
         assertEquals(2, s.getCount());
         assertEquals(R.drawable.shuffle_mode_shuffle_mode, image(R.id.controls_shuffle));
+        // from idle, party shuffle starts its queue
+        assertTrue(s.isPaused());
+        assertEquals(s.getTitle(), text(R.id.title));
 
         drawerRow(1);
         findEdit(dialog().getWindow().getDecorView()).setText("soon");
@@ -269,8 +284,9 @@ public class PlayActiTest {
     }
 
     @Test
-    public void anAlbumTapOpensItsTracksOverThePagesAndBackClosesThem() {
+    public void anAlbumTapOpensItsTracksUnderItsNameAndBackClosesThemThenPauses() throws Exception {
         start(new Intent());
+        click(R.id.controls_play);
         ViewGroup content = view(R.id.content_frame);
         ListActivity albums = (ListActivity) a.getLocalActivityManager().getActivity("activity03");
         albums.getListView().performItemClick(null, 1, 1);
@@ -279,13 +295,32 @@ public class PlayActiTest {
         assertEquals(-1, MusicUtils.viewState);
         ListActivity tracks = (ListActivity) a.getLocalActivityManager().getActivity("TrackBrowserActivity");
         assertEquals(1, tracks.getListAdapter().getCount());
+        assertEquals(View.GONE, a.tabLayout.getVisibility());
+        assertEquals(View.VISIBLE, a.hintText.getVisibility());
+        assertEquals("Second", text(R.id.tap_for_more));
 
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(1, content.getChildCount());
         assertEquals(0, MusicUtils.viewState);
+        assertEquals(View.VISIBLE, a.tabLayout.getVisibility());
+        assertEquals(View.GONE, a.hintText.getVisibility());
         assertFalse(a.isFinishing());
+        assertTrue(s.isPaused());
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(a.isFinishing());
+        assertFalse(s.isPaused());
+    }
+
+    @Test
+    public void thePageShownCarriesThePlayingMarkerAndOpensAgain() {
+        start(new Intent());
+        click(R.id.controls_play);
+        a.viewPager.setCurrentItem(2);
+        idle();
+        assertTrue(ReflectionHelpers.getField(AlbumActi.equalizerView, "running"));
+        assertFalse(ReflectionHelpers.getField(TrackActi.equalizerView, "running"));
+        open(new Intent());
+        assertEquals(2, a.viewPager.getCurrentItem());
     }
 
     @Test
@@ -317,6 +352,28 @@ public class PlayActiTest {
         assertEquals(!on, a.band1SeekBar.isEnabled());
         click(R.id.controlsPanelToggle);
         assertEquals(on, s.isPlaying());
+
+        // closed and opened again, the player shows what the service holds and changes none of it
+        open(new Intent());
+        assertEquals(2000 + min, s.getRemainingAt(2));
+        assertEquals(2000, a.band3SeekBar.getProgress());
+        assertEquals(-min, a.band1SeekBar.getProgress());
+        assertEquals(700, s.getSessionState());
+        assertEquals(700, a.bassBoostSeekBar.getProgress());
+        assertEquals(300, s.getCacheState());
+        assertEquals(300, a.virtualizerSeekBar.getProgress());
+        assertEquals(40, s.getAudioSessionId());
+        assertEquals(40, a.loudnessSeekBar.getProgress());
+        assertEquals(60, s.getDuration());
+        assertEquals(60, a.reverbSeekBar.getProgress());
+    }
+
+    @Test
+    public void theVirtualizerPreferenceHidesTheVirtualizerRow() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("enable_Virtualizer", false).commit();
+        start(new Intent());
+        assertEquals(View.GONE, ((View) a.virtualizerSeekBar.getParent()).getVisibility());
+        assertEquals(View.VISIBLE, ((View) a.reverbSeekBar.getParent()).getVisibility());
     }
 
     @Test
@@ -384,7 +441,6 @@ public class PlayActiTest {
 
     @Test
     public void visualizerFavoriteBindFailureAndBrokenService() throws Exception {
-        long favorites = store.addPlaylist(app.getString(R.string.favorite));
         start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File("/sdcard/Music/a.mp3"))));
         for (int mode : new int[]{1, 2, 3, 0}) {
             click(R.id.visualizer_view);
@@ -405,6 +461,7 @@ public class PlayActiTest {
         assertEquals(R.drawable.ic_not_favorite, image(R.id.header_favorite));
         click(R.id.header_favorite);
         assertEquals(R.drawable.ic_favorite, image(R.id.header_favorite));
+        long favorites = MusicUtils.getFavoritesId();
         Cursor members = app.getContentResolver().query(
                 MediaStore.Audio.Playlists.Members.getContentUri("external", favorites), null, null, null, null);
         assertEquals(1, members.getCount());
