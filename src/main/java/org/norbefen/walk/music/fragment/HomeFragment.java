@@ -57,6 +57,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import org.norbefen.walk.music.R;
 import org.norbefen.walk.music.activity.HomeActi;
 import org.norbefen.walk.music.activity.SayActi;
 import org.norbefen.walk.music.application.WeApplication;
@@ -122,6 +123,7 @@ public class HomeFragment extends Fragment
     boolean notificationSound;
     String paceText;
     Button stopButton;
+    Button pauseButton;
     ProgressBar progressBar;
     double initialAltitude;
     int startMinute;
@@ -758,7 +760,8 @@ public class HomeFragment extends Fragment
         }
         // For example, 1 800 000 ms gives 30 minutes, which is 0.5 hours. Records and lifetime
         // totals use hours, while daily, monthly and weekday totals use minutes.
-        double elapsedMillis = SystemClock.elapsedRealtime() - stopwatch.getBase();
+        // A walk stopped while paused ends at the pause: pausedElapsed is then base minus now.
+        double elapsedMillis = ignoreSensors ? -pausedElapsed : SystemClock.elapsedRealtime() - stopwatch.getBase();
         double timeInMinutes = elapsedMillis / 60000.0;
         double timeInHours = elapsedMillis / 3.6E06;
         double distance = totalDistance;
@@ -1256,6 +1259,7 @@ public class HomeFragment extends Fragment
         stopwatch = (Chronometer) rootView.findViewById(2131427509);
         startButton = (Button) rootView.findViewById(2131427519);
         stopButton = (Button) rootView.findViewById(2131427521);
+        pauseButton = (Button) rootView.findViewById(R.id.home_pause_button);
         goalStepsText = (TextView) rootView.findViewById(2131427517);
         progressBar = (ProgressBar) rootView.findViewById(2131427518);
         stepsTextAlt = (TextView) rootView.findViewById(2131427506);
@@ -1270,11 +1274,6 @@ public class HomeFragment extends Fragment
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         cansPrefs = getActivity().getSharedPreferences("cans", 0);
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-        // A stored weight of 0 falls back to 75 kg, so calories are never multiplied by zero.
-        bodyWeight = Double.longBitsToDouble(cansPrefs.getLong("tezina", Double.doubleToLongBits(75.0)));
-        if (bodyWeight == 0.0) {
-            bodyWeight = 75.0;
-        }
         sensitivityText = defaultPrefs.getString("osetljivost", "1.5");
         sensitivity = Double.parseDouble(sensitivityText);
         unitSystem = defaultPrefs.getString("jedinica_mere", "Metric");
@@ -1340,7 +1339,7 @@ public class HomeFragment extends Fragment
         updateStepProgress(0);
         startButton.setOnClickListener(new StartTrackingClickListener(this));
         stopButton.setOnClickListener(new StopTrackingClickListener(this));
-        stopwatch.setOnClickListener(new TimerClickListener(this));
+        pauseButton.setOnClickListener(new TimerClickListener(this));
         nativeAdLayout = (RelativeLayout) rootView.findViewById(2131427997);
         nativeAdIcon = (ImageView) rootView.findViewById(2131427350);
         nativeAdCover = (ImageView) rootView.findViewById(2131427353);
@@ -1521,6 +1520,12 @@ public class HomeFragment extends Fragment
                 if (Double.isNaN(this.averageSpeed2)) {
                     this.averageSpeed2 = 0.0;
                 }
+                // The walk's speed (km/h or mph) and pace (min/km or min/mi) for the voice notice
+                // and the home tab's Speed row. Pace stays 0 until some distance is covered.
+                double speedPerHour = this.averageSpeed2 * 0.06 * (this.unitSystem.equalsIgnoreCase("Imperial") ? 0.621371 : 1.0);
+                this.speedText = String.format("%.1f", speedPerHour);
+                this.paceText = String.format("%.1f", speedPerHour > 0.0 ? 60.0 / speedPerHour : 0.0);
+                this.paceTextView.setText(this.speedText);
                 // Calories, goal checks and speed buckets start only from the eleventh fix, once
                 // initialAltitude has been set from the smoothed average.
                 if (this.locationFixCount > 10) {
@@ -1578,6 +1583,9 @@ public class HomeFragment extends Fragment
                 this.averageAltitude = this.averageAltitudeTotal;
                 this.startupPhase = 2;
             }
+            // The home tab's Distance and Calories rows, in the chosen units.
+            this.stepsTextAlt.setText(String.format("%.2f", this.unitSystem.equalsIgnoreCase("Imperial") ? this.totalDistance * 0.621371 : this.totalDistance));
+            this.caloriesText.setText(String.format("%.1f", this.calories));
             // Speech is also driven from sensor events. speakStatus guards against speaking twice
             // in the same second.
             speakStatus();
@@ -1639,6 +1647,11 @@ public class HomeFragment extends Fragment
         loadGoals();
         updateStepProgress(0);
         SharedPreferences settingsPrefs = PreferenceManager.getDefaultSharedPreferences(context);
+        // A stored weight of 0 falls back to 75 kg, so calories are never multiplied by zero.
+        bodyWeight = Double.longBitsToDouble(cansPrefs.getLong("tezina", Double.doubleToLongBits(75.0)));
+        if (bodyWeight == 0.0) {
+            bodyWeight = 75.0;
+        }
         sensitivityText = settingsPrefs.getString("osetljivost", "1.5");
         // keepScreenOn is read only here, so it must run before startTracking or stopTracking uses
         // it.

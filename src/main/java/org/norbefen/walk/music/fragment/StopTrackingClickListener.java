@@ -17,7 +17,7 @@ class StopTrackingClickListener implements View.OnClickListener {
         // Saves the walk and opens the summary, then brings back the start state.
         fragment.stopTracking(0);
         fragment.ignoreSensors = false;
-        fragment.stopButton.setText(fragment.getResources().getString(R.string.Stop));
+        fragment.pauseButton.setText(fragment.getResources().getString(R.string.Pause));
         LockableViewPager.setPagingEnabled(true);
         fragment.startButton.setVisibility(View.VISIBLE);
         fragment.trackingLayout.setVisibility(View.INVISIBLE);

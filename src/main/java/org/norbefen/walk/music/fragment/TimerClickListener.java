@@ -25,7 +25,7 @@ class TimerClickListener implements View.OnClickListener {
                 this.homeFragment.stopwatch.setBase(SystemClock.elapsedRealtime() +
                         this.homeFragment.pausedElapsed);
                 this.homeFragment.stopwatch.start();
-                this.homeFragment.stopButton.setText(homeFragment.getResources().getString(2131099761));
+                this.homeFragment.pauseButton.setText(homeFragment.getResources().getString(2131099761));
             } else {
                 // Pause
                 this.homeFragment.ignoreSensors = true;
@@ -33,7 +33,7 @@ class TimerClickListener implements View.OnClickListener {
                 this.homeFragment.pausedElapsed = this.homeFragment.stopwatch.getBase() - SystemClock.elapsedRealtime();
                 this.homeFragment.stopwatch.stop();
                 this.homeFragment.lastLocation = null;
-                this.homeFragment.stopButton.setText(homeFragment.getResources().getString(2131099789));
+                this.homeFragment.pauseButton.setText(homeFragment.getResources().getString(2131099789));
             }
         }
     }

@@ -44,9 +44,14 @@ public class PieGraph extends View {
             float sweep = slice.getWidth() * 360f / total;
             Path path = slice.getPath();
             path.reset();
-            path.moveTo(oval.centerX(), oval.centerY());
-            path.arcTo(oval, start, sweep);
-            path.close();
+            // arcTo takes a 360-degree sweep as 0, so a slice of the whole pie is the full oval.
+            if (sweep >= 360) {
+                path.addOval(oval, Path.Direction.CW);
+            } else {
+                path.moveTo(oval.centerX(), oval.centerY());
+                path.arcTo(oval, start, sweep);
+                path.close();
+            }
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(slice.getColor());
             canvas.drawPath(path, paint);

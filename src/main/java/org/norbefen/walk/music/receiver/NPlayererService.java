@@ -19,6 +19,15 @@ public class NPlayererService extends Service {
         registerReceiver(receiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
     }
 
+    /**
+     * Not restarted after Android kills the process: the on/off flag (WeApplication) is lost with
+     * it, so the lock screen stays off as the flag then says.
+     */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return START_NOT_STICKY;
+    }
+
     @Override
     public void onDestroy() {
         unregisterReceiver(receiver);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -94,7 +95,11 @@ public class LockStepsTest {
 		assertEquals(View.GONE, settings.findViewById(R.id.lock_setting_content).getVisibility());
 
 		music.performClick();
-		assertEquals(NPlayererService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+		Intent started = shadowOf(app).getNextStartedService();
+		assertEquals(NPlayererService.class.getName(), started.getComponent().getClassName());
+		// Android is not to restart it after killing the process, which loses the flag.
+		assertEquals(Service.START_NOT_STICKY,
+				Robolectric.buildService(NPlayererService.class, started).create().get().onStartCommand(started, 0, 1));
 		assertTrue(WeApplication.musicServiceRunning);
 		assertEquals(R.drawable.circle_pause, shadowOf(music.getDrawable()).getCreatedFromResId());
 

@@ -179,6 +179,12 @@ public class ProfileScreensTest {
 				.putString("history1Date", "01.05.2026").commit();
 		HistoryActi history = Robolectric.buildActivity(HistoryActi.class).setup().get();
 		assertEquals("3.11 mi", ((TextView) history.findViewById(R.id.row1_distance)).getText().toString());
+		// Sensitivity and interval offer only numbers, as the pedometer parses them.
+		for (String key : new String[] { "osetljivost", "interval" }) {
+			for (CharSequence value : ((ListPreference) settings.findPreference(key)).getEntryValues()) {
+				Double.parseDouble(value.toString());
+			}
+		}
 
 		settings.findViewById(R.id.lock_setting_close_button).performClick();
 		assertTrue(settings.isFinishing());

@@ -39,12 +39,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.norbefen.walk.music.R;
 import org.norbefen.walk.music.activity.HomeActi;
+import org.norbefen.walk.music.activity.PodaciActi;
 import org.norbefen.walk.music.activity.SayActi;
 import org.norbefen.walk.music.views.LockableViewPager;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -62,6 +64,7 @@ public class WalkTest {
     Sensor accelerometer;
     LocationManager locations;
     HomeActi home;
+    ActivityController<HomeActi> homeController;
     float lastZ;
 
     @Before
@@ -77,13 +80,18 @@ public class WalkTest {
     }
 
     private void openHome() {
-        home = Robolectric.buildActivity(HomeActi.class).setup().get();
+        homeController = Robolectric.buildActivity(HomeActi.class).setup();
+        home = homeController.get();
         idle();
     }
 
     private void startWalk() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         openHome();
+        start();
+    }
+
+    private void start() {
         home.findViewById(R.id.home_start_button).performClick();
         idle();
         accel(0); // the first event only seeds the comparison
@@ -113,6 +121,15 @@ public class WalkTest {
         location.setTime(System.currentTimeMillis());
         shadowOf(locations).simulateLocation(location);
         idle();
+    }
+
+    /** A step and a fix each minute, 0.111 km apart; fix 11 is slow (1.8 km/h), the others 5.4 km/h. */
+    private void walk(int minutes) {
+        for (int i = 1; i <= minutes; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+            step();
+            fix(45 + i * 0.001, i == 11 ? 0.5f : 1.5f);
+        }
     }
 
     private String text(android.app.Activity activity, int id) {
@@ -165,44 +182,82 @@ public class WalkTest {
     }
 
     @Test
-    public void voiceNoticeSpeaksTheChosenItemsEachInterval() {
+    public void voiceNoticeSpeaksTheChosenItemsEachIntervalAndTheHomeTabShowsTheWalk() {
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isVoiceOn", true).putBoolean("isVoiceStepsOn", true)
-                .putBoolean("isVoiceCaloriesOn", true).putString("interval", "10").commit();
+                .putBoolean("isVoiceSpeedOn", true).putBoolean("isVoicePaceOn", true)
+                .putBoolean("isVoiceCaloriesOn", true).putString("interval", "660").commit();
         startWalk();
         TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(speech).getOnInitListener().onInit(TextToSpeech.SUCCESS); // the engine is ready
-        step();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
-        step();
-        assertEquals("You made 1 steps, and burned 0.0 calories", shadowOf(speech).getLastSpokenText());
+        walk(11); // spoken at the 11th minute's step, after 10 fixes
+        assertEquals("You made 10 steps, your speed is 3.3, your pace is 18.0, and burned 0.0 calories",
+                shadowOf(speech).getLastSpokenText());
+        assertEquals("0.67", text(home, R.id.home_distance_value));
+        assertEquals("37.6", text(home, R.id.home_calories_value));
+        assertEquals("3.6", text(home, R.id.home_pace_value));
     }
 
     @Test
-    public void pauseStopsCountingAndResumeGoesOn() {
+    public void weightEditedInTheMenuIsTheOneTheNextWalkUses() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        app.getSharedPreferences("cans", 0).edit().putLong("visina", Double.doubleToRawLongBits(180))
+                .putLong("tezina", Double.doubleToRawLongBits(75)).putInt("godine", 30).commit();
+        openHome();
+        PodaciActi podaci = Robolectric.buildActivity(PodaciActi.class).setup().get();
+        ((TextView) podaci.findViewById(R.id.weight)).setText("150");
+        podaci.findViewById(R.id.save).performClick();
+        homeController.pause().resume();
+        start();
+        walk(11);
+        assertEquals("75.2", text(home, R.id.home_calories_value));
+    }
+
+    @Test
+    public void pauseHoldsCountingAndTimeAndStopSavesTheWalkWithoutThePause() {
         startWalk();
+        TextView pause = (TextView) home.findViewById(R.id.home_pause_button);
+        assertTrue(pause.isShown());
         step();
-        View timer = home.findViewById(R.id.home_chronometer);
-        timer.performClick();
-        assertEquals(app.getString(R.string.Resume), text(home, R.id.home_stop_button));
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        pause.performClick();
+        assertEquals(app.getString(R.string.Resume), pause.getText().toString());
+        assertEquals(app.getString(R.string.Stop), text(home, R.id.home_stop_button));
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(5));
         step();
         step();
         assertEquals("1", text(home, R.id.home_steps_value));
-        timer.performClick();
-        assertEquals(app.getString(R.string.Pause), text(home, R.id.home_stop_button));
+        pause.performClick();
+        assertEquals(app.getString(R.string.Pause), pause.getText().toString());
         step();
         assertEquals("2", text(home, R.id.home_steps_value));
+        // Paused again after two minutes of walking, then stopped five minutes later.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        pause.performClick();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(5));
+        home.findViewById(R.id.home_stop_button).performClick();
+        assertTrue(app.getSharedPreferences("cans", 0).getString("history1Time", null).matches("2\\.0\\d"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void oneSpeedWalkShowsAFullPie() {
+        startWalk();
+        walk(11); // only fix 11 falls in a speed band
+        home.findViewById(R.id.home_stop_button).performClick();
+        SayActi say = Robolectric.buildActivity(SayActi.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("100.0%", text(say, R.id.textView1));
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        View pie = say.findViewById(R.id.graph);
+        pie.layout(0, 0, 200, 200);
+        pie.draw(new Canvas(bitmap));
+        assertEquals(Color.RED, bitmap.getPixel(30, 100)); // left of the centre
     }
 
     @Test
     public void stopSavesOpensSummaryAndRecordsShowTheWalk() {
         startWalk();
-        // Twelve minutes, a step and a fix each; fix 11 is slow (1.8 km/h), fix 12 medium (5.4 km/h).
-        for (int i = 1; i <= 12; i++) {
-            ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
-            step();
-            fix(45 + i * 0.001, i == 11 ? 0.5f : 1.5f);
-        }
+        walk(12); // fix 11 is slow, fix 12 medium
         View pager = home.findViewById(R.id.viewpager);
         assertFalse(pager.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0))); // no swiping
         home.findViewById(R.id.home_stop_button).performClick();
