@@ -24,6 +24,8 @@ public class SPlayBrerActivity extends LibraryActi implements View.OnClickListen
 	/** The browser's playing marker, animated by PlayActi. */
 	public static EqualizerView equalizerView;
 	boolean nowPlaying;
+	/** The queue position of each row of the now-playing list. */
+	List<Integer> queueAt;
 	final BroadcastReceiver queueReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -61,14 +63,19 @@ public class SPlayBrerActivity extends LibraryActi implements View.OnClickListen
 				ids = new long[0];
 			}
 			List<String> names = new ArrayList<String>();
-			for (long id : ids) {
+			queueAt = new ArrayList<Integer>();
+			for (int q = 0; q < ids.length; q++) {
 				String title = null;
 				for (int i = 0; i < all.length; i++) {
-					if (all[i] == id) {
+					if (all[i] == ids[q]) {
 						title = titles.get(i);
 					}
 				}
-				names.add(title);
+				// A queued song the store no longer holds is left out.
+				if (title != null) {
+					names.add(title);
+					queueAt.add(q);
+				}
 			}
 			setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
 		} else if (in.getStringExtra("playlist") != null) {
@@ -98,7 +105,7 @@ public class SPlayBrerActivity extends LibraryActi implements View.OnClickListen
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		if (nowPlaying) {
 			try {
-				MusicUtils.service.playAt(position);
+				MusicUtils.service.playAt(queueAt.get(position));
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}

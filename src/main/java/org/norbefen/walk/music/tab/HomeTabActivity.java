@@ -671,6 +671,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 					visualizerView.link(playbackService.getBuffering());
 				} catch (RemoteException e) {
 					e.printStackTrace();
+				} catch (IllegalStateException e) {
 				}
 			}
 

@@ -131,7 +131,10 @@ class HomeTabServiceConnection implements ServiceConnection {
             // The visualizer links only when this preference is true. true is also the result when
             // the preference was never set.
             if (activity.prefs.getBoolean("disable_visualizer", true)) {
-                activity.visualizerView.link(activity.playbackService.getBuffering());
+                try {
+                    activity.visualizerView.link(activity.playbackService.getBuffering());
+                } catch (IllegalStateException e) {
+                }
             }
 
         } catch (RemoteException e) {

@@ -93,9 +93,8 @@ public class HomeTabActivityTest {
                         ByteBuffer.allocate(4).order(order).putShort((short) -1500).putShort((short) 1500).array()));
         PlaybackService.sleepTimerActive = false;
         PlaybackService.visualizerMode = 0;
-        // Robolectric can't create an audio Visualizer (its capture size range is null): the
-        // screen's own preference keeps it unlinked
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("disable_visualizer", false).commit();
+        // Robolectric can't create an audio Visualizer (its capture size range is null), as on a
+        // host without one: every test runs the screen, visualizer shown, that way
     }
 
     /** LocalActivityManager's launch asks the package manager about SDK-sandbox activities, which
@@ -333,6 +332,29 @@ public class HomeTabActivityTest {
     }
 
     @Test
+    public void reopeningShowsTheServiceEffectsAndChangesNothing() throws Exception {
+        start(null);
+        if (!s.isPlaying()) {
+            view(R.id.EffectsHideBut).performClick();
+        }
+        int[] bars = {R.id.EffectsCustomize4, R.id.EffectsCustomize8, R.id.EffectsCustomize2,
+                R.id.EffectsCustomize3, R.id.EffectsSB, R.id.EffectsCustomize9};
+        int[] set = {2400, 600, 500, 300, 40, 60};
+        for (int i = 0; i < bars.length; i++) {
+            drag((SeekBar) view(bars[i]), set[i]);
+        }
+        controller.pause().stop().destroy();
+        start(null);
+        int min = s.getFlags();
+        int[] held = {s.getRemainingAt(0) - min, s.getRemainingAt(4) - min, s.getSessionState(), s.getCacheState(),
+                s.getAudioSessionId(), s.getDuration()};
+        for (int i = 0; i < bars.length; i++) {
+            assertEquals(set[i], held[i]);
+            assertEquals(set[i], ((SeekBar) view(bars[i])).getProgress());
+        }
+    }
+
+    @Test
     public void presetsAreSavedAppliedRenamedOverwrittenAndDeleted() throws Exception {
         start(null);
         if (!s.isPlaying()) {
@@ -423,6 +445,8 @@ public class HomeTabActivityTest {
         }
         view(R.id.visualizer_close_button).performClick();
         assertEquals(View.GONE, view(R.id.visualizerView).getVisibility());
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, view(R.id.visualizerView).getVisibility());
     }
 
     @Test
@@ -511,6 +535,24 @@ public class HomeTabActivityTest {
         del = shadowOf(act).getNextStartedActivity();
         assertEquals(DeleteItems.class.getName(), del.getComponent().getClassName());
         assertEquals(ids[0], del.getLongArrayExtra("items")[0]);
+    }
+
+    @Test
+    public void deletingAQueuedSongKeepsTheScreenUpAndTheQueueListPlays() {
+        start(null);
+        view(R.id.right_wrapper).performClick();
+        idle();
+        view(R.id.delete_song).performClick();
+        Robolectric.buildActivity(DeleteItems.class, shadowOf(act).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.lib_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ListView queue = ((ListActivity) act.getLocalActivityManager()
+                .getActivity("nowPlayingTrackBrowserActivity")).getListView();
+        assertEquals(2, queue.getChildCount());
+        assertEquals("Gamma", ((TextView) queue.getChildAt(1)).getText().toString());
+        queue.performItemClick(null, 1, 1);
+        idle();
+        assertEquals("Gamma - Cid", ((TextView) view(R.id.seek_handle)).getText().toString());
     }
 
     @Test
