@@ -147,8 +147,12 @@ class HomeTabServiceConnection implements ServiceConnection {
         // Initialize the equalizer preset name
         activity.getResources().getStringArray(2131558411);
         // Looks for the first stored entry whose five bands all equal the service values. A match
-        // sets the name and stops the loop. The fallback name is written on every pass without a
-        // match, so it remains only if nothing matches.
+        // sets the name and stops the loop. The fallback name, written first, remains only if
+        // nothing matches (or nothing is stored).
+        activity.equalizerLabel.setText(2131100109);
+        HomeTabActivity.currentEntryName = activity.getResources().getString(
+                2131100109);
+        activity.showPopupIcon = true;
         int i = 0;
         while (i < activity.playlistItems.size()) {
             try {
@@ -166,11 +170,6 @@ class HomeTabServiceConnection implements ServiceConnection {
                     HomeTabActivity.currentEntryName = activity.playlistItems.get(i).getName();
                     activity.showPopupIcon = false;
                     break;
-                } else {
-                    activity.equalizerLabel.setText(2131100109);
-                    HomeTabActivity.currentEntryName = activity.getResources().getString(
-                            2131100109);
-                    activity.showPopupIcon = true;
                 }
                 i++;
 

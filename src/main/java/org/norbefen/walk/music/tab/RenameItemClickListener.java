@@ -28,6 +28,8 @@ class RenameItemClickListener implements View.OnClickListener {
 					Toast.LENGTH_SHORT).show();
 		else
 			try {
+				this.parent.activity.trackLibrary.update(this.parent.activity.playlistItems.get(this.position),
+						this.input.getText().toString());
 				// The label follows the rename only when it currently shows the entry being
 				// renamed.
 				if (this.parent.activity.equalizerLabel.getText()
@@ -36,8 +38,6 @@ class RenameItemClickListener implements View.OnClickListener {
 					HomeTabActivity.currentEntryName = this.input.getText().toString();
 					this.parent.activity.showPopupIcon = false;
 				}
-				this.parent.activity.trackLibrary.update(this.parent.activity.playlistItems.get(this.position),
-						this.input.getText().toString());
 				InputMethodManager localInputMethodManager = (InputMethodManager) this.parent.activity
 						.getSystemService("input_method");
 				if (localInputMethodManager.isActive())

@@ -363,6 +363,10 @@ public class HomeTabActivityTest {
         int min = s.getFlags();
         SeekBar band1 = view(R.id.EffectsCustomize4);
         TextView label = view(R.id.EffectsCustomizeBut);
+        // an empty store: the popup offers "+" at once
+        label.performClick();
+        assertEquals(View.VISIBLE, act.menuPopup.getContentView().findViewById(R.id.add_to_playlist).getVisibility());
+        act.menuPopup.getContentView().findViewById(R.id.cancel).performClick();
         drag(band1, 300);
 
         // save: an empty name is refused, a new name stored
@@ -434,6 +438,16 @@ public class HomeTabActivityTest {
         assertEquals("Mine", ((TextView) view(R.id.EffectsCustomizeBut)).getText().toString());
         assertEquals("Mine", HomeTabActivity.currentEntryName);
         assertFalse(act.showPopupIcon);
+
+        // renaming it to a taken name is refused and keeps the label
+        view(R.id.EffectsCustomizeBut).performClick();
+        ListView list = act.menuPopup.getContentView().findViewById(R.id.playlist_listview);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        Dialog d = latestDialog();
+        ((EditText) d.findViewById(R.id.listLabel)).setText("Other");
+        d.findViewById(R.id.btn_add).performClick();
+        assertEquals(str(R.string.isHavePreset), toast());
+        assertEquals("Mine", ((TextView) view(R.id.EffectsCustomizeBut)).getText().toString());
     }
 
     @Test
