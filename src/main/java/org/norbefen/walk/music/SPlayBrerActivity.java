@@ -18,7 +18,8 @@ import java.util.List;
 
 /**
  * The track browser the hosts embed by MIME type: the tracks of the "artist", "album", "folder" or
- * "playlist" extra; "playlist" = "nowplaying" lists the queue. A tap plays from that track.
+ * "playlist" extra, or those a "query" extra finds; "playlist" = "nowplaying" lists the queue. A
+ * tap plays from that track.
  */
 public class SPlayBrerActivity extends LibraryActi implements View.OnClickListener {
 	/** The browser's playing marker, animated by PlayActi. */
@@ -90,6 +91,12 @@ public class SPlayBrerActivity extends LibraryActi implements View.OnClickListen
 			} else if (in.getStringExtra("artist") != null) {
 				where += " AND " + MediaStore.Audio.Media.ARTIST_ID + "=?";
 				args = new String[]{in.getStringExtra("artist")};
+			} else if (in.getStringExtra("query") != null) {
+				// A search: the songs whose title, artist or album holds the query.
+				where += " AND (" + MediaStore.Audio.Media.TITLE + " LIKE ? OR " + MediaStore.Audio.Media.ARTIST
+						+ " LIKE ? OR " + MediaStore.Audio.Media.ALBUM + " LIKE ?)";
+				String like = "%" + in.getStringExtra("query") + "%";
+				args = new String[]{like, like, like};
 			} else if (in.getStringExtra("folder") != null) {
 				// Only the files right in the folder, not in its subfolders.
 				where += " AND " + MediaStore.Audio.Media.DATA + " LIKE ? AND "

@@ -3,6 +3,7 @@ package org.norbefen.walk.music.tab;
 import android.annotation.SuppressLint;
 import android.app.ActivityGroup;
 import android.app.KeyguardManager;
+import android.app.SearchManager;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -637,6 +638,11 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	public void onNewIntent(Intent intent) {
 		// Keeps getIntent current so startPlaybackFromIntent reads the newest URI.
 		setIntent(intent);
+		// The search dialog's query: the matching songs open in the track browser over the tab.
+		if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
+			sendBroadcast(new Intent("org.norbefen.walk.music.GotoTrack").putExtra("query",
+					intent.getStringExtra(SearchManager.QUERY)));
+		}
 	}
 
 	@Override

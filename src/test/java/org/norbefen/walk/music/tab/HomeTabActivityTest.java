@@ -10,9 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.SearchManager;
 import android.app.ListActivity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.media.audiofx.AudioEffect;
 import android.media.audiofx.Equalizer;
@@ -279,6 +283,33 @@ public class HomeTabActivityTest {
         view(R.id.tab_1).performClick();
         assertEquals(1, content.getChildCount());
         assertEquals(0, MusicUtils.viewState);
+    }
+
+    @Test
+    public void aSearchListsTheSongsWhoseTitleArtistOrAlbumHoldItAndATapPlaysOne() {
+        store.addSong("Vivid", "Dee", "Dawn", 14, "/sdcard/d.mp3", 100000);
+        start(null);
+        // the search dialog opens for this screen: it takes ACTION_SEARCH, names its searchable
+        // and gets the query on top of itself
+        ResolveInfo r = app.getPackageManager().resolveActivity(new Intent(Intent.ACTION_SEARCH)
+                .setPackage(app.getPackageName()), PackageManager.GET_META_DATA);
+        assertEquals(HomeTabActivity.class.getName(), r.activityInfo.name);
+        assertEquals(R.xml.tab_searchable, r.activityInfo.metaData.getInt("android.app.searchable"));
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, r.activityInfo.launchMode);
+        view(R.id.search).performClick();
+
+        controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "i"));
+        idle();
+        ListActivity browser = (ListActivity) act.getLocalActivityManager().getActivity("TrackBrowserActivity");
+        assertEquals(-1, MusicUtils.viewState);
+        String found = "";
+        for (int i = 0; i < browser.getListAdapter().getCount(); i++) {
+            found += browser.getListAdapter().getItem(i) + ";";
+        }
+        assertEquals("Alpha;Gamma;Vivid;", found);
+        browser.getListView().performItemClick(null, 1, 1);
+        idle();
+        assertEquals("Gamma - Cid", ((TextView) view(R.id.seek_handle)).getText().toString());
     }
 
     @Test
