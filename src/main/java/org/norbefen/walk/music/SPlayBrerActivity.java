@@ -18,12 +18,15 @@ import java.util.List;
 
 /**
  * The track browser the hosts embed by MIME type: the tracks of the "artist", "album", "folder" or
- * "playlist" extra; "playlist" = "nowplaying" lists the queue. A tap plays from that track.
+ * "playlist" extra, or those a "query" extra finds; "playlist" = "nowplaying" lists the queue. A
+ * tap plays from that track.
  */
 public class SPlayBrerActivity extends LibraryActi implements View.OnClickListener {
 	/** The browser's playing marker, animated by PlayActi. */
 	public static EqualizerView equalizerView;
 	boolean nowPlaying;
+	/** The queue position of each row of the now-playing list. */
+	List<Integer> queueAt;
 	final BroadcastReceiver queueReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -61,14 +64,19 @@ public class SPlayBrerActivity extends LibraryActi implements View.OnClickListen
 				ids = new long[0];
 			}
 			List<String> names = new ArrayList<String>();
-			for (long id : ids) {
+			queueAt = new ArrayList<Integer>();
+			for (int q = 0; q < ids.length; q++) {
 				String title = null;
 				for (int i = 0; i < all.length; i++) {
-					if (all[i] == id) {
+					if (all[i] == ids[q]) {
 						title = titles.get(i);
 					}
 				}
-				names.add(title);
+				// A queued song the store no longer holds is left out.
+				if (title != null) {
+					names.add(title);
+					queueAt.add(q);
+				}
 			}
 			setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
 		} else if (in.getStringExtra("playlist") != null) {
@@ -83,6 +91,12 @@ public class SPlayBrerActivity extends LibraryActi implements View.OnClickListen
 			} else if (in.getStringExtra("artist") != null) {
 				where += " AND " + MediaStore.Audio.Media.ARTIST_ID + "=?";
 				args = new String[]{in.getStringExtra("artist")};
+			} else if (in.getStringExtra("query") != null) {
+				// A search: the songs whose title, artist or album holds the query.
+				where += " AND (" + MediaStore.Audio.Media.TITLE + " LIKE ? OR " + MediaStore.Audio.Media.ARTIST
+						+ " LIKE ? OR " + MediaStore.Audio.Media.ALBUM + " LIKE ?)";
+				String like = "%" + in.getStringExtra("query") + "%";
+				args = new String[]{like, like, like};
 			} else if (in.getStringExtra("folder") != null) {
 				// Only the files right in the folder, not in its subfolders.
 				where += " AND " + MediaStore.Audio.Media.DATA + " LIKE ? AND "
@@ -98,7 +112,7 @@ public class SPlayBrerActivity extends LibraryActi implements View.OnClickListen
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		if (nowPlaying) {
 			try {
-				MusicUtils.service.playAt(position);
+				MusicUtils.service.playAt(queueAt.get(position));
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}

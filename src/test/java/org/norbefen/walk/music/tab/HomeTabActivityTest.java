@@ -10,9 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.SearchManager;
 import android.app.ListActivity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.media.audiofx.AudioEffect;
 import android.media.audiofx.Equalizer;
@@ -93,9 +97,8 @@ public class HomeTabActivityTest {
                         ByteBuffer.allocate(4).order(order).putShort((short) -1500).putShort((short) 1500).array()));
         PlaybackService.sleepTimerActive = false;
         PlaybackService.visualizerMode = 0;
-        // Robolectric can't create an audio Visualizer (its capture size range is null): the
-        // screen's own preference keeps it unlinked
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("disable_visualizer", false).commit();
+        // Robolectric can't create an audio Visualizer (its capture size range is null), as on a
+        // host without one: every test runs the screen, visualizer shown, that way
     }
 
     /** LocalActivityManager's launch asks the package manager about SDK-sandbox activities, which
@@ -283,6 +286,33 @@ public class HomeTabActivityTest {
     }
 
     @Test
+    public void aSearchListsTheSongsWhoseTitleArtistOrAlbumHoldItAndATapPlaysOne() {
+        store.addSong("Vivid", "Dee", "Dawn", 14, "/sdcard/d.mp3", 100000);
+        start(null);
+        // the search dialog opens for this screen: it takes ACTION_SEARCH, names its searchable
+        // and gets the query on top of itself
+        ResolveInfo r = app.getPackageManager().resolveActivity(new Intent(Intent.ACTION_SEARCH)
+                .setPackage(app.getPackageName()), PackageManager.GET_META_DATA);
+        assertEquals(HomeTabActivity.class.getName(), r.activityInfo.name);
+        assertEquals(R.xml.tab_searchable, r.activityInfo.metaData.getInt("android.app.searchable"));
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, r.activityInfo.launchMode);
+        view(R.id.search).performClick();
+
+        controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "i"));
+        idle();
+        ListActivity browser = (ListActivity) act.getLocalActivityManager().getActivity("TrackBrowserActivity");
+        assertEquals(-1, MusicUtils.viewState);
+        String found = "";
+        for (int i = 0; i < browser.getListAdapter().getCount(); i++) {
+            found += browser.getListAdapter().getItem(i) + ";";
+        }
+        assertEquals("Alpha;Gamma;Vivid;", found);
+        browser.getListView().performItemClick(null, 1, 1);
+        idle();
+        assertEquals("Gamma - Cid", ((TextView) view(R.id.seek_handle)).getText().toString());
+    }
+
+    @Test
     public void effectsPanelReachesTheService() throws Exception {
         start(null);
         SlidingLeftPanelLayout panel = view(R.id.sliding_pannel);
@@ -333,6 +363,29 @@ public class HomeTabActivityTest {
     }
 
     @Test
+    public void reopeningShowsTheServiceEffectsAndChangesNothing() throws Exception {
+        start(null);
+        if (!s.isPlaying()) {
+            view(R.id.EffectsHideBut).performClick();
+        }
+        int[] bars = {R.id.EffectsCustomize4, R.id.EffectsCustomize8, R.id.EffectsCustomize2,
+                R.id.EffectsCustomize3, R.id.EffectsSB, R.id.EffectsCustomize9};
+        int[] set = {2400, 600, 500, 300, 40, 60};
+        for (int i = 0; i < bars.length; i++) {
+            drag((SeekBar) view(bars[i]), set[i]);
+        }
+        controller.pause().stop().destroy();
+        start(null);
+        int min = s.getFlags();
+        int[] held = {s.getRemainingAt(0) - min, s.getRemainingAt(4) - min, s.getSessionState(), s.getCacheState(),
+                s.getAudioSessionId(), s.getDuration()};
+        for (int i = 0; i < bars.length; i++) {
+            assertEquals(set[i], held[i]);
+            assertEquals(set[i], ((SeekBar) view(bars[i])).getProgress());
+        }
+    }
+
+    @Test
     public void presetsAreSavedAppliedRenamedOverwrittenAndDeleted() throws Exception {
         start(null);
         if (!s.isPlaying()) {
@@ -341,6 +394,10 @@ public class HomeTabActivityTest {
         int min = s.getFlags();
         SeekBar band1 = view(R.id.EffectsCustomize4);
         TextView label = view(R.id.EffectsCustomizeBut);
+        // an empty store: the popup offers "+" at once
+        label.performClick();
+        assertEquals(View.VISIBLE, act.menuPopup.getContentView().findViewById(R.id.add_to_playlist).getVisibility());
+        act.menuPopup.getContentView().findViewById(R.id.cancel).performClick();
         drag(band1, 300);
 
         // save: an empty name is refused, a new name stored
@@ -412,6 +469,16 @@ public class HomeTabActivityTest {
         assertEquals("Mine", ((TextView) view(R.id.EffectsCustomizeBut)).getText().toString());
         assertEquals("Mine", HomeTabActivity.currentEntryName);
         assertFalse(act.showPopupIcon);
+
+        // renaming it to a taken name is refused and keeps the label
+        view(R.id.EffectsCustomizeBut).performClick();
+        ListView list = act.menuPopup.getContentView().findViewById(R.id.playlist_listview);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        Dialog d = latestDialog();
+        ((EditText) d.findViewById(R.id.listLabel)).setText("Other");
+        d.findViewById(R.id.btn_add).performClick();
+        assertEquals(str(R.string.isHavePreset), toast());
+        assertEquals("Mine", ((TextView) view(R.id.EffectsCustomizeBut)).getText().toString());
     }
 
     @Test
@@ -423,6 +490,8 @@ public class HomeTabActivityTest {
         }
         view(R.id.visualizer_close_button).performClick();
         assertEquals(View.GONE, view(R.id.visualizerView).getVisibility());
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, view(R.id.visualizerView).getVisibility());
     }
 
     @Test
@@ -511,6 +580,24 @@ public class HomeTabActivityTest {
         del = shadowOf(act).getNextStartedActivity();
         assertEquals(DeleteItems.class.getName(), del.getComponent().getClassName());
         assertEquals(ids[0], del.getLongArrayExtra("items")[0]);
+    }
+
+    @Test
+    public void deletingAQueuedSongKeepsTheScreenUpAndTheQueueListPlays() {
+        start(null);
+        view(R.id.right_wrapper).performClick();
+        idle();
+        view(R.id.delete_song).performClick();
+        Robolectric.buildActivity(DeleteItems.class, shadowOf(act).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.lib_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ListView queue = ((ListActivity) act.getLocalActivityManager()
+                .getActivity("nowPlayingTrackBrowserActivity")).getListView();
+        assertEquals(2, queue.getChildCount());
+        assertEquals("Gamma", ((TextView) queue.getChildAt(1)).getText().toString());
+        queue.performItemClick(null, 1, 1);
+        idle();
+        assertEquals("Gamma - Cid", ((TextView) view(R.id.seek_handle)).getText().toString());
     }
 
     @Test
