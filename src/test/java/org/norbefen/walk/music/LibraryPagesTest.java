@@ -10,11 +10,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.ListActivity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -153,6 +156,20 @@ public class LibraryPagesTest {
 		assertEquals(Arrays.asList("Delta", "Alpha"), items(browser));
 		tap(browser, 0);
 		assertEquals(d, MusicUtils.service.getBufferPosition());
+	}
+
+	@Test
+	public void theBrowserIsAnOpaquePageWhoseListReadsOnIt() throws Exception {
+		addSongs();
+		bind();
+		tap(Robolectric.buildActivity(AlbumActi.class).setup().get(), 0);
+		SPlayBrerActivity browser = openAsHost(lastBroadcast());
+		// Over a page the browser's window draws no background of its own: its layout must.
+		View page = ((ViewGroup) browser.findViewById(android.R.id.content)).getChildAt(0);
+		int background = ((ColorDrawable) page.getBackground()).getColor();
+		assertEquals(0xff, Color.alpha(background));
+		TextView row = (TextView) browser.getListAdapter().getView(0, null, browser.getListView());
+		assertTrue(Math.abs(Color.luminance(row.getCurrentTextColor()) - Color.luminance(background)) > 0.5f);
 	}
 
 	@Test
