@@ -1946,6 +1946,7 @@ public class PlayActi
         } else {
             playlistPopupFavorite.setVisibility(View.GONE);
         }
+        navLayout.findViewById(R.id.preset_save_label).setVisibility(playlistPopupFavorite.getVisibility());
 
         navLayout.findViewById(2131427868).setOnClickListener(new DialogDismissListener(this));
         playlistPopupFavorite.setOnClickListener(new SavePlaylistClickListener(this));

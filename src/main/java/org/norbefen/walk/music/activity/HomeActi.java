@@ -161,10 +161,10 @@ public class HomeActi extends AppCompatActivity{
 		viewPager.setAdapter(adapter);
 		tabLayout.setupWithViewPager(viewPager);
 		// Tabs 0 to 2 exist only after setupWithViewPager on an adapter filled by addFragments;
-		// icons follow fragmentIcons order.
-		tabLayout.getTabAt(0).setIcon(fragmentIcons[0]);
-		tabLayout.getTabAt(1).setIcon(fragmentIcons[1]);
-		tabLayout.getTabAt(2).setIcon(fragmentIcons[2]);
+		// icons follow fragmentIcons order, each with its word under it.
+		tabLayout.getTabAt(0).setIcon(fragmentIcons[0]).setText(R.string.Koraci);
+		tabLayout.getTabAt(1).setIcon(fragmentIcons[1]).setText(R.string.modes);
+		tabLayout.getTabAt(2).setIcon(fragmentIcons[2]).setText(R.string.Rekordi);
 		
 	}
 
@@ -225,7 +225,7 @@ public class HomeActi extends AppCompatActivity{
 	}
 	
 	public void addFragments() {
-		// Empty titles, so the tabs show only the icons set in setupTabs.
+		// Empty titles; setupTabs gives the tabs their icons and words.
 		adapter.addFragment(new HomeFragment(), "");
 		adapter.addFragment(new ActivityModeFragment(), "");
 		adapter.addFragment(new RecordsFragment(), "");

@@ -389,6 +389,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		} else {
 			menuIcon.setVisibility(View.GONE);
 		}
+		v.findViewById(R.id.preset_save_label).setVisibility(menuIcon.getVisibility());
 
 		v.findViewById(R.id.cancel).setOnClickListener(new DismissClickListener(this));
 		menuIcon.setOnClickListener(new AddPlaylistClickListener(this));
