@@ -32,6 +32,8 @@ class PanelTouchListener implements View.OnTouchListener {
 				if (activity.controlsPanel.getVisibility() == View.GONE) {
 					activity.controlsPanel.setVisibility(View.VISIBLE);
 					activity.controlsPanelToggle.setVisibility(View.VISIBLE);
+					activity.findViewById(R.id.controlspanel_label).setVisibility(View.VISIBLE);
+					activity.findViewById(R.id.controlsPanelToggle_label).setVisibility(View.VISIBLE);
 					activity.controlsShown = true;
 					final Animation anim = AnimationUtils.loadAnimation(activity,
 							R.anim.buttonlayoutanim);
@@ -42,6 +44,8 @@ class PanelTouchListener implements View.OnTouchListener {
 				if (activity.visualizerPopup != null && activity.visualizerPopup.isShowing()) {
 					if (activity.popupCloseButton.getVisibility() == View.GONE) {
 						activity.popupCloseButton.setVisibility(View.VISIBLE);
+						((View) activity.popupCloseButton.getParent()).findViewById(R.id.popupclose_label)
+								.setVisibility(View.VISIBLE);
 						activity.popupControlsShown = true;
 						final Animation anim = AnimationUtils.loadAnimation(
 								activity, R.anim.buttonlayoutanim);

@@ -529,6 +529,8 @@ public class PlayActi
 
             controlsPanel.setVisibility(View.GONE);
             controlsPanelToggle.setVisibility(View.GONE);
+            findViewById(R.id.controlspanel_label).setVisibility(View.GONE);
+            findViewById(R.id.controlsPanelToggle_label).setVisibility(View.GONE);
 
             controlsShown = false;
         }
@@ -541,6 +543,7 @@ public class PlayActi
 
                 popupCloseButton.startAnimation(controlsAnim);
                 popupCloseButton.setVisibility(View.GONE);
+                ((View) popupCloseButton.getParent()).findViewById(R.id.popupclose_label).setVisibility(View.GONE);
                 popupControlsShown = false;
             }
         }
