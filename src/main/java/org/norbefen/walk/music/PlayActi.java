@@ -1531,6 +1531,7 @@ public class PlayActi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         instance = this;
+        MusicUtils.viewState = 0; // no browser is open yet, whatever an earlier player left
         // The service is started as well as bound, so it stays running after the unbind in
         // onDestroy.
         startService(new Intent(this, PlaybackService.class));

@@ -161,6 +161,22 @@ public class PlaybackService extends Service implements MediaPlayer.OnCompletion
             audioId = queue[pos];
             c = MusicUtils.query(this, ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, audioId),
                     COLUMNS, null, null, null);
+            if (c != null && !c.moveToFirst()) {
+                // the store no longer holds this queued song: it leaves the queue, and the song
+                // now at its place plays; an emptied queue opens nothing
+                c.close();
+                c = null;
+                long[] q = new long[queue.length - 1];
+                System.arraycopy(queue, 0, q, 0, pos);
+                System.arraycopy(queue, pos + 1, q, pos, q.length - pos);
+                queue = q;
+                if (queue.length > 0) {
+                    open(pos < queue.length ? pos : 0, null, play);
+                    return;
+                }
+                queuePos = -1;
+                audioId = -1;
+            }
         } else if (file.startsWith("content://media/")) {
             c = MusicUtils.query(this, Uri.parse(file), COLUMNS, null, null, null);
         } else if (!file.startsWith("http")) {

@@ -218,8 +218,10 @@ public class LibraryPagesTest {
 	}
 
 	@Test
-	public void deleteItemsRemovesTheGivenSongsOnlyOnConfirm() {
+	public void deleteItemsRemovesTheGivenSongsOnlyOnConfirm() throws Exception {
 		addSongs();
+		bind();
+		MusicUtils.service.insertQueue(new long[]{a, b, c, d}, 0);
 		TrackActi tracks = Robolectric.buildActivity(TrackActi.class).setup().get();
 		Intent intent = new Intent(app, DeleteItems.class);
 		intent.putExtra("description", app.getString(R.string.delete_song_desc, "Bravo"));
@@ -236,6 +238,11 @@ public class LibraryPagesTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(confirmed.isFinishing());
 		assertEquals(Arrays.asList("Alpha", "Charlie"), items(tracks));
+		// Next from Alpha skips the deleted Bravo in the queue and plays Charlie.
+		MusicUtils.service.next();
+		assertEquals("Charlie", MusicUtils.service.getTitle());
+		assertTrue(MusicUtils.service.isPaused());
+		assertArrayEquals(new long[]{a, c, d}, MusicUtils.service.getQueueIds());
 	}
 
 	@Test

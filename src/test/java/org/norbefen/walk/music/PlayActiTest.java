@@ -309,6 +309,14 @@ public class PlayActiTest {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(a.isFinishing());
         assertFalse(s.isPaused());
+
+        // a player rebuilt over an open browser (a turned phone) has none open: Back leaves it
+        open(new Intent());
+        ((ListActivity) a.getLocalActivityManager().getActivity("activity03")).getListView().performItemClick(null, 1, 1);
+        idle();
+        open(new Intent());
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(a.isFinishing());
     }
 
     @Test

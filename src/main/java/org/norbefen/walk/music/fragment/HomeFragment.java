@@ -488,6 +488,8 @@ public class HomeFragment extends Fragment
         altitudeHistory0 = 0.0;
         lastLocation = null;
         maxSpeed = 0.0;
+        speedText = "0";
+        paceText = "0";
         lastSegmentDistance = 0.0;
         activeMinutes = 0.0;
         elapsedMinutes = 0.0;
@@ -1264,6 +1266,7 @@ public class HomeFragment extends Fragment
         progressBar = (ProgressBar) rootView.findViewById(2131427518);
         stepsTextAlt = (TextView) rootView.findViewById(2131427506);
         paceTextView = (TextView) rootView.findViewById(2131427512);
+        speedText = paceText = "0";
         stepsText = (TextView) rootView.findViewById(2131427489);
         caloriesText = (TextView) rootView.findViewById(2131427492);
         distanceUnitLabel = (TextView) rootView.findViewById(2131427505);

@@ -42,6 +42,9 @@ public class PieGraph extends View {
         float start = -90;
         for (LineStyle slice : slices) {
             float sweep = slice.getWidth() * 360f / total;
+            if (sweep <= 0) {
+                continue; // a slice with no share draws nothing, not even its outline
+            }
             Path path = slice.getPath();
             path.reset();
             // arcTo takes a 360-degree sweep as 0, so a slice of the whole pie is the full oval.

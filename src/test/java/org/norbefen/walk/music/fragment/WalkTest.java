@@ -196,6 +196,23 @@ public class WalkTest {
         assertEquals("0.67", text(home, R.id.home_distance_value));
         assertEquals("37.6", text(home, R.id.home_calories_value));
         assertEquals("3.6", text(home, R.id.home_pace_value));
+        // The next walk on the same screen speaks its own zero speed and pace before its fixes.
+        home.findViewById(R.id.home_stop_button).performClick();
+        Robolectric.buildActivity(SayActi.class, shadowOf(home).getNextStartedActivity()).setup(); // the summary
+        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                ((HomeFragment) f).lastClickTime = 0; // the real clock stands still: the tap isn't within 2 s
+            }
+        }
+        start();
+        speech = ShadowTextToSpeech.getLastTextToSpeechInstance(); // each walk starts its own engine
+        shadowOf(speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        step();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        step();
+        assertEquals("You made 1 steps, your speed is 0, your pace is 0, and burned 0.0 calories",
+                shadowOf(speech).getLastSpokenText());
     }
 
     @Test
@@ -283,7 +300,7 @@ public class WalkTest {
         pie.layout(0, 0, 200, 200);
         pie.draw(canvas);
         ShadowLegacyCanvas drawn = Shadow.extract(canvas);
-        assertEquals(6, drawn.getPathPaintHistoryCount()); // three slices, filled and outlined
+        assertEquals(4, drawn.getPathPaintHistoryCount()); // the two slices with a share, filled and outlined
         assertEquals(Color.RED, drawn.getDrawnPathPaint(0).getColor());
 
         say.onBackPressed();

@@ -297,6 +297,7 @@ public class HomeTabActivityTest {
         assertEquals(R.xml.tab_searchable, r.activityInfo.metaData.getInt("android.app.searchable"));
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, r.activityInfo.launchMode);
         view(R.id.search).performClick();
+        int tabViews = act.contentContainer.getChildCount();
 
         controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "i"));
         idle();
@@ -310,6 +311,13 @@ public class HomeTabActivityTest {
         browser.getListView().performItemClick(null, 1, 1);
         idle();
         assertEquals("Gamma - Cid", ((TextView) view(R.id.seek_handle)).getText().toString());
+        // a second search replaces the open list, so one Back shows the tab again
+        controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "zzz"));
+        idle();
+        assertEquals(tabViews + 1, act.contentContainer.getChildCount());
+        act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(tabViews, act.contentContainer.getChildCount());
+        assertFalse(act.isFinishing());
     }
 
     @Test
