@@ -39,7 +39,8 @@ final class CommandReceiver extends BroadcastReceiver {
 			intent.setDataAndType(Uri.EMPTY,
 					"org.norbefen.walk.music.cursor.dir/foldertrack");
 			// The browser's decor view is stacked on contentLayout. Level -1 marks it as shown so
-			// the gotoback branch can remove it.
+			// the gotoback branch can remove it. A browser already shown is taken off first.
+			activity.contentLayout.removeView(activity.browserView);
 			activity.browserView = activity.getBrowserManager()
 					.startActivity("FolderTrackBrowserActivity",
 							intent.addFlags(
@@ -52,6 +53,7 @@ final class CommandReceiver extends BroadcastReceiver {
 			intent.setAction(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.EMPTY,
 					"org.norbefen.walk.music.cursor.dir/track");
+			activity.contentLayout.removeView(activity.browserView);
 			activity.browserView = activity
 					.getBrowserManager()
 					.startActivity("TrackBrowserActivity",
@@ -65,6 +67,7 @@ final class CommandReceiver extends BroadcastReceiver {
 			intent.setAction(Intent.ACTION_EDIT);
 			intent.setDataAndType(Uri.EMPTY,
 					"org.norbefen.walk.music.cursor.dir/track");
+			activity.contentLayout.removeView(activity.browserView);
 			activity.browserView = activity
 					.getBrowserManager()
 					.startActivity("TrackBrowserActivity",

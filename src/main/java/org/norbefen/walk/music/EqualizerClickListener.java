@@ -2,6 +2,7 @@ package org.norbefen.walk.music;
 
 import android.content.DialogInterface;
 import android.os.RemoteException;
+import android.widget.Toast;
 
 /**
  * Overwrite dialog of a preset save: the stored preset of the typed name gets the current bands.
@@ -30,6 +31,8 @@ class EqualizerClickListener implements DialogInterface.OnClickListener {
             entry.setBand4(activity.band4SeekBar.getProgress() + min);
             entry.setBand5(activity.band5SeekBar.getProgress() + min);
         } catch (RemoteException e) {
+            Toast.makeText(activity, R.string.preset_not_saved, Toast.LENGTH_SHORT).show();
+            return;
         }
         activity.playlistLoader.update(entry, name);
         activity.presetButton.setText(name);

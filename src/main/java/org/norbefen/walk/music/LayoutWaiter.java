@@ -57,9 +57,11 @@ class LayoutWaiter implements Runnable {
 		activity.loudnessSeekBar.setThumbOffset(off);
 		activity.loudnessSeekBar.setPadding(off, 0, off, 0);
 
-		// The previous binding is released before the new one is made.
+		// The previous binding is released before the new one is made, which the next run or
+		// onDestroy releases in turn.
 		MusicUtils.unbindFromService(activity.musicBinding);
-		activity.musicToken = MusicUtils.bindToService(activity, activity.musicServiceConnection);
+		activity.musicBinding = activity.musicToken = MusicUtils.bindToService(activity,
+				activity.musicServiceConnection);
 		// A null token means binding failed, and message 2 is sent to mainHandler.
 		if (activity.musicToken == null) {
 			activity.refreshHandler.sendEmptyMessage(2);

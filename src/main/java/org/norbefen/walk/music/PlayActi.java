@@ -1621,7 +1621,9 @@ public class PlayActi
         unregisterReceiver(this.commandReceiver);
 
         this.playbackService = null;
-        MusicUtils.unbindFromService(this.musicToken);
+        // A LayoutWaiter still waiting for the first layout would bind again.
+        this.refreshHandler.removeCallbacks(this.postRunnable);
+        MusicUtils.unbindFromService(this.musicBinding);
 
         PlaybackService.locked = false;
 

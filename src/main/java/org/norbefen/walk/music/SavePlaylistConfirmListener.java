@@ -33,8 +33,7 @@ class SavePlaylistConfirmListener implements DialogInterface.OnClickListener {
                     entry.setName(input.getText().toString());
                     try {
                         // Bars hold offsets from min, so min is added back. With min -1500, a
-                        // progress of 1800 stores 300. After a RemoteException the entry is still
-                        // inserted with whatever bands were already set.
+                        // progress of 1800 stores 300. After a RemoteException nothing is saved.
                         entry.setBand1(parent.activity.band1SeekBar.getProgress()
                                 + parent.activity.playbackService.getFlags());
                         entry.setBand2(parent.activity.band2SeekBar.getProgress()
@@ -47,6 +46,8 @@ class SavePlaylistConfirmListener implements DialogInterface.OnClickListener {
                                 + parent.activity.playbackService.getFlags());
                     } catch (final RemoteException e1) {
                         e1.printStackTrace();
+                        Toast.makeText(parent.activity, R.string.preset_not_saved, Toast.LENGTH_SHORT).show();
+                        break;
                     }
                     try {
                         // On success the typed name becomes the current preset and isCustomPreset
@@ -63,7 +64,7 @@ class SavePlaylistConfirmListener implements DialogInterface.OnClickListener {
                         break;
                     } catch (final Exception e) {
                         // A message starting with UNIQUE offers an overwrite through
-                        // EqualizerClickListener. Any other failure reaches the toast below.
+                        // EqualizerClickListener. Any other failure says the preset was not saved.
                         if (e.getMessage().startsWith("UNIQUE")) {
                             final EqualizerClickListener co = new EqualizerClickListener(this);
                             final AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -77,10 +78,12 @@ class SavePlaylistConfirmListener implements DialogInterface.OnClickListener {
                             dialog2.show();
                             break;
                         }
+                        Toast.makeText(parent.activity, R.string.preset_not_saved, Toast.LENGTH_SHORT).show();
+                        break;
                     }
                 }
 
-                // Reached for an empty name and for a failure other than UNIQUE.
+                // Reached for an empty name.
                 Toast.makeText(parent.activity,
                         parent.activity.getString(R.string.enter_preset_name_hint),
                         Toast.LENGTH_SHORT).show();

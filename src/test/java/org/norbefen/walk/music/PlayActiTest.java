@@ -289,6 +289,8 @@ public class PlayActiTest {
         click(R.id.controls_play);
         ViewGroup content = view(R.id.content_frame);
         ListActivity albums = (ListActivity) a.getLocalActivityManager().getActivity("activity03");
+        // a double tap opens one browser
+        albums.getListView().performItemClick(null, 1, 1);
         albums.getListView().performItemClick(null, 1, 1);
         idle();
         assertEquals(2, content.getChildCount());
@@ -320,7 +322,7 @@ public class PlayActiTest {
     }
 
     @Test
-    public void thePageShownCarriesThePlayingMarkerAndOpensAgain() {
+    public void thePageShownCarriesThePlayingMarkerOpensAgainAndClosingUnbinds() {
         start(new Intent());
         click(R.id.controls_play);
         a.viewPager.setCurrentItem(2);
@@ -329,6 +331,14 @@ public class PlayActiTest {
         assertFalse(ReflectionHelpers.getField(TrackActi.equalizerView, "running"));
         open(new Intent());
         assertEquals(2, a.viewPager.getCurrentItem());
+
+        // closed, even before its first layout, it holds no binding to the service
+        player.pause().stop().destroy();
+        player = Robolectric.buildActivity(PlayActi.class).create().start().resume();
+        idle();
+        player.pause().stop().destroy();
+        later(200);
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 
     @Test

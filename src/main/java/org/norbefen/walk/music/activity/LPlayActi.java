@@ -110,6 +110,7 @@ public class LPlayActi extends PMBActi  {
 	 * Set in onPause and onDestroy, cleared only in onResume.
 	 */
 	boolean paused = false;
+	Thread refreshThread;
 	public void preloadMobVista()
 	{
 		MobVistaSDK sdk = MobVistaSDKFactory.getMobVistaSDK();
@@ -216,6 +217,7 @@ public class LPlayActi extends PMBActi  {
 		
 		super.onPause();
 		paused = true;
+		refreshThread.interrupt();
 	}
 	
 	@Override
@@ -227,9 +229,9 @@ public class LPlayActi extends PMBActi  {
 		// The clock, in HH:mm, is refreshed on every resume.
 		totalText.setText(ClockUtil.currentHourMinute());
 		
-		// Refresh on a background thread
-		Thread progress = new Thread(new LPlayRefreshTask(this));
-		progress.start();
+		// Refresh on a background thread, which onPause interrupts
+		refreshThread = new Thread(new LPlayRefreshTask(this));
+		refreshThread.start();
 		
 		
 		

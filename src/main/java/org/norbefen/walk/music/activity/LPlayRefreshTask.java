@@ -9,14 +9,14 @@ class LPlayRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // Sends message 1 every 18 seconds until paused is true. Because paused is checked only
-        // after each sleep, an interrupt still sends one more message.
+        // Sends message 1 every 18 seconds until paused is true or the thread is interrupted, which
+        // ends it at once.
         while (!this.activity.paused) {
             try {
                 Thread.sleep(18000L);
             }
             catch (InterruptedException ex) {
-                ex.printStackTrace();
+                return;
             }
             this.activity.handler.sendEmptyMessage(1);
         }

@@ -37,6 +37,7 @@ public class EqualizerView extends LinearLayout
 
     public EqualizerView(Context context) {
         super(context);
+        readAttributes(context, null);
         initViews();
     }
 

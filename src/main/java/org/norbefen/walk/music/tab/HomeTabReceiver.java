@@ -43,7 +43,9 @@ class HomeTabReceiver extends BroadcastReceiver {
 			intent.setDataAndType(Uri.EMPTY,
 					"org.norbefen.walk.music.cursor.dir/foldertrack");
 			// Keyed by a fixed id, so repeat requests target the same embedded activity. CLEAR_TOP
-			// has LocalActivityManager recreate it with this intent.
+			// has LocalActivityManager recreate it with this intent. An overlay already shown is
+			// taken off first.
+			activity.contentContainer.removeView(activity.overlayView);
 			Window w = activity.getLocalActivityManager().startActivity(
 					"FolderTrackBrowserActivity",
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
@@ -60,6 +62,7 @@ class HomeTabReceiver extends BroadcastReceiver {
 			intent.setAction(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.EMPTY,
 					"org.norbefen.walk.music.cursor.dir/track");
+			activity.contentContainer.removeView(activity.overlayView);
 			Window w1 = activity.getLocalActivityManager().startActivity(
 					"TrackBrowserActivity",
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
@@ -73,6 +76,7 @@ class HomeTabReceiver extends BroadcastReceiver {
 			intent.setAction(Intent.ACTION_EDIT);
 			intent.setDataAndType(Uri.EMPTY,
 					"org.norbefen.walk.music.cursor.dir/track");
+			activity.contentContainer.removeView(activity.overlayView);
 			Window w1 = activity.getLocalActivityManager().startActivity(
 					"TrackBrowserActivity",
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));

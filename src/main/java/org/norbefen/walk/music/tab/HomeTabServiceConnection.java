@@ -147,8 +147,8 @@ class HomeTabServiceConnection implements ServiceConnection {
         // Initialize the equalizer preset name
         activity.getResources().getStringArray(2131558411);
         // Looks for the first stored entry whose five bands all equal the service values. A match
-        // sets the name and stops the loop. The fallback name, written first, remains only if
-        // nothing matches (or nothing is stored).
+        // sets the name and stops the loop, as does a failed remote call. The fallback name, written
+        // first, remains only if nothing matches (or nothing is stored).
         activity.equalizerLabel.setText(2131100109);
         HomeTabActivity.currentEntryName = activity.getResources().getString(
                 2131100109);
@@ -180,6 +180,7 @@ class HomeTabServiceConnection implements ServiceConnection {
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
+                break;
             }
         }
 

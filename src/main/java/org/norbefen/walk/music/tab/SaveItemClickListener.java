@@ -50,9 +50,10 @@ class SaveItemClickListener implements View.OnClickListener {
                 localPlx.setBand4(this.parent.activity.band5Slider.getProgress() + this.parent.activity.playbackService.getFlags());
                 localPlx.setBand5(this.parent.activity.band6Slider.getProgress() + this.parent.activity.playbackService.getFlags());
             } catch (RemoteException e) {
-                // If a remote call fails, the remaining bands stay unset and the entry is still
-                // added below.
+                // If a remote call fails, nothing is saved.
                 e.printStackTrace();
+                Toast.makeText(this.parent.activity, R.string.preset_not_saved, Toast.LENGTH_SHORT).show();
+                return;
             }
             try {
                 // The label and dialog change only after the add succeeds.
@@ -67,8 +68,8 @@ class SaveItemClickListener implements View.OnClickListener {
                 this.dialog.dismiss();
             } catch (Exception localAlertDialog) {
                 // A message starting with UNIQUE means the name already exists, and the user is
-                // asked to overwrite or cancel. Other failures are ignored. getMessage() must not
-                // be null here.
+                // asked to overwrite or cancel. Other failures say the entry was not saved.
+                // getMessage() must not be null here.
                 if (localAlertDialog.getMessage().startsWith("UNIQUE")) {
                     Dialog localDialog = new Dialog(this.parent.activity);
                     localDialog.show();
@@ -80,6 +81,8 @@ class SaveItemClickListener implements View.OnClickListener {
                     View localView3 = localView2.findViewById(R.id.btn_update);
                     localView3.setOnClickListener(new UpdateItemClickListener(this, localView3, localDialog));
                     localView2.findViewById(R.id.btn_remove).setOnClickListener(new CancelSaveClickListener(this, localDialog));
+                } else {
+                    Toast.makeText(this.parent.activity, R.string.preset_not_saved, Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -4,8 +4,10 @@ import android.app.Dialog;
 import android.os.RemoteException;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import org.norbefen.walk.music.PlaylistEntry;
+import org.norbefen.walk.music.R;
 
 class UpdateItemClickListener implements View.OnClickListener {
     final Dialog dialog;
@@ -33,6 +35,8 @@ class UpdateItemClickListener implements View.OnClickListener {
             localPlx.setBand5(parent.parent.activity.band6Slider.getProgress() + min);
         } catch (RemoteException e) {
             e.printStackTrace();
+            Toast.makeText(parent.parent.activity, R.string.preset_not_saved, Toast.LENGTH_SHORT).show();
+            return;
         }
         parent.parent.activity.trackLibrary.update(localPlx, parent.input.getText().toString());
         parent.parent.activity.equalizerLabel.setText(parent.input.getText().toString());

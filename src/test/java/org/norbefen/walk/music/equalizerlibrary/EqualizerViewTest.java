@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 public class EqualizerViewTest {
 
 	@Test
-	public void takesColorAndDurationFromItsAttributes() {
+	public void takesColorAndDurationFromItsAttributesOrTheDefaults() {
 		AttributeSet attrs = Robolectric.buildAttributeSet()
 				.addAttribute(R.attr.animColor, "#ff0000")
 				.addAttribute(R.attr.animDuration, "1234")
@@ -24,5 +24,11 @@ public class EqualizerViewTest {
 		assertEquals(0xffff0000, ((ColorDrawable) view.findViewById(R.id.bar2).getBackground()).getColor());
 		view.startAnimation();
 		assertEquals(1234, view.playAnimator.getDuration());
+
+		// made in code, with no attributes: black bars, 3000 ms
+		view = new EqualizerView(RuntimeEnvironment.getApplication());
+		assertEquals(0xff000000, ((ColorDrawable) view.findViewById(R.id.bar2).getBackground()).getColor());
+		view.startAnimation();
+		assertEquals(3000, view.playAnimator.getDuration());
 	}
 }

@@ -264,6 +264,8 @@ public class HomeTabActivityTest {
         idle();
         ListView albums = ((ListActivity) act.getLocalActivityManager().getActivity("activity03")).getListView();
         assertEquals(2, albums.getCount());
+        // a double tap opens one browser
+        albums.performItemClick(null, 1, 1);
         albums.performItemClick(null, 1, 1);
         idle();
         android.view.ViewGroup content = view(R.id.theme_content_view);
