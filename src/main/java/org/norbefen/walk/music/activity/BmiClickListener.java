@@ -41,6 +41,7 @@ class BmiClickListener implements View.OnClickListener {
                 activity.bmi = activity.weightValue / Math.pow(activity.heightValue / 100.0, 2.0);
             }
             catch (Exception e) {
+                activity.bmi = 0.0;
                 Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.bmi_calc9), Toast.LENGTH_SHORT).show();
             }
             // The placeholder is shown first and is replaced only when bmi is positive.

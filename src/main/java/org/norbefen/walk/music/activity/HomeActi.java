@@ -247,8 +247,9 @@ public class HomeActi extends AppCompatActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Stops the rotating play icon with the activity.
+		// Stops the rotating play icon with the activity, and releases its interstitial.
 		if(rotation != null) rotation.cancel();
+		destroyFacebookAd();
 	}
 
 	@Override

@@ -31,13 +31,13 @@ class OneSaveClick implements View.OnClickListener {
 		activity.unitIndex = activity.levelSpinner.getSelectedItemPosition();
 		activity.unitSelection = activity.activitySpinner.getSelectedItemPosition();
 		// Checks run in this order and only the first failure shows a toast. Nothing is saved
-		// after any failure.
+		// after any failure. A year that is not a whole number fails at its parse in the try.
 		if ((activity.sexValue.trim().isEmpty())) {
 			Toast.makeText(activity.getApplicationContext(),
 					activity.getResources().getString(
 							2131099737),
 					Toast.LENGTH_SHORT).show();
-		} else if (Integer.parseInt(activity.sexValue) <= 1000) {
+		} else if (activity.sexValue.matches("\\d{1,9}") && Integer.parseInt(activity.sexValue) <= 1000) {
 			Toast.makeText(activity.getApplicationContext(),
 					activity.getResources()
 							.getString(2131099803),

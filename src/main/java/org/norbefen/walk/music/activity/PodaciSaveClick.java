@@ -24,13 +24,14 @@ class PodaciSaveClick implements View.OnClickListener {
 				.toString();
 		activity.levelLabel = activity.sexSpinner.getSelectedItem().toString();
 		activity.ageOffset = activity.levelSpinner.getSelectedItemPosition();
-		// Only the first failing check shows a toast, and nothing is saved after a failure.
+		// Only the first failing check shows a toast, and nothing is saved after a failure. A year
+		// that is not a whole number fails at its parse in the try.
 		if ((activity.sexLabel.trim().isEmpty())) {
 			Toast.makeText(activity.getApplicationContext(),
 					activity.getResources().getString(
 							2131099737),
 					Toast.LENGTH_SHORT).show();
-		} else if (Integer.parseInt(activity.sexLabel) <= 1000) {
+		} else if (activity.sexLabel.matches("\\d{1,9}") && Integer.parseInt(activity.sexLabel) <= 1000) {
 			Toast.makeText(activity.getApplicationContext(),
 					activity.getResources()
 							.getString(2131099803),

@@ -164,7 +164,7 @@ public class SayActi extends AppCompatActivity {
             paceText.setText(String.format(Locale.US, "%.2f", maxHelp * 0.621371) + " " + this.getResources().getString(R.string.mi_txt) + "/" + this.getResources().getString(R.string.sat_txt));
 
             avgSpeedValue = String.format(Locale.US, "%.2f", avgPace * 1.609344) + " " + this.getResources().getString(R.string.min_txt) + "/" + this.getResources().getString(R.string.mi_txt);
-            paceValue = String.format(Locale.US, "%.2f", maxHelp * 1.609344)+ " " + this.getResources().getString(R.string.mi_txt) + "/" + this.getResources().getString(R.string.sat_txt);
+            paceValue = String.format(Locale.US, "%.2f", maxHelp * 0.621371)+ " " + this.getResources().getString(R.string.mi_txt) + "/" + this.getResources().getString(R.string.sat_txt);
             distanceValue = String.format(Locale.US, "%.3f", Double.valueOf(distance) * 0.621371) + " " + this.getResources().getString(R.string.mi_txt);
         }
 

@@ -1363,9 +1363,9 @@ public class HomeFragment extends Fragment
         // last is the one shown.
         stopNotification = new NotificationCompat.Builder(context).setSmallIcon(2130837857).setContentTitle("Start a pedometer").setContentText("You are not currently to enter the start step").setAutoCancel(false).setOngoing(true);
         Intent stopIntent = new Intent(context, HomeActi.class);
+        stopIntent.setFlags(270532608);
         PendingIntent stopPendingIntent = PendingIntent.getActivity(context, 0, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         stopNotification.setContentIntent(stopPendingIntent);
-        stopIntent.setFlags(270532608);
         stopNotification.build().flags = 2;
         notificationManager.notify(22, stopNotification.build());
         loadNativeAds();

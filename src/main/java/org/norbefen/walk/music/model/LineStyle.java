@@ -31,6 +31,7 @@ public class LineStyle {
    */
   public void setColor(int color) {
     this.color = color;
+    colorIndex = -1;
   }
 
   public int getColorIndex() {

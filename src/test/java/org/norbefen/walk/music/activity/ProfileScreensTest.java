@@ -72,6 +72,11 @@ public class ProfileScreensTest {
 		assertTrue(cans.getBoolean("my_first_time", true));
 
 		type(one, R.id.weight, "150");
+		type(one, R.id.age, "19x0");
+		one.saveButton.performClick();
+		assertEquals(app.getString(2131099708), ShadowToast.getTextOfLatestToast());
+		assertTrue(cans.getBoolean("my_first_time", true));
+		type(one, R.id.age, "1990");
 		one.heightSpinner.setSelection(1);
 		one.sexSpinner.setSelection(1);
 		one.levelSpinner.setSelection(1);
@@ -123,6 +128,10 @@ public class ProfileScreensTest {
 		assertEquals(app.getString(2131099738), ShadowToast.getTextOfLatestToast());
 		type(podaci, R.id.weight, "200");
 		podaci.sexSpinner.setSelection(1);
+		type(podaci, R.id.age, "19.8");
+		podaci.saveButton.performClick();
+		assertEquals(app.getString(2131099708), ShadowToast.getTextOfLatestToast());
+		assertFalse(podaci.isFinishing());
 		type(podaci, R.id.age, "1980");
 		podaci.saveButton.performClick();
 		assertEquals(91.0, cansDouble("tezina"), 0);
@@ -147,6 +156,7 @@ public class ProfileScreensTest {
 		assertEquals("BMI = - -", bmi(activity, "8x", 0, "180", 0));
 		assertEquals(app.getString(R.string.bmi_calc9), ShadowToast.getTextOfLatestToast());
 		assertEquals("BMI = 25.00", bmi(activity, "81", 0, "180", 0));
+		assertEquals("BMI = - -", bmi(activity, "81", 0, "1,80", 0));
 		assertEquals("BMI = 22.10", bmi(activity, "154", 1, "70", 1));
 		ShadowToast.reset();
 		assertEquals("BMI = 22.10", bmi(activity, "154", 1, "", 1));
