@@ -641,9 +641,6 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		setIntent(intent);
 		// The search dialog's query: the matching songs open in the track browser over the tab.
 		if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
-			if (MusicUtils.viewState == -1) {
-				sendBroadcast(new Intent("org.norbefen.walk.music.gotoback")); // closes the open browser first
-			}
 			sendBroadcast(new Intent("org.norbefen.walk.music.GotoTrack").putExtra("query",
 					intent.getStringExtra(SearchManager.QUERY)));
 		}
