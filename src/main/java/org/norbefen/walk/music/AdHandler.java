@@ -52,7 +52,7 @@ class AdHandler extends Handler {
 				// The dialog cannot be cancelled, so its button, which finishes the activity, is
 				// the only way out.
 				new AlertDialog.Builder(activity).setTitle(
-						R.string.service_start_error_title).setMessage(2131100042)
+						R.string.service_start_error_title).setMessage(R.string.service_start_error_msg)
 						.setPositiveButton(R.string.service_start_error_button,
 								new ExitDialogListener(this)).setCancelable(false).show();
 				break;

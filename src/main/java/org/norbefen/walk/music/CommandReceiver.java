@@ -100,15 +100,15 @@ final class CommandReceiver extends BroadcastReceiver {
 				switch (MusicUtils.viewState) {
 				case -1:
 					activity.browserView.setAnimation(AnimationUtils.loadAnimation(
-							activity, 2130968608));
+							activity, R.anim.tab_overlay_out));
 					activity.contentLayout.removeView(activity.browserView);
 					MusicUtils.viewState = 0;
 					activity.hintText.startAnimation(AnimationUtils.loadAnimation(
-							activity, 2130968609));
+							activity, R.anim.player_title_out));
 					activity.hintText.setVisibility(View.GONE);
 					activity.tabLayout.setVisibility(View.VISIBLE);
 					activity.tabLayout.startAnimation(AnimationUtils.loadAnimation(
-							activity, 2130968606));
+							activity, R.anim.player_title_in));
 					break;
 				default:
 					break;

@@ -1249,7 +1249,7 @@ public class PlayActi
                             browserView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.player_opacity_out_short));
                             contentLayout.removeView(browserView);
                             MusicUtils.viewState = 0;
-                            hintText.startAnimation(AnimationUtils.loadAnimation(this, 2130968609));
+                            hintText.startAnimation(AnimationUtils.loadAnimation(this, R.anim.player_title_out));
                             hintText.setVisibility(View.GONE);
                             tabLayout.setVisibility(View.VISIBLE);
                             tabLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.player_opacity_out_fast));
@@ -1296,7 +1296,7 @@ public class PlayActi
     public void bindViews() {
         this.mainListView = (ListView) findViewById(R.id.playback_menu);
         mainListView.setOnItemClickListener(new PlaybackMenuItemClickListener(this));
-        findViewById(2131427844).setEnabled(false);
+        findViewById(R.id.player_disabled_view).setEnabled(false);
 
         this.contentLayout = (FrameLayout) findViewById(R.id.content_frame);
         this.popupFrame = (FrameLayout) findViewById(R.id.popup_frame);
@@ -1311,7 +1311,7 @@ public class PlayActi
         this.headerView = findViewById(R.id.header_frame);
 
         this.drawerLayout = ((DrawerLayout) findViewById(R.id.drawer_layout));
-        this.nowPlayingText = ((TextView) findViewById(2131427843));
+        this.nowPlayingText = ((TextView) findViewById(R.id.player_now_playing));
         this.favoriteIcon = ((ImageView) findViewById(R.id.header_favorite));
         this.closeButton = ((ImageView) findViewById(R.id.close));
         this.hintText = ((TextView) findViewById(R.id.tap_for_more));
@@ -1386,7 +1386,7 @@ public class PlayActi
         this.tabLayout = ((TabLayout) findViewById(R.id.tabs));
         this.viewPager = ((ViewPager) findViewById(R.id.pager));
 
-        ((ImageView) findViewById(2131428034)).setOnClickListener(new LatestButtonClickListener(this));
+        ((ImageView) findViewById(R.id.player_latest_button)).setOnClickListener(new LatestButtonClickListener(this));
 
         this.footerText = ((TextView) findViewById(R.id.latest_title));
         this.footerFrame = ((FrameLayout) findViewById(R.id.recent_button));
@@ -1428,7 +1428,7 @@ public class PlayActi
         this.equalizerContainer.setOnClickListener(new EqualizerContainerClickListener(this));
         for (int i = 0; i <= 4; i++) {
         }
-        findViewById(2131427847).setOnClickListener(new PanelButtonClickListener(this));
+        findViewById(R.id.player_panel_button).setOnClickListener(new PanelButtonClickListener(this));
         this.closeButton.setOnClickListener(new CloseClickListener(this));
         this.favoriteIcon.setOnClickListener(new FavoriteClickListener(this));
         this.nowPlayingText.setOnClickListener(new NowPlayingClickListener(this));
@@ -1954,7 +1954,7 @@ public class PlayActi
         }
         navLayout.findViewById(R.id.preset_save_label).setVisibility(playlistPopupFavorite.getVisibility());
 
-        navLayout.findViewById(2131427868).setOnClickListener(new DialogDismissListener(this));
+        navLayout.findViewById(R.id.player_preset_close).setOnClickListener(new DialogDismissListener(this));
         playlistPopupFavorite.setOnClickListener(new SavePlaylistClickListener(this));
         PlaylistAdapter2 adapter = new PlaylistAdapter2(this, playlistEntries);
 
