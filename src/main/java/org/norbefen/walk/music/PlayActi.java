@@ -247,7 +247,14 @@ public class PlayActi
      * Three rows of ten key codes. handleDpadKey reads the whole grid as a ring to pick a
      * direction. handleNumberKey uses only row 0, where column i selects i tenths of the track.
      */
-    private final int[][] playerGrid = {{45, 51, 33, 46, 48, 53, 49, 37, 43, 44}, {29, 47, 32, 34, 35, 36, 38, 39, 40, 67}, {54, 52, 31, 50, 30, 42, 41, 55, 56, 66}};
+    private final int[][] playerGrid = {
+            {KeyEvent.KEYCODE_Q, KeyEvent.KEYCODE_W, KeyEvent.KEYCODE_E, KeyEvent.KEYCODE_R, KeyEvent.KEYCODE_T,
+                    KeyEvent.KEYCODE_Y, KeyEvent.KEYCODE_U, KeyEvent.KEYCODE_I, KeyEvent.KEYCODE_O, KeyEvent.KEYCODE_P},
+            {KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_S, KeyEvent.KEYCODE_D, KeyEvent.KEYCODE_F, KeyEvent.KEYCODE_G,
+                    KeyEvent.KEYCODE_H, KeyEvent.KEYCODE_J, KeyEvent.KEYCODE_K, KeyEvent.KEYCODE_L, KeyEvent.KEYCODE_DEL},
+            {KeyEvent.KEYCODE_Z, KeyEvent.KEYCODE_X, KeyEvent.KEYCODE_C, KeyEvent.KEYCODE_V, KeyEvent.KEYCODE_B,
+                    KeyEvent.KEYCODE_N, KeyEvent.KEYCODE_M, KeyEvent.KEYCODE_COMMA, KeyEvent.KEYCODE_PERIOD,
+                    KeyEvent.KEYCODE_ENTER}};
 
     BroadcastReceiver commandReceiver = new CommandReceiver(this);
 
@@ -845,7 +852,7 @@ public class PlayActi
 
     private boolean isNavFocused() {
         boolean focused = false;
-        // Only dpad devices qualify, so without a dpad the 21 and 22 key paths never seek.
+        // Only dpad devices qualify, so without a dpad the left and right key paths never seek.
         if ((this.hasDpad) && ((this.rewindView.isFocused()) || (this.forwardView.isFocused()) || (this.playButton.isFocused()))) {
             focused = true;
         }
@@ -1692,8 +1699,8 @@ public class PlayActi
         // jump handler. Keys neither one claims fall through to the switch.
         if (this.keyMode == 0 ? !handleDpadKey(keyCode) : !handleNumberKey(keyCode)) {
             switch (keyCode) {
-                case 21:
-                    // Codes 21 and 22 seek only on a dpad device with a transport button focused.
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                    // Left and right seek only on a dpad device with a transport button focused.
                     // Otherwise they go to super.onKeyDown.
                     if (isNavFocused()) {
                         if (!this.rewindView.hasFocus()) {
@@ -1705,7 +1712,7 @@ public class PlayActi
                         return handled;
                     }
                     break;
-                case 22:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     if (isNavFocused()) {
                         if (!this.forwardView.hasFocus()) {
                             this.forwardView.requestFocus();
@@ -1714,14 +1721,14 @@ public class PlayActi
                         return handled;
                     }
                     break;
-                case 23:
-                case 62:
+                case KeyEvent.KEYCODE_DPAD_CENTER:
+                case KeyEvent.KEYCODE_SPACE:
                     togglePlaybackState();
                     return handled;
-                case 47:
+                case KeyEvent.KEYCODE_S:
                     toggleShuffle(false);
                     return handled;
-                case 76:
+                case KeyEvent.KEYCODE_SLASH:
                     // Flips keyMode between 0 and 1, choosing which key handler runs first.
                     this.keyMode = (1 - this.keyMode);
                     return handled;
@@ -1737,7 +1744,7 @@ public class PlayActi
     public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
         boolean handled = true;
         switch (keyCode) {
-            case 21:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
                 try {
                     if (isNavFocused()) {
                         if (this.playbackService != null) {
@@ -1768,7 +1775,7 @@ public class PlayActi
                 } catch (RemoteException e) {
                 }
                 break;
-            case 22:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
                 if (isNavFocused()) {
                     if (this.playbackService != null) {
                         // Releasing after a held seek sends the final position. A short press
@@ -1791,7 +1798,7 @@ public class PlayActi
                     return handled;
                 }
                 break;
-            case 82:
+            case KeyEvent.KEYCODE_MENU:
                 if (!slidingPanel.isPanelExpanded()) {
                     if (drawerLayout.isDrawerOpen(3)) {
                         drawerLayout.closeDrawers();
