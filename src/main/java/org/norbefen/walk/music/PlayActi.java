@@ -35,6 +35,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -1197,7 +1198,8 @@ public class PlayActi
 
         // The popup fills the window. It is only built here, not shown. The empty BitmapDrawable
         // background lets outside touches dismiss it.
-        this.visualizerPopup = new PopupWindow(visualizerLayout, -1, -1);
+        this.visualizerPopup = new PopupWindow(visualizerLayout, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
         this.visualizerPopup.setOutsideTouchable(true);
         this.visualizerPopup.setBackgroundDrawable(new BitmapDrawable());
         this.visualizerPopup.setFocusable(true);
@@ -1247,7 +1249,7 @@ public class PlayActi
         // the panel expanded, a detached drag view is docked again, otherwise the panel collapses.
         if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             if (!slidingPanel.isPanelExpanded()) {
-                if (!drawerLayout.isDrawerOpen(3)) {
+                if (!drawerLayout.isDrawerOpen(Gravity.LEFT)) {
                     // overlayMode -1 removes the overlay, restores the tabs and returns false
                     // without calling super. 0 pauses while playing (isPaused() true) and
                     // finishes. Other values just close the drawers.
@@ -1678,7 +1680,7 @@ public class PlayActi
                 sendBroadcast(new Intent("org.norbefen.walk.music.sleeptimer"));
                 break;
             case 2:
-                this.drawerLayout.closeDrawer(8388611);
+                this.drawerLayout.closeDrawer(Gravity.START);
                 this.returnFromPrefs = false;
                 startActivity(new Intent(this, PreferActi.class));
                 overridePendingTransition(R.anim.base_activity_open, R.anim.base_activity_close);
@@ -1800,11 +1802,11 @@ public class PlayActi
                 break;
             case KeyEvent.KEYCODE_MENU:
                 if (!slidingPanel.isPanelExpanded()) {
-                    if (drawerLayout.isDrawerOpen(3)) {
+                    if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
                         drawerLayout.closeDrawers();
                         return handled;
                     }
-                    drawerLayout.openDrawer(3);
+                    drawerLayout.openDrawer(Gravity.LEFT);
                 }
                 return handled;
             default:
@@ -1880,7 +1882,7 @@ public class PlayActi
         }
         getApplicationContext().sendBroadcast(new Intent("org.norbefen.walk.music.exitlockscreen"));
         // invalidateOptionsMenu exists only from API 11.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             invalidateOptionsMenu();
         }
     }
@@ -1919,7 +1921,7 @@ public class PlayActi
     }
 
     public void showConfirmDialog(final String message, final long[] ids, final boolean flag, final long id) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(PlayActi.this, 4);
+        AlertDialog.Builder builder = new AlertDialog.Builder(PlayActi.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
         builder.setTitle(getString(R.string.rm_track_title));
         builder.setMessage(message);
         builder.setNegativeButton(getString(R.string.cancel), new DialogCancelListener(this));
@@ -1969,7 +1971,7 @@ public class PlayActi
         playlistPopupList.setOnItemClickListener(new PlaylistItemClickListener(this, adapter));
         playlistPopupList.setOnItemLongClickListener(new PlaylistLongClickListener(this));
 
-        playlistPopup = new PopupWindow(navLayout, -1, -1);
+        playlistPopup = new PopupWindow(navLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         playlistPopup.setOutsideTouchable(true);
         playlistPopup.setBackgroundDrawable(new BitmapDrawable());
         playlistPopup.setFocusable(true);

@@ -140,7 +140,7 @@ public class SLockActi extends Activity implements OnSharedPreferenceChangeListe
 
 		// API 19 and up use sticky immersive mode, so a swipe only shows the bars briefly; older
 		// versions fall back to low-profile.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 					| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -155,7 +155,7 @@ public class SLockActi extends Activity implements OnSharedPreferenceChangeListe
 		}
 
 		// setSystemUiVisibility exists only from API 11, so older devices keep their system bars.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			getWindow().getDecorView().setSystemUiVisibility(flags);
 		}
 	}
