@@ -22,13 +22,11 @@ import android.widget.Toast;
 final class CommandReceiver extends BroadcastReceiver {
 	final PlayActi activity;
 
-	@SuppressWarnings({"SynchronizeOnNonFinalField", "synthetic-access"})
 	CommandReceiver(final PlayActi act) {
 		activity = act;
 	}
 
 	@Override
-	@SuppressWarnings({"AccessStaticViaInstance", "SuspiciousMethodCalls"})
 	public void onReceive(final Context context, Intent intent) {
 		// The intent must carry an action, because most branches call equals on it.
 		final String action = intent.getAction();

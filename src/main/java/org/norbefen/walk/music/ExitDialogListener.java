@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 final class ExitDialogListener implements DialogInterface.OnClickListener {
     final AdHandler handler;
 
-    @SuppressWarnings({"SynchronizeOnNonFinalField", "synthetic-access"})
     ExitDialogListener(final AdHandler h) {
         handler = h;
     }

@@ -7,11 +7,9 @@ import android.view.View;
  * Re-posts itself until the controller view has a measured size, then pads the seek bars and binds
  * the service.
  */
-@SuppressWarnings("RedundantStringConstructorCall")
 class LayoutWaiter implements Runnable {
 	private final PlayActi activity;
 
-	@SuppressWarnings({"SynchronizeOnNonFinalField", "synthetic-access"})
 	LayoutWaiter(final PlayActi act) {
 		activity = act;
 	}

@@ -10,13 +10,11 @@ import android.content.Intent;
 final class MusicStateReceiver extends BroadcastReceiver {
 	private final PlayActi activity;
 
-	@SuppressWarnings({"SynchronizeOnNonFinalField", "synthetic-access"})
 	MusicStateReceiver(final PlayActi act) {
 		activity = act;
 	}
 
 	@Override
-	@SuppressWarnings({"AccessStaticViaInstance"})
 	public void onReceive(final Context context, final Intent intent) {
 		// The intent must carry an action, because the comparisons below call equals on it.
 		final String action = intent.getAction();

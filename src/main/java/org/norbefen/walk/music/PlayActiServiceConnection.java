@@ -15,13 +15,11 @@ import org.norbefen.walk.music.receiver.MediaPlaybackServiceStub;
 class PlayActiServiceConnection implements ServiceConnection {
 	private final PlayActi activity;
 
-	@SuppressWarnings({"SynchronizeOnNonFinalField", "synthetic-access"})
 	PlayActiServiceConnection(final PlayActi act) {
 		activity = act;
 	}
 
 	@Override
-	@SuppressWarnings({"SuspiciousMethodCalls", "RedundantStringConstructorCall", "AccessStaticViaInstance", "synthetic-access"})
 	public void onServiceConnected(final ComponentName classname, final IBinder obj) {
 		// asInterface may return null, and every step below runs only when a service interface
 		// came back.
@@ -166,7 +164,6 @@ class PlayActiServiceConnection implements ServiceConnection {
 	}
 
 	@Override
-	@SuppressWarnings({"AccessStaticViaInstance", "RedundantStringConstructorCall", "SuspiciousMethodCalls", "synthetic-access"})
 	public void onServiceDisconnected(final ComponentName classname) {
 		// Clearing the reference lets the null checks elsewhere skip remote calls once the service
 		// is gone.

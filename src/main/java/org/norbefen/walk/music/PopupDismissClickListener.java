@@ -10,7 +10,6 @@ class PopupDismissClickListener implements View.OnClickListener {
     }
 
 	@Override
-	@SuppressWarnings({"SuspiciousMethodCalls"})
 	public void onClick(final View c) {
 		// Acts only while the popup is showing. It clears the popup control flag and refreshes the
 		// visualizer.

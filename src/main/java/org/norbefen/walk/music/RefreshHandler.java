@@ -9,7 +9,6 @@ import android.os.Message;
 final class RefreshHandler extends Handler {
 	private final PlayActi activity;
 
-	@SuppressWarnings({"SynchronizeOnNonFinalField", "synthetic-access"})
 	RefreshHandler(final PlayActi act) {
 		activity = act;
 	}

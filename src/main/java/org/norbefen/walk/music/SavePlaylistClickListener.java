@@ -9,11 +9,9 @@ import android.widget.EditText;
 /**
  * Asks for a name under which to save the current band levels as a custom preset.
  */
-@SuppressWarnings("RedundantStringConstructorCall")
 class SavePlaylistClickListener implements View.OnClickListener {
     final PlayActi activity;
 
-    @SuppressWarnings({"SynchronizeOnNonFinalField", "synthetic-access"})
     SavePlaylistClickListener(final PlayActi act) {
         activity = act;
     }

@@ -11,12 +11,10 @@ import android.widget.Toast;
 /**
  * Saves the five band bars under the typed name as a custom preset.
  */
-@SuppressWarnings("RedundantStringConstructorCall")
 class SavePlaylistConfirmListener implements DialogInterface.OnClickListener {
     final SavePlaylistClickListener parent;
     final EditText input;
 
-    @SuppressWarnings({"SynchronizeOnNonFinalField", "synthetic-access"})
     SavePlaylistConfirmListener(final SavePlaylistClickListener spcl, final EditText et) {
         parent = spcl;
         input = et;

@@ -22,7 +22,6 @@ final class SleepTimerClickListener implements DialogInterface.OnClickListener {
 	final EditText input;
 	final AlarmManager alarm;
 
-	@SuppressWarnings({"SynchronizeOnNonFinalField", "synthetic-access"})
 	SleepTimerClickListener(final CommandReceiver act, final EditText mInput, final AlarmManager alarm1) {
 		activity = act;
 		input = mInput;
@@ -30,7 +29,6 @@ final class SleepTimerClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	@SuppressWarnings({"SuspiciousMethodCalls", "RedundantStringConstructorCall", "AccessStaticViaInstance"})
 	public void onClick(final DialogInterface dialog, final int which) {
 		switch (which) {
 		case DialogInterface.BUTTON_POSITIVE: // OK
