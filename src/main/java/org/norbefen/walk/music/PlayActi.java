@@ -458,7 +458,7 @@ public class PlayActi
      * Updates the displayed track metadata text views.
      */
     final void updateTrackInfo() {
-        if (!(playbackService != null)) return;
+        if (playbackService == null) return;
 
         try {
             String path = playbackService.getPath();
@@ -573,8 +573,7 @@ public class PlayActi
         columns[6] = "data2";
         Uri searchUri = Uri.parse("content://media/external/audio/search/fancy/" + Uri.decode(filter));
         if (queryHandler == null) {
-            Cursor result = MusicUtils.query(this, searchUri, columns, null, null, null);
-            return result;
+            return MusicUtils.query(this, searchUri, columns, null, null, null);
         }
         queryHandler.startQuery(0, null, searchUri, columns, null, null, null);
         return null;
@@ -836,12 +835,11 @@ public class PlayActi
         for (int i = 0; i < 10; i++) {
             if (this.playerGrid[0][i] == keyCode) {
                 try {
-                    IPlaybackService service = this.playbackService;
                     // Column i seeks to i tenths of the track length. Example: column 3 on a
                     // 240,000 ms track gives 240,000 × 30 / 100 = 72,000 ms.
                     long position = this.playbackService.getElapsed()
                             * (i * 100 / 10) / 100L;
-                    service.getAlbumOf(position);
+                    this.playbackService.getAlbumOf(position);
                 } catch (RemoteException e) {
                 }
                 updateProgress();
@@ -1435,8 +1433,6 @@ public class PlayActi
         this.controlsPanel.setOnClickListener(new ControlsPanelClickListener(this));
         this.controlsPanelToggle.setOnClickListener(new ControlsToggleClickListener(this));
         this.equalizerContainer.setOnClickListener(new EqualizerContainerClickListener(this));
-        for (int i = 0; i <= 4; i++) {
-        }
         findViewById(R.id.player_panel_button).setOnClickListener(new PanelButtonClickListener(this));
         this.closeButton.setOnClickListener(new CloseClickListener(this));
         this.favoriteIcon.setOnClickListener(new FavoriteClickListener(this));

@@ -127,13 +127,13 @@ class PlayActiServiceConnection implements ServiceConnection {
 				// custom label. With an empty list the label is left as setPreset made it.
 				for (int i = 0; i < activity.playlistEntries.size(); i++) {
 					try {
-						if (activity.playbackService.getRemainingAt(0) == ((PlaylistEntry) activity.playlistEntries.get(i)).getBand1()
-								&& activity.playbackService.getRemainingAt(1) == ((PlaylistEntry) activity.playlistEntries.get(i)).getBand2()
-								&& activity.playbackService.getRemainingAt(2) == ((PlaylistEntry) activity.playlistEntries.get(i)).getBand3()
-								&& activity.playbackService.getRemainingAt(3) == ((PlaylistEntry) activity.playlistEntries.get(i)).getBand4()
-								&& activity.playbackService.getRemainingAt(4) == ((PlaylistEntry) activity.playlistEntries.get(i)).getBand5()) {
-							activity.presetButton.setText(((PlaylistEntry) activity.playlistEntries.get(i)).getName());
-							PlayActi.currentPresetName = ((PlaylistEntry) activity.playlistEntries.get(i)).getName();
+						if (activity.playbackService.getRemainingAt(0) == activity.playlistEntries.get(i).getBand1()
+								&& activity.playbackService.getRemainingAt(1) == activity.playlistEntries.get(i).getBand2()
+								&& activity.playbackService.getRemainingAt(2) == activity.playlistEntries.get(i).getBand3()
+								&& activity.playbackService.getRemainingAt(3) == activity.playlistEntries.get(i).getBand4()
+								&& activity.playbackService.getRemainingAt(4) == activity.playlistEntries.get(i).getBand5()) {
+							activity.presetButton.setText(activity.playlistEntries.get(i).getName());
+							PlayActi.currentPresetName = activity.playlistEntries.get(i).getName();
 							activity.isCustomPreset = false;
 							break;
 						} else {

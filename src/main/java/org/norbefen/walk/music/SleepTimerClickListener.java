@@ -70,7 +70,7 @@ final class SleepTimerClickListener implements DialogInterface.OnClickListener {
 						if (activity.activity.playbackService != null) {
 							// The service receives milliseconds, so 15 minutes becomes 900000.
 							activity.activity.playbackService
-									.setSleepTimer((long) (iTime * 1000));
+									.setSleepTimer(iTime * 1000);
 						}
 					} catch (final RemoteException e1) {
 						e1.printStackTrace();
