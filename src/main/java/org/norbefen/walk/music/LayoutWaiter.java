@@ -60,7 +60,7 @@ class LayoutWaiter implements Runnable {
 		MusicUtils.unbindFromService(activity.musicBinding);
 		activity.musicBinding = activity.musicToken = MusicUtils.bindToService(activity,
 				activity.musicServiceConnection);
-		// A null token means binding failed, and message 2 is sent to mainHandler.
+		// A null token means binding failed, and message 2 is sent to refreshHandler.
 		if (activity.musicToken == null) {
 			activity.refreshHandler.sendEmptyMessage(2);
 		}

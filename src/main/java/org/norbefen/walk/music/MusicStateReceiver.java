@@ -19,7 +19,7 @@ final class MusicStateReceiver extends BroadcastReceiver {
 		// The intent must carry an action, because the comparisons below call equals on it.
 		final String action = intent.getAction();
 		if (action.equals("org.norbefen.walk.music.metachanged")) {
-			// A track change refreshes track info and play state, then runs setup with 1L.
+			// A track change refreshes track info and play state, then schedules a refresh in 1 ms.
 			activity.updateTrackInfo();
 			activity.updatePlayState();
 			activity.scheduleRefresh(1L);

@@ -1243,12 +1243,12 @@ public class PlayActi
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
         boolean flag = false;
         // Only the release of Back is handled here; its press and every other key go to super.
-        // With the panel collapsed, an open drawer is closed, otherwise overlayMode decides. With
+        // With the panel collapsed, an open drawer is closed, otherwise viewState decides. With
         // the panel expanded, a detached drag view is docked again, otherwise the panel collapses.
         if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             if (!slidingPanel.isPanelExpanded()) {
                 if (!drawerLayout.isDrawerOpen(Gravity.LEFT)) {
-                    // overlayMode -1 removes the overlay, restores the tabs and returns false
+                    // viewState -1 removes the overlay, restores the tabs and returns false
                     // without calling super. 0 pauses while playing (isPaused() true) and
                     // finishes. Other values just close the drawers.
                     switch (MusicUtils.viewState) {

@@ -124,7 +124,7 @@ class PlayActiServiceConnection implements ServiceConnection {
 				activity.changeVisualizer(null);
 				// The first custom preset whose five stored levels equal the current band levels
 				// names the button and ends the loop. Each non-matching entry before it sets the
-				// custom label. With an empty list the label is left as setPreset made it.
+				// custom label. With an empty list the label is left as it was.
 				for (int i = 0; i < activity.playlistEntries.size(); i++) {
 					try {
 						if (activity.playbackService.getRemainingAt(0) == activity.playlistEntries.get(i).getBand1()
@@ -151,7 +151,7 @@ class PlayActiServiceConnection implements ServiceConnection {
 				int[] to = new int[]{R.id.cur_song_text,
 						R.id.cur_song_albumIV};
 
-				// The menu is rebuilt from buildMenuList, and the activity handles item clicks.
+				// The menu is rebuilt from buildMenuItems, and the activity handles item clicks.
 				SimpleAdapter adapter = new SimpleAdapter(activity, activity.buildMenuItems(),
 						R.layout.current_song_element_list_landscape_layout,
 						from, to);
