@@ -33,10 +33,10 @@ public class MusicUtils {
     private static int bindings;
 
     /** Starts and binds PlaybackService; the token goes back to unbindFromService, null on failure. */
-    public static PlaylistItem bindToService(Context context, ServiceConnection callback) {
+    public static ServiceToken bindToService(Context context, ServiceConnection callback) {
         appContext = context.getApplicationContext();
         context.startService(new Intent(context, PlaybackService.class));
-        PlaylistItem token = new PlaylistItem(context, callback);
+        ServiceToken token = new ServiceToken(context, callback);
         if (!context.bindService(new Intent(context, PlaybackService.class), token, 0)) {
             return null;
         }
@@ -44,7 +44,7 @@ public class MusicUtils {
         return token;
     }
 
-    public static void unbindFromService(PlaylistItem token) {
+    public static void unbindFromService(ServiceToken token) {
         if (token == null) {
             return;
         }

@@ -171,8 +171,8 @@ public class PlayActi
     TextView infoText3;
     private ImageView shuffleButton;
     TabLayout tabLayout;
-    PlaylistItem musicToken;
-    PlaylistItem musicBinding;
+    ServiceToken musicToken;
+    ServiceToken musicBinding;
     private TextView totalTimeText;
     private TextView titleView;
     private View tabHighlight4;

@@ -57,7 +57,7 @@ public class SLockActi extends Activity implements OnSharedPreferenceChangeListe
 	ImageView playPauseButton;
 	private ImageView nextButton, prevButton, albumArt, albumFrame,
 			unlockButton;
-	private PlaylistItem mToken;
+	private ServiceToken mToken;
 	Handler mHandler;
 	Calendar calendar;
 	SimpleDateFormat msdformat;

@@ -67,7 +67,7 @@ public class PlaybackServiceTest {
     /** Binds as the screens do and returns what their ServiceConnection gets. */
     private IPlaybackService bind() {
         final IPlaybackService[] got = new IPlaybackService[1];
-        PlaylistItem token = MusicUtils.bindToService(app, new ServiceConnection() {
+        ServiceToken token = MusicUtils.bindToService(app, new ServiceConnection() {
             public void onServiceConnected(ComponentName name, IBinder binder) {
                 got[0] = MediaPlaybackServiceStub.asInterface(binder);
             }

@@ -11,11 +11,11 @@ import org.norbefen.walk.music.receiver.MediaPlaybackServiceStub;
  * The token of one binding to PlaybackService, returned by MusicUtils.bindToService. It is the
  * connection itself: it keeps MusicUtils.service up to date and passes the calls on.
  */
-public class PlaylistItem implements ServiceConnection {
+public class ServiceToken implements ServiceConnection {
     final Context context;
     private final ServiceConnection callback;
 
-    PlaylistItem(Context context, ServiceConnection callback) {
+    ServiceToken(Context context, ServiceConnection callback) {
         this.context = context;
         this.callback = callback;
     }
