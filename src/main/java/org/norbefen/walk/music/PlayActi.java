@@ -277,9 +277,9 @@ public class PlayActi
 
     private View.OnClickListener forwardClick = new ForwardClickListener(this);
 
-    private RepeatHoldListener rewindHold = new RepeatViewListener(PlayActi.this);
+    private RepeatHoldListener rewindHold = new RewindHoldListener(PlayActi.this);
 
-    private RepeatHoldListener forwardHold = new RepeatViewListener2(PlayActi.this);
+    private RepeatHoldListener forwardHold = new ForwardHoldListener(PlayActi.this);
 
     private ServiceConnection serviceConnection = new ServiceConnectionImpl(this);
 

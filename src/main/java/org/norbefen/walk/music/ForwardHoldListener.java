@@ -3,17 +3,17 @@ package org.norbefen.walk.music;
 import android.view.View;
 
 /**
- * Seeks back while the button is held.
+ * Seeks forward while the button is held.
  */
-class RepeatViewListener implements RepeatHoldListener {
+class ForwardHoldListener implements RepeatHoldListener {
     final PlayActi activity;
 
-    RepeatViewListener(PlayActi activity) {
+    ForwardHoldListener(PlayActi activity) {
         this.activity = activity;
     }
 
     @Override
     public void onRepeat(View view, long duration, int repeatCount) {
-        activity.seekBackward(repeatCount, duration);
+        activity.seekForward(repeatCount, duration);
     }
 }

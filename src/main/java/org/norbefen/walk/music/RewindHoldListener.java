@@ -3,17 +3,17 @@ package org.norbefen.walk.music;
 import android.view.View;
 
 /**
- * Seeks forward while the button is held.
+ * Seeks back while the button is held.
  */
-class RepeatViewListener2 implements RepeatHoldListener {
+class RewindHoldListener implements RepeatHoldListener {
     final PlayActi activity;
 
-    RepeatViewListener2(PlayActi activity) {
+    RewindHoldListener(PlayActi activity) {
         this.activity = activity;
     }
 
     @Override
     public void onRepeat(View view, long duration, int repeatCount) {
-        activity.seekForward(repeatCount, duration);
+        activity.seekBackward(repeatCount, duration);
     }
 }
