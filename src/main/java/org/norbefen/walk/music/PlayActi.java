@@ -861,7 +861,7 @@ public class PlayActi
     private void loadInterstitial() {
         // The interstitial lives in a static field, shared by every instance of this class.
         interstitialAd = new InterstitialAd(this, getString(R.string.facebook_screen_id_music));
-        interstitialAd.setAdListener(new InterstitialAdListener2(this));
+        interstitialAd.setAdListener(new FacebookInterstitialListener(this));
         interstitialAd.loadAd();
     }
 

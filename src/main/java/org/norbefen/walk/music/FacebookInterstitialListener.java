@@ -7,10 +7,10 @@ import com.facebook.ads.InterstitialAdListener;
 /**
  * Shows the player's Facebook interstitial once it has loaded, and releases it when dismissed.
  */
-class InterstitialAdListener2 implements InterstitialAdListener {
+class FacebookInterstitialListener implements InterstitialAdListener {
     final PlayActi activity;
 
-    InterstitialAdListener2(PlayActi activity) {
+    FacebookInterstitialListener(PlayActi activity) {
         this.activity = activity;
     }
 
