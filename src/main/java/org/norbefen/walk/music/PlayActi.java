@@ -1481,11 +1481,11 @@ public class PlayActi
 
         this.loudnessSeekBar.setOnTouchListener(new PanelSeekTouchListener(this));
 
-        this.bassBoostSeekBar.setOnSeekBarChangeListener(new EqSeek0Listener(this));
+        this.bassBoostSeekBar.setOnSeekBarChangeListener(new BassBoostSeekListener(this));
 
-        this.virtualizerSeekBar.setOnSeekBarChangeListener(new EqSeek1Listener(this));
+        this.virtualizerSeekBar.setOnSeekBarChangeListener(new VirtualizerSeekListener(this));
 
-        this.reverbSeekBar.setOnSeekBarChangeListener(new EqSeek7Listener(this));
+        this.reverbSeekBar.setOnSeekBarChangeListener(new ReverbSeekListener(this));
 
         this.drawerLayout.setDrawerListener(new PlayerDrawerListener(this));
     }

@@ -6,10 +6,10 @@ import android.widget.SeekBar;
 /**
  * Sets the reverb level (0..100), keeping the loudness, with a buzz every 10.
  */
-class EqSeek7Listener implements SeekBar.OnSeekBarChangeListener {
+class ReverbSeekListener implements SeekBar.OnSeekBarChangeListener {
     final PlayActi activity;
 
-    EqSeek7Listener(PlayActi activity) {
+    ReverbSeekListener(PlayActi activity) {
         this.activity = activity;
     }
 

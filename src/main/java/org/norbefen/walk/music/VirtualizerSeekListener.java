@@ -6,10 +6,10 @@ import android.widget.SeekBar;
 /**
  * Sets the virtualizer strength (0..1000), with a buzz every 100.
  */
-class EqSeek1Listener implements SeekBar.OnSeekBarChangeListener {
+class VirtualizerSeekListener implements SeekBar.OnSeekBarChangeListener {
     final PlayActi activity;
 
-    EqSeek1Listener(PlayActi activity) {
+    VirtualizerSeekListener(PlayActi activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.widget.SeekBar;
 /**
  * Sets the bass boost strength (0..1000), with a buzz every 100.
  */
-class EqSeek0Listener implements SeekBar.OnSeekBarChangeListener {
+class BassBoostSeekListener implements SeekBar.OnSeekBarChangeListener {
     final PlayActi activity;
 
-    EqSeek0Listener(PlayActi activity) {
+    BassBoostSeekListener(PlayActi activity) {
         this.activity = activity;
     }
 
