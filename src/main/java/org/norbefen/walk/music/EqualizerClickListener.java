@@ -21,7 +21,7 @@ class EqualizerClickListener implements DialogInterface.OnClickListener {
         }
         PlayActi activity = parent.parent.activity;
         String name = parent.input.getText().toString();
-        PlaylistEntry entry = new PlaylistEntry();
+        Preset entry = new Preset();
         entry.setName(name);
         try {
             int min = activity.playbackService.getFlags();

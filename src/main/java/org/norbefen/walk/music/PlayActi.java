@@ -150,7 +150,7 @@ public class PlayActi
     ImageView panelIcon;
     private boolean stopped;
     private View headerBar;
-    List<PlaylistEntry> playlistEntries;
+    List<Preset> playlistEntries;
     PopupWindow playlistPopup;
     ListView playlistPopupList;
     ImageView playlistPopupFavorite;
@@ -201,7 +201,7 @@ public class PlayActi
     ViewPager viewPager;
     com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     SeekBar virtualizerSeekBar;
-    PlaylistLoader playlistLoader;
+    PresetStore playlistLoader;
     public int viewMode = 1;
     boolean adShown = false;
     boolean fullscreenAdShown = false;
@@ -1547,8 +1547,8 @@ public class PlayActi
 
         PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("isSetIcon", true).commit();
         this.menuItems = buildMenuItems();
-        this.playlistLoader = new PlaylistLoader(this);
-        this.playlistEntries = this.playlistLoader.getPlaylists();
+        this.playlistLoader = new PresetStore(this);
+        this.playlistEntries = this.playlistLoader.getPresets();
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         this.vibrator = ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE));
         this.albumArtThread = new AlbumArtWorkerThread("album art worker");
@@ -1947,7 +1947,7 @@ public class PlayActi
 
     public void initPlaylistPopup() {
         playlistPopup = null;
-        playlistEntries = playlistLoader.getPlaylists();
+        playlistEntries = playlistLoader.getPresets();
         View navLayout = getLayoutInflater().inflate(R.layout.lay_playlists2, null);
         playlistPopupList = ((ListView) navLayout.findViewById(R.id.list_playlist));
         playlistPopupFavorite = ((ImageView) navLayout.findViewById(R.id.favorite));
@@ -1961,7 +1961,7 @@ public class PlayActi
 
         navLayout.findViewById(R.id.player_preset_close).setOnClickListener(new DialogDismissListener(this));
         playlistPopupFavorite.setOnClickListener(new SavePlaylistClickListener(this));
-        PlaylistAdapter2 adapter = new PlaylistAdapter2(this, playlistEntries);
+        PresetAdapter adapter = new PresetAdapter(this, playlistEntries);
 
         playlistPopupList.setAdapter(adapter);
         playlistPopupList.setOnItemClickListener(new PlaylistItemClickListener(this, adapter));

@@ -10,16 +10,16 @@ import android.widget.AdapterView;
  */
 class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
     final PlayActi activity;
-    private final PlaylistAdapter2 adapter;
+    private final PresetAdapter adapter;
 
-    PlaylistItemClickListener(PlayActi activity, PlaylistAdapter2 adapter) {
+    PlaylistItemClickListener(PlayActi activity, PresetAdapter adapter) {
         this.activity = activity;
         this.adapter = adapter;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        PlaylistEntry entry = (PlaylistEntry) adapter.getItem(position);
+        Preset entry = (Preset) adapter.getItem(position);
         if (activity.playbackService != null) {
             try {
                 int min = activity.playbackService.getFlags();

@@ -20,7 +20,7 @@ class PlaylistLongClickListener implements AdapterView.OnItemLongClickListener {
         if (activity.vibrationEnabled) {
             activity.vibrator.vibrate(new long[]{0, 30L}, -1);
         }
-        PlaylistEntry entry = (PlaylistEntry) parent.getItemAtPosition(position);
+        Preset entry = (Preset) parent.getItemAtPosition(position);
         EditText input = new EditText(activity);
         input.setText(entry.getName());
         PresetEditClickListener listener = new PresetEditClickListener(activity, entry, input);

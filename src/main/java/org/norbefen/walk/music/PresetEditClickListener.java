@@ -10,10 +10,10 @@ import android.widget.Toast;
  */
 class PresetEditClickListener implements DialogInterface.OnClickListener {
     final PlayActi activity;
-    private final PlaylistEntry entry;
+    private final Preset entry;
     private final EditText input;
 
-    PresetEditClickListener(PlayActi activity, PlaylistEntry entry, EditText input) {
+    PresetEditClickListener(PlayActi activity, Preset entry, EditText input) {
         this.activity = activity;
         this.entry = entry;
         this.input = input;
@@ -38,7 +38,7 @@ class PresetEditClickListener implements DialogInterface.OnClickListener {
         } else {
             return;
         }
-        activity.playlistEntries = activity.playlistLoader.getPlaylists();
+        activity.playlistEntries = activity.playlistLoader.getPresets();
         activity.playlistPopup.dismiss();
     }
 }

@@ -26,7 +26,7 @@ class SavePlaylistConfirmListener implements DialogInterface.OnClickListener {
             case DialogInterface.BUTTON_POSITIVE: // OK
                 // An empty name skips saving and reaches the hint toast below.
                 if (!input.getText().toString().equals("")) {
-                    final PlaylistEntry entry = new PlaylistEntry();
+                    final Preset entry = new Preset();
 
                     entry.setName(input.getText().toString());
                     try {

@@ -413,7 +413,7 @@ public class PlayActiTest {
         assertFalse(a.playlistPopup.isShowing());
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(app.getString(R.string.enter_preset_name_hint), toast());
-        assertEquals(0, a.playlistLoader.getPlaylists().size());
+        assertEquals(0, a.playlistLoader.getPresets().size());
 
         a.playlistPopupFavorite.performClick();
         findEdit(dialog().getWindow().getDecorView()).setText("Mine");
@@ -421,7 +421,7 @@ public class PlayActiTest {
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
         assertNull(toast());
         assertEquals("Mine", text(R.id.overflow));
-        assertEquals(saved + min, a.playlistLoader.getPlaylists().get(0).getBand1());
+        assertEquals(saved + min, a.playlistLoader.getPresets().get(0).getBand1());
 
         // the same name again: overwrite
         a.band1SeekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
@@ -431,8 +431,8 @@ public class PlayActiTest {
         findEdit(dialog().getWindow().getDecorView()).setText("Mine");
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
-        assertEquals(1, a.playlistLoader.getPlaylists().size());
-        assertEquals(saved + min, a.playlistLoader.getPlaylists().get(0).getBand1());
+        assertEquals(1, a.playlistLoader.getPresets().size());
+        assertEquals(saved + min, a.playlistLoader.getPresets().get(0).getBand1());
 
         a.band1SeekBar.setProgress(0);
         click(R.id.overflow);
@@ -446,15 +446,15 @@ public class PlayActiTest {
         a.playlistPopupList.getOnItemLongClickListener().onItemLongClick(a.playlistPopupList, null, 0, 0);
         findEdit(dialog().getWindow().getDecorView()).setText("");
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Mine", a.playlistLoader.getPlaylists().get(0).getName());
+        assertEquals("Mine", a.playlistLoader.getPresets().get(0).getName());
         a.playlistPopupList.getOnItemLongClickListener().onItemLongClick(a.playlistPopupList, null, 0, 0);
         findEdit(dialog().getWindow().getDecorView()).setText("Theirs");
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Theirs", a.playlistLoader.getPlaylists().get(0).getName());
+        assertEquals("Theirs", a.playlistLoader.getPresets().get(0).getName());
         click(R.id.overflow);
         a.playlistPopupList.getOnItemLongClickListener().onItemLongClick(a.playlistPopupList, null, 0, 0);
         press(dialog(), DialogInterface.BUTTON_NEUTRAL);
-        assertEquals(0, a.playlistLoader.getPlaylists().size());
+        assertEquals(0, a.playlistLoader.getPresets().size());
     }
 
     @Test

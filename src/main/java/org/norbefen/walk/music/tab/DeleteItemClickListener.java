@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import org.norbefen.walk.music.PlaylistEntry;
+import org.norbefen.walk.music.Preset;
 
 class DeleteItemClickListener implements View.OnClickListener {
     final Dialog dialog;
@@ -25,7 +25,7 @@ class DeleteItemClickListener implements View.OnClickListener {
         this.parent.activity.trackLibrary.delete(this.parent.activity.playlistItems.get(this.position));
         // If the deleted entry is the one named on the label, the label falls back to the default
         // name and the popup icon is shown again.
-        if (this.parent.activity.equalizerLabel.getText().equals(((PlaylistEntry) this.parent.activity.playlistItems.get(this.position)).getName())) {
+        if (this.parent.activity.equalizerLabel.getText().equals(((Preset) this.parent.activity.playlistItems.get(this.position)).getName())) {
             this.parent.activity.equalizerLabel.setText(2131100109);
             HomeTabActivity.currentEntryName = this.parent.activity.getResources().getString(2131100109);
             this.parent.activity.showPopupIcon = true;

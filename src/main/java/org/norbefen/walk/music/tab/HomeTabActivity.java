@@ -51,10 +51,10 @@ import org.norbefen.walk.music.FolderActi;
 import org.norbefen.walk.music.MusicUtils;
 import org.norbefen.walk.music.PlaybackService;
 import org.norbefen.walk.music.PlayerListActi;
-import org.norbefen.walk.music.PlaylistAdapter2;
-import org.norbefen.walk.music.PlaylistEntry;
+import org.norbefen.walk.music.PresetAdapter;
+import org.norbefen.walk.music.Preset;
 import org.norbefen.walk.music.ServiceToken;
-import org.norbefen.walk.music.PlaylistLoader;
+import org.norbefen.walk.music.PresetStore;
 import org.norbefen.walk.music.Playerlist;
 import org.norbefen.walk.music.ProgressInfo;
 import org.norbefen.walk.music.R;
@@ -134,7 +134,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	long trackDuration;
 	long lastSeekDelta;
 	private Toast toast;
-	PlaylistLoader trackLibrary;
+	PresetStore trackLibrary;
 	IPlaybackService playbackService = null;
 	ListView menuList;
 	PopupWindow menuPopup;
@@ -162,7 +162,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	private int gridRow;
 	private int gridColumn;
 	View overlayView;
-	List<PlaylistEntry> playlistItems;
+	List<Preset> playlistItems;
 	static String currentEntryName;
 	int equalizerPreset;
 	int lastBassLevel, lastPanLevel, lastReverbLevel, lastVolumeLevel;
@@ -244,8 +244,8 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		// Called before super.onCreate so the activity opens without a transition animation.
 		this.overridePendingTransition(0, 0);
 		super.onCreate(icicle);
-		trackLibrary = new PlaylistLoader(HomeTabActivity.this);
-		playlistItems = trackLibrary.getPlaylists();
+		trackLibrary = new PresetStore(HomeTabActivity.this);
+		playlistItems = trackLibrary.getPresets();
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		vibrator = (Vibrator) getSystemService("vibrator");
 		artWorkerThread = new ArtWorkerThread("album art worker");
@@ -381,7 +381,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	 */
 	public void showPlaylistPopup() {
 		menuPopup = null;
-		playlistItems = trackLibrary.getPlaylists();
+		playlistItems = trackLibrary.getPresets();
 		View v = getLayoutInflater().inflate(2130903146, null);
 		menuList = (ListView) v.findViewById(R.id.playlist_listview);
 		menuIcon = (ImageView) v.findViewById(R.id.add_to_playlist);
@@ -394,7 +394,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 
 		v.findViewById(R.id.cancel).setOnClickListener(new DismissClickListener(this));
 		menuIcon.setOnClickListener(new AddPlaylistClickListener(this));
-		final PlaylistAdapter2 tempPlaylist = new PlaylistAdapter2(HomeTabActivity.this, playlistItems);
+		final PresetAdapter tempPlaylist = new PresetAdapter(HomeTabActivity.this, playlistItems);
 		menuList.setAdapter(tempPlaylist);
 		menuList.setOnItemClickListener(new PlaylistItemClickListener(this, tempPlaylist));
 		menuList.setOnItemLongClickListener(new EditItemLongClickListener(this));

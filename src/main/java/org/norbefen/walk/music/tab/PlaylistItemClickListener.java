@@ -4,8 +4,8 @@ import android.os.RemoteException;
 import android.view.View;
 import android.widget.AdapterView;
 
-import org.norbefen.walk.music.PlaylistAdapter2;
-import org.norbefen.walk.music.PlaylistEntry;
+import org.norbefen.walk.music.PresetAdapter;
+import org.norbefen.walk.music.Preset;
 import org.norbefen.walk.music.views.MySeekBar;
 
 /**
@@ -14,16 +14,16 @@ import org.norbefen.walk.music.views.MySeekBar;
  */
 class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
 	final HomeTabActivity activity;
-	final PlaylistAdapter2 adapter;
+	final PresetAdapter adapter;
 
-	PlaylistItemClickListener(HomeTabActivity activity, PlaylistAdapter2 adapter) {
+	PlaylistItemClickListener(HomeTabActivity activity, PresetAdapter adapter) {
 		this.activity = activity;
 		this.adapter = adapter;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-		PlaylistEntry entry = (PlaylistEntry) adapter.getItem(position);
+		Preset entry = (Preset) adapter.getItem(position);
 		int[] bands = { entry.getBand1(), entry.getBand2(), entry.getBand3(), entry.getBand4(), entry.getBand5() };
 		MySeekBar[] bars = { activity.band2Slider, activity.band3Slider, activity.band4Slider, activity.band5Slider,
 				activity.band6Slider };

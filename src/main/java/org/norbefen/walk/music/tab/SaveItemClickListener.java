@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import org.norbefen.walk.music.PlaylistEntry;
+import org.norbefen.walk.music.Preset;
 import org.norbefen.walk.music.R;
 
 /**
@@ -35,7 +35,7 @@ class SaveItemClickListener implements View.OnClickListener {
             Toast.makeText(this.parent.activity,
                     this.parent.activity.getString(2131100093), Toast.LENGTH_SHORT).show();
         else {
-            PlaylistEntry localPlx = new PlaylistEntry();
+            Preset localPlx = new Preset();
             localPlx.setName(this.input.getText().toString());
 
             try {

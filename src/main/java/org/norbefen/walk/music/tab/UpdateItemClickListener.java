@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import org.norbefen.walk.music.PlaylistEntry;
+import org.norbefen.walk.music.Preset;
 import org.norbefen.walk.music.R;
 
 class UpdateItemClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ class UpdateItemClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // Overwrites the stored entry that has this name with the sliders' bands, stored as
         // SaveItemClickListener stores them.
-        PlaylistEntry localPlx = new PlaylistEntry();
+        Preset localPlx = new Preset();
         localPlx.setName(parent.input.getText().toString());
         try {
             int min = parent.parent.activity.playbackService.getFlags();

@@ -50,8 +50,8 @@ import org.norbefen.walk.music.FakeMediaStore;
 import org.norbefen.walk.music.MusicUtils;
 import org.norbefen.walk.music.PlaybackService;
 import org.norbefen.walk.music.Playerlist;
-import org.norbefen.walk.music.PlaylistEntry;
-import org.norbefen.walk.music.PlaylistLoader;
+import org.norbefen.walk.music.Preset;
+import org.norbefen.walk.music.PresetStore;
 import org.norbefen.walk.music.PreferActi;
 import org.norbefen.walk.music.R;
 import org.norbefen.walk.music.receiver.IPlaybackService;
@@ -420,7 +420,7 @@ public class HomeTabActivityTest {
         ((EditText) d.findViewById(R.id.listLabel)).setText("Mine");
         d.findViewById(R.id.btn_add).performClick();
         assertEquals("Mine", label.getText().toString());
-        assertEquals(min + 300, act.trackLibrary.getPlaylists().get(0).getBand1());
+        assertEquals(min + 300, act.trackLibrary.getPresets().get(0).getBand1());
 
         // the same name again: overwrite with the sliders' bands
         drag(band1, 600);
@@ -430,8 +430,8 @@ public class HomeTabActivityTest {
         ((EditText) d.findViewById(R.id.listLabel)).setText("Mine");
         d.findViewById(R.id.btn_add).performClick();
         latestDialog().findViewById(R.id.btn_update).performClick();
-        assertEquals(1, act.trackLibrary.getPlaylists().size());
-        assertEquals(min + 600, act.trackLibrary.getPlaylists().get(0).getBand1());
+        assertEquals(1, act.trackLibrary.getPresets().size());
+        assertEquals(min + 600, act.trackLibrary.getPresets().get(0).getBand1());
 
         // apply
         drag(band1, 0);
@@ -451,22 +451,22 @@ public class HomeTabActivityTest {
         assertEquals("Mine", ((EditText) d.findViewById(R.id.listLabel)).getText().toString());
         ((EditText) d.findViewById(R.id.listLabel)).setText("Ours");
         d.findViewById(R.id.btn_add).performClick();
-        assertEquals("Ours", act.trackLibrary.getPlaylists().get(0).getName());
+        assertEquals("Ours", act.trackLibrary.getPresets().get(0).getName());
         assertEquals("Ours", label.getText().toString());
         label.performClick();
         list = act.menuPopup.getContentView().findViewById(R.id.playlist_listview);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         latestDialog().findViewById(R.id.btn_delete).performClick();
-        assertEquals(0, act.trackLibrary.getPlaylists().size());
+        assertEquals(0, act.trackLibrary.getPresets().size());
         assertEquals(str(R.string.user), label.getText().toString());
     }
 
     @Test
     public void theMatchingSavedPresetIsNamedOnConnect() throws Exception {
         IPlaybackService bound = MediaPlaybackServiceStub.asInterface(service.onBind(null));
-        PlaylistLoader presets = new PlaylistLoader(app);
+        PresetStore presets = new PresetStore(app);
         for (String name : new String[]{"Other", "Mine"}) {
-            PlaylistEntry e = new PlaylistEntry();
+            Preset e = new Preset();
             e.setName(name);
             e.setBand1(name.equals("Mine") ? 200 : 100);
             presets.add(e);

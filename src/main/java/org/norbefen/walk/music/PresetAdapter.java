@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Lists the names of the saved equalizer presets, in list order.
  */
-public class PlaylistAdapter2 extends BaseAdapter {
+public class PresetAdapter extends BaseAdapter {
     private final Context context;
-    private final List<PlaylistEntry> entries;
+    private final List<Preset> entries;
 
-    public PlaylistAdapter2(Context context, List<PlaylistEntry> entries) {
+    public PresetAdapter(Context context, List<Preset> entries) {
         this.context = context;
         this.entries = entries;
     }

@@ -13,9 +13,9 @@ import java.util.List;
  * The store of saved equalizer presets. Names are unique: adding or renaming to a taken name
  * throws SQLiteConstraintException, whose message starts with "UNIQUE".
  */
-public class PlaylistLoader extends SQLiteOpenHelper {
+public class PresetStore extends SQLiteOpenHelper {
 
-    public PlaylistLoader(Context context) {
+    public PresetStore(Context context) {
         super(context, "presets.db", null, 1);
     }
 
@@ -29,12 +29,12 @@ public class PlaylistLoader extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    public List<PlaylistEntry> getPlaylists() {
-        List<PlaylistEntry> list = new ArrayList<>();
+    public List<Preset> getPresets() {
+        List<Preset> list = new ArrayList<>();
         Cursor c = getReadableDatabase().query("presets",
                 new String[]{"name", "band1", "band2", "band3", "band4", "band5"}, null, null, null, null, "_id");
         while (c.moveToNext()) {
-            PlaylistEntry e = new PlaylistEntry();
+            Preset e = new Preset();
             e.setName(c.getString(0));
             e.setBand1(c.getInt(1));
             e.setBand2(c.getInt(2));
@@ -47,7 +47,7 @@ public class PlaylistLoader extends SQLiteOpenHelper {
         return list;
     }
 
-    public void add(PlaylistEntry entry) {
+    public void add(Preset entry) {
         getWritableDatabase().insertOrThrow("presets", null, values(entry, entry.getName()));
     }
 
@@ -55,15 +55,15 @@ public class PlaylistLoader extends SQLiteOpenHelper {
      * Gives the preset stored under entry's name the new name and entry's band levels: renames
      * when entry is the stored one, overwrites when name is entry's own.
      */
-    public void update(PlaylistEntry entry, String name) {
+    public void update(Preset entry, String name) {
         getWritableDatabase().update("presets", values(entry, name), "name = ?", new String[]{entry.getName()});
     }
 
-    public void delete(PlaylistEntry entry) {
+    public void delete(Preset entry) {
         getWritableDatabase().delete("presets", "name = ?", new String[]{entry.getName()});
     }
 
-    private static ContentValues values(PlaylistEntry entry, String name) {
+    private static ContentValues values(Preset entry, String name) {
         ContentValues v = new ContentValues();
         v.put("name", name);
         v.put("band1", entry.getBand1());

@@ -11,16 +11,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlaylistLoaderTest {
+public class PresetStoreTest {
 
     @Test
     public void presetsAreAddedRenamedOverwrittenAndDeleted() {
-        PlaylistLoader loader = new PlaylistLoader(RuntimeEnvironment.getApplication());
-        PlaylistEntry rock = new PlaylistEntry();
+        PresetStore loader = new PresetStore(RuntimeEnvironment.getApplication());
+        Preset rock = new Preset();
         rock.setName("Rock");
         rock.setBand1(300);
         loader.add(rock);
-        PlaylistEntry jazz = new PlaylistEntry();
+        Preset jazz = new Preset();
         jazz.setName("Jazz");
         loader.add(jazz);
         try {
@@ -36,17 +36,17 @@ public class PlaylistLoaderTest {
         } catch (RuntimeException e) {
             assertTrue(e.getMessage().startsWith("UNIQUE"));
         }
-        PlaylistEntry over = new PlaylistEntry();
+        Preset over = new Preset();
         over.setName("Jazz");
         over.setBand5(-600);
         loader.update(over, "Jazz");
-        List<PlaylistEntry> list = loader.getPlaylists();
+        List<Preset> list = loader.getPresets();
         assertEquals(2, list.size());
         assertEquals("Metal", list.get(0).getName());
         assertEquals(300, list.get(0).getBand1());
         assertEquals(-600, list.get(1).getBand5());
         loader.delete(list.get(0));
-        assertEquals("Jazz", loader.getPlaylists().get(0).getName());
-        assertEquals(1, loader.getPlaylists().size());
+        assertEquals("Jazz", loader.getPresets().get(0).getName());
+        assertEquals(1, loader.getPresets().size());
     }
 }

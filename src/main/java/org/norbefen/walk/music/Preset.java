@@ -3,7 +3,7 @@ package org.norbefen.walk.music;
 /**
  * A saved equalizer preset: a name and the levels of the 5 bands in millibels.
  */
-public class PlaylistEntry {
+public class Preset {
     private String name;
     private int band1, band2, band3, band4, band5;
 
