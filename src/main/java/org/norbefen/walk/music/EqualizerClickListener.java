@@ -8,9 +8,9 @@ import android.widget.Toast;
  * Overwrite dialog of a preset save: the stored preset of the typed name gets the current bands.
  */
 class EqualizerClickListener implements DialogInterface.OnClickListener {
-    final SavePlaylistConfirmListener parent;
+    final SavePresetConfirmListener parent;
 
-    EqualizerClickListener(SavePlaylistConfirmListener parent) {
+    EqualizerClickListener(SavePresetConfirmListener parent) {
         this.parent = parent;
     }
 

@@ -1960,12 +1960,12 @@ public class PlayActi
         navLayout.findViewById(R.id.preset_save_label).setVisibility(playlistPopupFavorite.getVisibility());
 
         navLayout.findViewById(R.id.player_preset_close).setOnClickListener(new DialogDismissListener(this));
-        playlistPopupFavorite.setOnClickListener(new SavePlaylistClickListener(this));
+        playlistPopupFavorite.setOnClickListener(new SavePresetClickListener(this));
         PresetAdapter adapter = new PresetAdapter(this, playlistEntries);
 
         playlistPopupList.setAdapter(adapter);
-        playlistPopupList.setOnItemClickListener(new PlaylistItemClickListener(this, adapter));
-        playlistPopupList.setOnItemLongClickListener(new PlaylistLongClickListener(this));
+        playlistPopupList.setOnItemClickListener(new PresetClickListener(this, adapter));
+        playlistPopupList.setOnItemLongClickListener(new PresetLongClickListener(this));
 
         playlistPopup = new PopupWindow(navLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         playlistPopup.setOutsideTouchable(true);

@@ -11,11 +11,11 @@ import android.widget.Toast;
 /**
  * Saves the five band bars under the typed name as a custom preset.
  */
-class SavePlaylistConfirmListener implements DialogInterface.OnClickListener {
-    final SavePlaylistClickListener parent;
+class SavePresetConfirmListener implements DialogInterface.OnClickListener {
+    final SavePresetClickListener parent;
     final EditText input;
 
-    SavePlaylistConfirmListener(final SavePlaylistClickListener spcl, final EditText et) {
+    SavePresetConfirmListener(final SavePresetClickListener spcl, final EditText et) {
         parent = spcl;
         input = et;
     }

@@ -8,10 +8,10 @@ import android.widget.EditText;
 /**
  * Long press on an equalizer preset: a dialog to rename or delete it.
  */
-class PlaylistLongClickListener implements AdapterView.OnItemLongClickListener {
+class PresetLongClickListener implements AdapterView.OnItemLongClickListener {
     final PlayActi activity;
 
-    PlaylistLongClickListener(PlayActi activity) {
+    PresetLongClickListener(PlayActi activity) {
         this.activity = activity;
     }
 

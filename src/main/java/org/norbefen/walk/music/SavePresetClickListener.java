@@ -9,10 +9,10 @@ import android.widget.EditText;
 /**
  * Asks for a name under which to save the current band levels as a custom preset.
  */
-class SavePlaylistClickListener implements View.OnClickListener {
+class SavePresetClickListener implements View.OnClickListener {
     final PlayActi activity;
 
-    SavePlaylistClickListener(final PlayActi act) {
+    SavePresetClickListener(final PlayActi act) {
         activity = act;
     }
 
@@ -23,7 +23,7 @@ class SavePlaylistClickListener implements View.OnClickListener {
 			activity.playlistPopup.dismiss();
 		}
 		// One listener handles both save and cancel.
-		final SavePlaylistConfirmListener onSave = new SavePlaylistConfirmListener(this,
+		final SavePresetConfirmListener onSave = new SavePresetConfirmListener(this,
 				new EditText(activity));
 		onSave.input.setHint(R.string.enter_preset_name_hint);
         final AlertDialog.Builder builder = new AlertDialog.Builder(

@@ -8,11 +8,11 @@ import android.widget.AdapterView;
  * Applies the tapped equalizer preset: its five band levels go on the band bars (whose listeners
  * set them), its name on the preset button.
  */
-class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
+class PresetClickListener implements AdapterView.OnItemClickListener {
     final PlayActi activity;
     private final PresetAdapter adapter;
 
-    PlaylistItemClickListener(PlayActi activity, PresetAdapter adapter) {
+    PresetClickListener(PlayActi activity, PresetAdapter adapter) {
         this.activity = activity;
         this.adapter = adapter;
     }
