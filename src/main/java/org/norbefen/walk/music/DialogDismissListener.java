@@ -12,6 +12,6 @@ class DialogDismissListener implements View.OnClickListener {
     @Override
     public void onClick(final View c) {
         // presetPopup must be set before this click arrives.
-        activity.playlistPopup.dismiss();
+        activity.presetPopup.dismiss();
     }
 }

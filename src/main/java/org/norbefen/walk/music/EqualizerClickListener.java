@@ -34,7 +34,7 @@ class EqualizerClickListener implements DialogInterface.OnClickListener {
             Toast.makeText(activity, R.string.preset_not_saved, Toast.LENGTH_SHORT).show();
             return;
         }
-        activity.playlistLoader.update(entry, name);
+        activity.presetStore.update(entry, name);
         activity.presetButton.setText(name);
         PlayActi.currentPresetName = name;
         activity.isCustomPreset = false;

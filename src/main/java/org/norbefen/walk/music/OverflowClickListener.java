@@ -15,8 +15,8 @@ class OverflowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.initPlaylistPopup();
-        activity.playlistPopup.setAnimationStyle(R.style.PlaylistPopupAnimation);
-        activity.playlistPopup.showAtLocation(activity.anchorView, Gravity.TOP | Gravity.LEFT, 0, 0);
+        activity.initPresetPopup();
+        activity.presetPopup.setAnimationStyle(R.style.PlaylistPopupAnimation);
+        activity.presetPopup.showAtLocation(activity.anchorView, Gravity.TOP | Gravity.LEFT, 0, 0);
     }
 }

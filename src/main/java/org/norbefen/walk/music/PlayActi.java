@@ -150,10 +150,10 @@ public class PlayActi
     ImageView panelIcon;
     private boolean stopped;
     private View headerBar;
-    List<Preset> playlistEntries;
-    PopupWindow playlistPopup;
-    ListView playlistPopupList;
-    ImageView playlistPopupFavorite;
+    List<Preset> presets;
+    PopupWindow presetPopup;
+    ListView presetList;
+    ImageView presetSaveButton;
     TextView presetButton;
     private View tabHighlight1;
     ListView mainListView;
@@ -201,7 +201,7 @@ public class PlayActi
     ViewPager viewPager;
     com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     SeekBar virtualizerSeekBar;
-    PresetStore playlistLoader;
+    PresetStore presetStore;
     public int viewMode = 1;
     boolean adShown = false;
     boolean fullscreenAdShown = false;
@@ -1509,15 +1509,15 @@ public class PlayActi
             if ((!PlaybackService.locked) && (!this.starting)) {
                 if (this.showPopupOnResult) {
                     this.showPopupOnResult = false;
-                    initPlaylistPopup();
-                    // initPlaylistPopup has just made a new PopupWindow, so it is never showing
+                    initPresetPopup();
+                    // initPresetPopup has just made a new PopupWindow, so it is never showing
                     // here and the popup opens.
-                    if (this.playlistPopup.isShowing()) {
-                        this.playlistPopup.dismiss();
+                    if (this.presetPopup.isShowing()) {
+                        this.presetPopup.dismiss();
                         return;
                     }
-                    playlistPopup.setAnimationStyle(R.style.PlaylistPopupAnimation);
-                    playlistPopup.showAtLocation(anchorView, Gravity.TOP | Gravity.LEFT, 0, 0);
+                    presetPopup.setAnimationStyle(R.style.PlaylistPopupAnimation);
+                    presetPopup.showAtLocation(anchorView, Gravity.TOP | Gravity.LEFT, 0, 0);
                     return;
                 }
                 if (this.returnFromPrefs) {
@@ -1547,8 +1547,8 @@ public class PlayActi
 
         PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("isSetIcon", true).commit();
         this.menuItems = buildMenuItems();
-        this.playlistLoader = new PresetStore(this);
-        this.playlistEntries = this.playlistLoader.getPresets();
+        this.presetStore = new PresetStore(this);
+        this.presets = this.presetStore.getPresets();
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         this.vibrator = ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE));
         this.albumArtThread = new AlbumArtWorkerThread("album art worker");
@@ -1945,32 +1945,32 @@ public class PlayActi
         ad.loadAd();
     }
 
-    public void initPlaylistPopup() {
-        playlistPopup = null;
-        playlistEntries = playlistLoader.getPresets();
+    public void initPresetPopup() {
+        presetPopup = null;
+        presets = presetStore.getPresets();
         View navLayout = getLayoutInflater().inflate(R.layout.lay_playlists2, null);
-        playlistPopupList = ((ListView) navLayout.findViewById(R.id.list_playlist));
-        playlistPopupFavorite = ((ImageView) navLayout.findViewById(R.id.favorite));
+        presetList = ((ListView) navLayout.findViewById(R.id.list_playlist));
+        presetSaveButton = ((ImageView) navLayout.findViewById(R.id.favorite));
 
         if (isCustomPreset) {
-            playlistPopupFavorite.setVisibility(View.VISIBLE);
+            presetSaveButton.setVisibility(View.VISIBLE);
         } else {
-            playlistPopupFavorite.setVisibility(View.GONE);
+            presetSaveButton.setVisibility(View.GONE);
         }
-        navLayout.findViewById(R.id.preset_save_label).setVisibility(playlistPopupFavorite.getVisibility());
+        navLayout.findViewById(R.id.preset_save_label).setVisibility(presetSaveButton.getVisibility());
 
         navLayout.findViewById(R.id.player_preset_close).setOnClickListener(new DialogDismissListener(this));
-        playlistPopupFavorite.setOnClickListener(new SavePresetClickListener(this));
-        PresetAdapter adapter = new PresetAdapter(this, playlistEntries);
+        presetSaveButton.setOnClickListener(new SavePresetClickListener(this));
+        PresetAdapter adapter = new PresetAdapter(this, presets);
 
-        playlistPopupList.setAdapter(adapter);
-        playlistPopupList.setOnItemClickListener(new PresetClickListener(this, adapter));
-        playlistPopupList.setOnItemLongClickListener(new PresetLongClickListener(this));
+        presetList.setAdapter(adapter);
+        presetList.setOnItemClickListener(new PresetClickListener(this, adapter));
+        presetList.setOnItemLongClickListener(new PresetLongClickListener(this));
 
-        playlistPopup = new PopupWindow(navLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        playlistPopup.setOutsideTouchable(true);
-        playlistPopup.setBackgroundDrawable(new BitmapDrawable());
-        playlistPopup.setFocusable(true);
+        presetPopup = new PopupWindow(navLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        presetPopup.setOutsideTouchable(true);
+        presetPopup.setBackgroundDrawable(new BitmapDrawable());
+        presetPopup.setFocusable(true);
     }
 
     public void loadAdMobInterstitial() {

@@ -125,15 +125,15 @@ class PlayActiServiceConnection implements ServiceConnection {
 				// The first custom preset whose five stored levels equal the current band levels
 				// names the button and ends the loop. Each non-matching entry before it sets the
 				// custom label. With an empty list the label is left as it was.
-				for (int i = 0; i < activity.playlistEntries.size(); i++) {
+				for (int i = 0; i < activity.presets.size(); i++) {
 					try {
-						if (activity.playbackService.getRemainingAt(0) == activity.playlistEntries.get(i).getBand1()
-								&& activity.playbackService.getRemainingAt(1) == activity.playlistEntries.get(i).getBand2()
-								&& activity.playbackService.getRemainingAt(2) == activity.playlistEntries.get(i).getBand3()
-								&& activity.playbackService.getRemainingAt(3) == activity.playlistEntries.get(i).getBand4()
-								&& activity.playbackService.getRemainingAt(4) == activity.playlistEntries.get(i).getBand5()) {
-							activity.presetButton.setText(activity.playlistEntries.get(i).getName());
-							PlayActi.currentPresetName = activity.playlistEntries.get(i).getName();
+						if (activity.playbackService.getRemainingAt(0) == activity.presets.get(i).getBand1()
+								&& activity.playbackService.getRemainingAt(1) == activity.presets.get(i).getBand2()
+								&& activity.playbackService.getRemainingAt(2) == activity.presets.get(i).getBand3()
+								&& activity.playbackService.getRemainingAt(3) == activity.presets.get(i).getBand4()
+								&& activity.playbackService.getRemainingAt(4) == activity.presets.get(i).getBand5()) {
+							activity.presetButton.setText(activity.presets.get(i).getName());
+							PlayActi.currentPresetName = activity.presets.get(i).getName();
 							activity.isCustomPreset = false;
 							break;
 						} else {

@@ -34,6 +34,6 @@ class PresetClickListener implements AdapterView.OnItemClickListener {
         activity.presetButton.setText(entry.getName());
         PlayActi.currentPresetName = entry.getName();
         activity.isCustomPreset = false;
-        activity.playlistPopup.dismiss();
+        activity.presetPopup.dismiss();
     }
 }

@@ -28,17 +28,17 @@ class PresetEditClickListener implements DialogInterface.OnClickListener {
                 return;
             }
             try {
-                activity.playlistLoader.update(entry, name);
+                activity.presetStore.update(entry, name);
             } catch (RuntimeException e) {
                 Toast.makeText(activity, R.string.isHavePreset, Toast.LENGTH_SHORT).show();
                 return;
             }
         } else if (which == DialogInterface.BUTTON_NEUTRAL) {
-            activity.playlistLoader.delete(entry);
+            activity.presetStore.delete(entry);
         } else {
             return;
         }
-        activity.playlistEntries = activity.playlistLoader.getPresets();
-        activity.playlistPopup.dismiss();
+        activity.presets = activity.presetStore.getPresets();
+        activity.presetPopup.dismiss();
     }
 }

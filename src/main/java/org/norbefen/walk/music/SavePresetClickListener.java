@@ -19,8 +19,8 @@ class SavePresetClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View c) {
 		// The preset popup is closed before the name dialog opens.
-		if (activity.playlistPopup.isShowing()) {
-			activity.playlistPopup.dismiss();
+		if (activity.presetPopup.isShowing()) {
+			activity.presetPopup.dismiss();
 		}
 		// One listener handles both save and cancel.
 		final SavePresetConfirmListener onSave = new SavePresetConfirmListener(this,

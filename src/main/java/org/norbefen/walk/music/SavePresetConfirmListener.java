@@ -50,7 +50,7 @@ class SavePresetConfirmListener implements DialogInterface.OnClickListener {
                     try {
                         // On success the typed name becomes the current preset and isCustomPreset
                         // is cleared.
-                        parent.activity.playlistLoader.add(entry);
+                        parent.activity.presetStore.add(entry);
                         parent.activity.presetButton.setText(input.getText().toString());
                         PlayActi.currentPresetName = input.getText().toString();
                         parent.activity.isCustomPreset = false;

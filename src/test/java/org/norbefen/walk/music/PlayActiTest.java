@@ -399,62 +399,62 @@ public class PlayActiTest {
         start(new Intent());
         int min = s.getFlags();
         click(R.id.overflow);
-        assertEquals(View.GONE, a.playlistPopupFavorite.getVisibility());
-        a.playlistPopup.dismiss();
+        assertEquals(View.GONE, a.presetSaveButton.getVisibility());
+        a.presetPopup.dismiss();
         // a band moved by hand makes a custom preset, which the popup offers to save
         a.band1SeekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         assertEquals(app.getString(R.string.user), text(R.id.overflow));
         int saved = a.band1SeekBar.getProgress();
         click(R.id.overflow);
-        assertTrue(a.playlistPopup.isShowing());
-        assertEquals(View.VISIBLE, a.playlistPopupFavorite.getVisibility());
-        a.playlistPopupFavorite.performClick();
+        assertTrue(a.presetPopup.isShowing());
+        assertEquals(View.VISIBLE, a.presetSaveButton.getVisibility());
+        a.presetSaveButton.performClick();
         idle();
-        assertFalse(a.playlistPopup.isShowing());
+        assertFalse(a.presetPopup.isShowing());
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(app.getString(R.string.enter_preset_name_hint), toast());
-        assertEquals(0, a.playlistLoader.getPresets().size());
+        assertEquals(0, a.presetStore.getPresets().size());
 
-        a.playlistPopupFavorite.performClick();
+        a.presetSaveButton.performClick();
         findEdit(dialog().getWindow().getDecorView()).setText("Mine");
         ShadowToast.reset();
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
         assertNull(toast());
         assertEquals("Mine", text(R.id.overflow));
-        assertEquals(saved + min, a.playlistLoader.getPresets().get(0).getBand1());
+        assertEquals(saved + min, a.presetStore.getPresets().get(0).getBand1());
 
         // the same name again: overwrite
         a.band1SeekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         saved = a.band1SeekBar.getProgress();
         click(R.id.overflow);
-        a.playlistPopupFavorite.performClick();
+        a.presetSaveButton.performClick();
         findEdit(dialog().getWindow().getDecorView()).setText("Mine");
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
-        assertEquals(1, a.playlistLoader.getPresets().size());
-        assertEquals(saved + min, a.playlistLoader.getPresets().get(0).getBand1());
+        assertEquals(1, a.presetStore.getPresets().size());
+        assertEquals(saved + min, a.presetStore.getPresets().get(0).getBand1());
 
         a.band1SeekBar.setProgress(0);
         click(R.id.overflow);
-        a.playlistPopupList.performItemClick(null, 0, 0);
+        a.presetList.performItemClick(null, 0, 0);
         idle();
         assertEquals(saved, a.band1SeekBar.getProgress());
         assertEquals(saved + min, s.getRemainingAt(0));
-        assertFalse(a.playlistPopup.isShowing());
+        assertFalse(a.presetPopup.isShowing());
 
         click(R.id.overflow);
-        a.playlistPopupList.getOnItemLongClickListener().onItemLongClick(a.playlistPopupList, null, 0, 0);
+        a.presetList.getOnItemLongClickListener().onItemLongClick(a.presetList, null, 0, 0);
         findEdit(dialog().getWindow().getDecorView()).setText("");
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Mine", a.playlistLoader.getPresets().get(0).getName());
-        a.playlistPopupList.getOnItemLongClickListener().onItemLongClick(a.playlistPopupList, null, 0, 0);
+        assertEquals("Mine", a.presetStore.getPresets().get(0).getName());
+        a.presetList.getOnItemLongClickListener().onItemLongClick(a.presetList, null, 0, 0);
         findEdit(dialog().getWindow().getDecorView()).setText("Theirs");
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Theirs", a.playlistLoader.getPresets().get(0).getName());
+        assertEquals("Theirs", a.presetStore.getPresets().get(0).getName());
         click(R.id.overflow);
-        a.playlistPopupList.getOnItemLongClickListener().onItemLongClick(a.playlistPopupList, null, 0, 0);
+        a.presetList.getOnItemLongClickListener().onItemLongClick(a.presetList, null, 0, 0);
         press(dialog(), DialogInterface.BUTTON_NEUTRAL);
-        assertEquals(0, a.playlistLoader.getPresets().size());
+        assertEquals(0, a.presetStore.getPresets().size());
     }
 
     @Test
