@@ -140,8 +140,8 @@ final class CommandReceiver extends BroadcastReceiver {
 						activity.buildMenuItems(),
 						R.layout.current_song_element_list_landscape_layout,
 						from, to);
-				activity.playlistView.setAdapter(adapter);
-				activity.playlistView.invalidate();
+				activity.drawerList.setAdapter(adapter);
+				activity.drawerList.invalidate();
 				Toast.makeText(
 						activity,
 						activity.getResources().getString(
@@ -156,7 +156,7 @@ final class CommandReceiver extends BroadcastReceiver {
 				} catch (final RemoteException e1) {
 					e1.printStackTrace();
 				}
-				activity.refreshPlaylistMenu();
+				activity.refreshDrawerMenu();
 			} else {
 				// One listener handles both buttons and keeps the input field and the alarm
 				// manager.

@@ -26,7 +26,7 @@ final class MusicStateReceiver extends BroadcastReceiver {
 		} else if (action.equals("org.norbefen.walk.music.playstatechanged")) {
 			activity.updatePlayState();
 		} else if (action.equals("org.norbefen.walk.music.sleep.timer.change")) {
-			activity.refreshPlaylistMenu();
+			activity.refreshDrawerMenu();
 		}
 
 	}

@@ -140,7 +140,7 @@ public class PlayActi
      */
     private int selColumn;
     private int selRow;
-    ListView playlistView;
+    ListView drawerList;
     PlaylistAdapter playlistAdapter;
     private AlbumArtHandler albumArtHandler;
     private AlbumArtWorkerThread albumArtThread;
@@ -323,13 +323,13 @@ public class PlayActi
                         break;
                 }
 
-                List<Map<String, Object>> playlistItems = buildMenuItems();
+                List<Map<String, Object>> items = buildMenuItems();
 
                 String[] columns = new String[]{"title", "img"};
-                playlistView.setAdapter(new SimpleAdapter(PlayActi.this,
-                        playlistItems, R.layout.menu_item2, columns,
+                drawerList.setAdapter(new SimpleAdapter(PlayActi.this,
+                        items, R.layout.menu_item2, columns,
                         new int[]{R.id.title, R.id.img}));
-                playlistView.invalidate();
+                drawerList.invalidate();
 
             } catch (RemoteException e) {
             }
@@ -888,19 +888,19 @@ public class PlayActi
         registerReceiver(this.commandReceiver, intentFilter);
     }
 
-    final void refreshPlaylistMenu() {
-        List<Map<String, Object>> playlistItems = buildMenuItems();
+    final void refreshDrawerMenu() {
+        List<Map<String, Object>> items = buildMenuItems();
 
         String[] columns = new String[]{"title", "img"};
-        playlistView.setAdapter(new SimpleAdapter(PlayActi.this,
-                playlistItems, R.layout.menu_item2, columns,
+        drawerList.setAdapter(new SimpleAdapter(PlayActi.this,
+                items, R.layout.menu_item2, columns,
                 new int[]{R.id.title, R.id.img}));
-        playlistView.invalidate();
+        drawerList.invalidate();
     }
 
     final List<Map<String, Object>> buildMenuItems() {
 
-        List<Map<String, Object>> playlistItems = new ArrayList<>();
+        List<Map<String, Object>> items = new ArrayList<>();
         Resources resources = getResources();
 
         Map<String, Object> map = new HashMap<>();
@@ -911,7 +911,7 @@ public class PlayActi
             // icon as on. A non-zero sleepTimerTime is appended as HH:mm:ss.
             if (playbackService != null && playbackService.getCount() == 2) {
                 map.put("img", R.drawable.ic_party_shuffle);
-                playlistItems.add(map);
+                items.add(map);
 
                 map = new HashMap<>();
                 if (PlaybackService.sleepTimerTime != 0) {
@@ -926,15 +926,15 @@ public class PlayActi
                 } else {
                     map.put("img", R.drawable.sleep_timer);
                 }
-                playlistItems.add(map);
+                items.add(map);
 
                 map = new HashMap<>();
                 map.put("title", resources.getString(R.string.preferences));
                 map.put("img", R.drawable.ic_prefs);
-                playlistItems.add(map);
+                items.add(map);
             } else {
                 map.put("img", R.drawable.ic_party_shuffle_off);
-                playlistItems.add(map);
+                items.add(map);
 
                 map = new HashMap<>();
                 if (PlaybackService.sleepTimerTime != 0) {
@@ -949,31 +949,31 @@ public class PlayActi
                 } else {
                     map.put("img", R.drawable.sleep_timer);
                 }
-                playlistItems.add(map);
+                items.add(map);
 
                 map = new HashMap<>();
                 map.put("title", resources.getString(R.string.preferences));
                 map.put("img", R.drawable.ic_prefs);
-                playlistItems.add(map);
+                items.add(map);
             }
         } catch (RemoteException e) {
             // A failed service call makes the whole list null rather than partial.
             e.printStackTrace();
-            playlistItems = null;
+            items = null;
         }
-        return playlistItems;
+        return items;
     }
 
     private List<Map<String, Object>> buildPartyMenuItems() {
 
-        List<Map<String, Object>> playlistItems = new ArrayList<>();
+        List<Map<String, Object>> items = new ArrayList<>();
         Resources resources = getResources();
 
         Map<String, Object> map = new HashMap<>();
         map.put("title", resources.getString(R.string.party_shuffle));
         map.put("img", R.drawable.ic_party_shuffle);
 
-        playlistItems.add(map);
+        items.add(map);
 
         map = new HashMap<>();
         // Built right after the party-shuffle broadcast, so the first row always shows the on icon
@@ -990,14 +990,14 @@ public class PlayActi
         } else {
             map.put("img", R.drawable.sleep_timer);
         }
-        playlistItems.add(map);
+        items.add(map);
 
         map = new HashMap<>();
         map.put("title", resources.getString(R.string.preferences));
         map.put("img", R.drawable.ic_prefs);
-        playlistItems.add(map);
+        items.add(map);
 
-        return playlistItems;
+        return items;
     }
 
     private void applyBarVisualizer() {
@@ -1385,7 +1385,7 @@ public class PlayActi
         this.forwardView = ((RepeatiIView) findViewById(R.id.controls_next));
         this.repeatButton = ((ImageView) findViewById(R.id.controls_repeat));
 
-        this.playlistView = ((ListView) findViewById(R.id.navdrawer));
+        this.drawerList = ((ListView) findViewById(R.id.navdrawer));
 
         this.headerBar = findViewById(R.id.playactionbar);
         this.headerArt = ((ImageView) findViewById(R.id.playalbumthumb));
@@ -1664,13 +1664,13 @@ public class PlayActi
                     updateTrackInfo();
                 }
 
-                List<Map<String, Object>> playlistItems = buildPartyMenuItems();
+                List<Map<String, Object>> items = buildPartyMenuItems();
                 String[] columns = new String[]{"title", "img"};
 
-                playlistView.setAdapter(new SimpleAdapter(PlayActi.this,
-                        playlistItems, R.layout.menu_item2, columns,
+                drawerList.setAdapter(new SimpleAdapter(PlayActi.this,
+                        items, R.layout.menu_item2, columns,
                         new int[]{R.id.title, R.id.img}));
-                playlistView.invalidate();
+                drawerList.invalidate();
                 break;
             case 1:
                 sendBroadcast(new Intent("org.norbefen.walk.music.sleeptimer"));

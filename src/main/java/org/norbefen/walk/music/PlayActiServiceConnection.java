@@ -155,8 +155,8 @@ class PlayActiServiceConnection implements ServiceConnection {
 				SimpleAdapter adapter = new SimpleAdapter(activity, activity.buildMenuItems(),
 						R.layout.current_song_element_list_landscape_layout,
 						from, to);
-				activity.playlistView.setAdapter(adapter);
-				activity.playlistView.setOnItemClickListener(activity);
+				activity.drawerList.setAdapter(adapter);
+				activity.drawerList.setOnItemClickListener(activity);
 			} catch (final RemoteException e) {
 				e.printStackTrace();
 			}

@@ -58,8 +58,8 @@ final class SleepTimerClickListener implements DialogInterface.OnClickListener {
 							activity.activity, activity.activity.buildMenuItems(),
 							R.layout.current_song_element_list_landscape_layout,
 							from, to);
-					activity.activity.playlistView.setAdapter(adapter);
-					activity.activity.playlistView.invalidate();
+					activity.activity.drawerList.setAdapter(adapter);
+					activity.activity.drawerList.invalidate();
 					Toast.makeText(
 							activity.activity,
 							activity.activity.getResources().getString(
