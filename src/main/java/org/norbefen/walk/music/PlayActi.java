@@ -291,7 +291,7 @@ public class PlayActi
 
     View.OnTouchListener visualizerTouch = new PanelTouchListener(this);
 
-    Handler hideHandler = new RefreshHandler(this);
+    Handler hideHandler = new HideHandler(this);
 
     Handler postHandler = new Handler();
 

@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * Message 1 hides the controls. Every message is also passed to the base Handler.
  */
-final class RefreshHandler extends Handler {
+final class HideHandler extends Handler {
 	private final PlayActi activity;
 
-	RefreshHandler(final PlayActi act) {
+	HideHandler(final PlayActi act) {
 		activity = act;
 	}
 
