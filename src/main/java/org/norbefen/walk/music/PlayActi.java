@@ -145,7 +145,7 @@ public class PlayActi
     private AlbumArtHandler albumArtHandler;
     private AlbumArtWorkerThread albumArtThread;
     ImageView sideIcon;
-    private TextView trackTitleText;
+    private TextView artistText;
     SeekBar loudnessSeekBar;
     ImageView panelIcon;
     private boolean stopped;
@@ -166,9 +166,9 @@ public class PlayActi
     ImageView panelToggle;
     TextView hintText;
     TextView nowPlayingText;
-    TextView infoText1;
-    TextView infoText2;
-    TextView infoText3;
+    TextView infoTitle;
+    TextView infoArtist;
+    TextView infoAlbum;
     private ImageView shuffleButton;
     TabLayout tabLayout;
     ServiceToken musicToken;
@@ -185,8 +185,8 @@ public class PlayActi
     int indexD;
     private View tabHighlight6;
     ArrayList<View> pageViews;
-    TextView infoText4;
-    TextView infoText5;
+    TextView infoPath;
+    TextView infoMimeType;
     ImageView popupCloseButton;
     Vibrator vibrator;
     PopupWindow visualizerPopup;
@@ -475,7 +475,7 @@ public class PlayActi
 
             if (libId < 0
                     && path.toLowerCase().startsWith("http://")) {
-                ((View) trackTitleText.getParent()).setVisibility(View.INVISIBLE);
+                ((View) artistText.getParent()).setVisibility(View.INVISIBLE);
 
                 titleView.setText(path);
                 // Pending art requests (what 3) are dropped first so only the newest track's
@@ -484,13 +484,13 @@ public class PlayActi
                 albumArtHandler.obtainMessage(3, new ProgressInfo(-1, -1)).sendToTarget();
             } else {
                 // we aren't streaming
-                ((View) trackTitleText.getParent()).setVisibility(View.VISIBLE);
+                ((View) artistText.getParent()).setVisibility(View.VISIBLE);
                 String artist = playbackService.getAlbumName();
                 if ("<unknown>".equals(artist)) {
                     artist = getString(R.string.unknown_artist_name);
                 }
 
-                trackTitleText.setText(artist);
+                artistText.setText(artist);
                 String artistName = playbackService.getArtist();
                 long albumId = playbackService.getCurrentAlbumId();
                 // An unknown artist name makes the art request carry album id -1.
@@ -1324,7 +1324,7 @@ public class PlayActi
         this.hintText = ((TextView) findViewById(R.id.tap_for_more));
         this.titleView = ((TextView) findViewById(R.id.title));
 
-        this.trackTitleText = ((TextView) findViewById(R.id.artistname));
+        this.artistText = ((TextView) findViewById(R.id.artistname));
         this.panelToggle = ((ImageView) findViewById(R.id.right));
         this.slideIcon = ((ImageView) findViewById(R.id.slide_icon));
         this.sideIcon = ((ImageView) findViewById(R.id.icon));
@@ -1342,11 +1342,11 @@ public class PlayActi
         this.tabHighlight1 = findViewById(R.id.show_1);
         this.tabHighlight6 = findViewById(R.id.show_6);
 
-        this.infoText1 = ((TextView) findViewById(R.id.info_title));
-        this.infoText2 = ((TextView) findViewById(R.id.info_artist));
-        this.infoText3 = ((TextView) findViewById(R.id.info_album));
-        this.infoText4 = ((TextView) findViewById(R.id.info_path));
-        this.infoText5 = ((TextView) findViewById(R.id.info_mimetype));
+        this.infoTitle = ((TextView) findViewById(R.id.info_title));
+        this.infoArtist = ((TextView) findViewById(R.id.info_artist));
+        this.infoAlbum = ((TextView) findViewById(R.id.info_album));
+        this.infoPath = ((TextView) findViewById(R.id.info_path));
+        this.infoMimeType = ((TextView) findViewById(R.id.info_mimetype));
 
         this.loudnessSeekBar = ((SeekBar) findViewById(R.id.panel_volume));
         this.panelIcon = ((ImageView) findViewById(R.id.panel_icon));
