@@ -1916,12 +1916,12 @@ public class PlayActi
 
     }
 
-    public void showConfirmDialog(final String message, final long[] ids, final boolean flag, final long id) {
+    public void showConfirmDialog(final String message, final long[] ids, final boolean fromPlaylist, final long playlistId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(PlayActi.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
         builder.setTitle(getString(R.string.rm_track_title));
         builder.setMessage(message);
         builder.setNegativeButton(getString(R.string.cancel), new DialogCancelListener(this));
-        builder.setPositiveButton(getString(R.string.move), new DialogMoveListener(this, flag, id, ids));
+        builder.setPositiveButton(getString(R.string.move), new RemoveTracksListener(this, fromPlaylist, playlistId, ids));
         builder.create().show();
     }
 

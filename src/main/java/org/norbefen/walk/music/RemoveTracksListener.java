@@ -4,19 +4,19 @@ import android.content.DialogInterface;
 import android.provider.MediaStore;
 
 /**
- * Confirms the track dialog: with the flag set the tracks leave playlist {@code id}, otherwise
- * they leave the media library.
+ * Confirms the track dialog: with fromPlaylist set the tracks leave playlist {@code playlistId},
+ * otherwise they leave the media library.
  */
-class DialogMoveListener implements DialogInterface.OnClickListener {
+class RemoveTracksListener implements DialogInterface.OnClickListener {
     final PlayActi activity;
-    private final boolean flag;
-    private final long id;
+    private final boolean fromPlaylist;
+    private final long playlistId;
     private final long[] ids;
 
-    DialogMoveListener(PlayActi activity, boolean flag, long id, long[] ids) {
+    RemoveTracksListener(PlayActi activity, boolean fromPlaylist, long playlistId, long[] ids) {
         this.activity = activity;
-        this.flag = flag;
-        this.id = id;
+        this.fromPlaylist = fromPlaylist;
+        this.playlistId = playlistId;
         this.ids = ids;
     }
 
@@ -24,8 +24,8 @@ class DialogMoveListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         for (long track : ids) {
             String[] args = {String.valueOf(track)};
-            if (flag) {
-                activity.getContentResolver().delete(MediaStore.Audio.Playlists.Members.getContentUri("external", id),
+            if (fromPlaylist) {
+                activity.getContentResolver().delete(MediaStore.Audio.Playlists.Members.getContentUri("external", playlistId),
                         MediaStore.Audio.Playlists.Members.AUDIO_ID + "=?", args);
             } else {
                 activity.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_id=?", args);
