@@ -15,9 +15,9 @@ class SavePresetConfirmListener implements DialogInterface.OnClickListener {
     final SavePresetClickListener parent;
     final EditText input;
 
-    SavePresetConfirmListener(final SavePresetClickListener spcl, final EditText et) {
-        parent = spcl;
-        input = et;
+    SavePresetConfirmListener(final SavePresetClickListener parent, final EditText input) {
+        this.parent = parent;
+        this.input = input;
     }
 
     @Override

@@ -14,18 +14,18 @@ import android.widget.Toast;
 import java.util.Calendar;
 
 /**
- * Buttons of the sleep timer dialog. The field activity is the CommandReceiver, and
- * activity.activity is the PlayActi.
+ * Buttons of the sleep timer dialog. The field receiver is the CommandReceiver, and
+ * receiver.activity is the PlayActi.
  */
 final class SleepTimerClickListener implements DialogInterface.OnClickListener {
-	final CommandReceiver activity;
+	final CommandReceiver receiver;
 	final EditText input;
 	final AlarmManager alarm;
 
-	SleepTimerClickListener(final CommandReceiver act, final EditText mInput, final AlarmManager alarm1) {
-		activity = act;
-		input = mInput;
-		alarm = alarm1;
+	SleepTimerClickListener(final CommandReceiver receiver, final EditText input, final AlarmManager alarm) {
+		this.receiver = receiver;
+		this.input = input;
+		this.alarm = alarm;
 	}
 
 	@Override
@@ -41,7 +41,7 @@ final class SleepTimerClickListener implements DialogInterface.OnClickListener {
 					final int iTime = Integer.parseInt(strRes) * 60;
 					final Calendar cal = Calendar.getInstance();
 					cal.add(Calendar.SECOND, iTime);
-					final Intent intent = new Intent(activity.activity,
+					final Intent intent = new Intent(receiver.activity,
 							PlaybackService.class);
 					intent.setAction("org.norbefen.walk.music.musicservicecommand.sleeptimer_exit");
 					// The intent must match the one CommandReceiver cancels: same component,
@@ -49,27 +49,27 @@ final class SleepTimerClickListener implements DialogInterface.OnClickListener {
 					// the device sleeps.
 					alarm.set(AlarmManager.RTC_WAKEUP,
 							cal.getTimeInMillis(), PendingIntent.getService(
-									activity.activity, 0, intent, 0));
+									receiver.activity, 0, intent, 0));
 					PlaybackService.sleepTimerActive = true;
 					final String[] from = new String[]{"title", "img"};
 					final int[] to = new int[]{R.id.cur_song_text,
 							R.id.cur_song_albumIV};
 					final SimpleAdapter adapter = new SimpleAdapter(
-							activity.activity, activity.activity.buildMenuItems(),
+							receiver.activity, receiver.activity.buildMenuItems(),
 							R.layout.current_song_element_list_landscape_layout,
 							from, to);
-					activity.activity.drawerList.setAdapter(adapter);
-					activity.activity.drawerList.invalidate();
+					receiver.activity.drawerList.setAdapter(adapter);
+					receiver.activity.drawerList.invalidate();
 					Toast.makeText(
-							activity.activity,
-							activity.activity.getResources().getString(
+							receiver.activity,
+							receiver.activity.getResources().getString(
 									R.string.setsleeptimeok),
 							Toast.LENGTH_SHORT).show();
 
 					try {
-						if (activity.activity.playbackService != null) {
+						if (receiver.activity.playbackService != null) {
 							// The service receives milliseconds, so 15 minutes becomes 900000.
-							activity.activity.playbackService
+							receiver.activity.playbackService
 									.setSleepTimer(iTime * 1000);
 						}
 					} catch (final RemoteException e1) {
@@ -80,21 +80,21 @@ final class SleepTimerClickListener implements DialogInterface.OnClickListener {
 				}
 			} 
 			// The keyboard is hidden here for OK and again after the switch for every button.
-			final InputMethodManager imm = (InputMethodManager) activity.activity
+			final InputMethodManager imm = (InputMethodManager) receiver.activity
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (imm.isActive()) {
 				imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
 			}
 			break;
 		case DialogInterface.BUTTON_NEGATIVE: // Cancel
-			final InputMethodManager cancelImm = (InputMethodManager) activity.activity
+			final InputMethodManager cancelImm = (InputMethodManager) receiver.activity
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (cancelImm.isActive()) {
 				cancelImm.hideSoftInputFromWindow(input.getWindowToken(), 0);
 			}
 			break;
 		}
-		final InputMethodManager imm = (InputMethodManager) activity.activity
+		final InputMethodManager imm = (InputMethodManager) receiver.activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (imm.isActive()) {
 			imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
