@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * On the worker looper, message 3 (a ProgressInfo) loads that track's album art; it is then shown
- * on the UI thread.
+ * On the worker looper, message 3 (an AlbumArtRequest) loads that track's album art; it is then
+ * shown on the UI thread.
  */
 class AlbumArtHandler extends Handler implements Runnable {
     final PlayActi activity;
@@ -19,7 +19,7 @@ class AlbumArtHandler extends Handler implements Runnable {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 3) {
-            ProgressInfo info = (ProgressInfo) msg.obj;
+            AlbumArtRequest info = (AlbumArtRequest) msg.obj;
             activity.albumBitmap = MusicUtils.loadAlbumArt(activity, info.audioId, info.albumId, true);
             activity.runOnUiThread(this);
         }

@@ -481,7 +481,7 @@ public class PlayActi
                 // Pending art requests (what 3) are dropped first so only the newest track's
                 // request is queued.
                 albumArtHandler.removeMessages(3);
-                albumArtHandler.obtainMessage(3, new ProgressInfo(-1, -1)).sendToTarget();
+                albumArtHandler.obtainMessage(3, new AlbumArtRequest(-1, -1)).sendToTarget();
             } else {
                 // we aren't streaming
                 ((View) artistText.getParent()).setVisibility(View.VISIBLE);
@@ -501,7 +501,7 @@ public class PlayActi
 
                 titleView.setText(playbackService.getTitle());
                 albumArtHandler.removeMessages(3);
-                albumArtHandler.obtainMessage(3, new ProgressInfo(albumId, libId)).sendToTarget();
+                albumArtHandler.obtainMessage(3, new AlbumArtRequest(albumId, libId)).sendToTarget();
             }
 
             // trackDuration is read from getElapsed(); updateProgress divides by it.

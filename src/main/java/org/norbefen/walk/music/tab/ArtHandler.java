@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import org.norbefen.walk.music.MusicUtils;
-import org.norbefen.walk.music.ProgressInfo;
+import org.norbefen.walk.music.AlbumArtRequest;
 
 /**
  * Loads the album art on the worker thread and hands the bitmap to the UI handler (message 4).
@@ -22,7 +22,7 @@ class ArtHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == HomeTabActivity.TRACK_INFO_RECIEVE) {
-			ProgressInfo info = (ProgressInfo) msg.obj;
+			AlbumArtRequest info = (AlbumArtRequest) msg.obj;
 			// With no art of its own the track gets the default bitmap, never null.
 			Bitmap art = MusicUtils.loadAlbumArt(activity, info.audioId, info.albumId, true);
 			activity.uiHandler.removeMessages(4);

@@ -56,7 +56,7 @@ import org.norbefen.walk.music.Preset;
 import org.norbefen.walk.music.ServiceToken;
 import org.norbefen.walk.music.PresetStore;
 import org.norbefen.walk.music.Playerlist;
-import org.norbefen.walk.music.ProgressInfo;
+import org.norbefen.walk.music.AlbumArtRequest;
 import org.norbefen.walk.music.R;
 import org.norbefen.walk.music.RepeatHoldListener;
 import org.norbefen.walk.music.RepeatiIView;
@@ -199,7 +199,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 
 	/**
 	 * QUIT is sent when binding fails. PROGRESS_REFRESH drives the progress loop on uiHandler, and
-	 * TRACK_INFO_RECIEVE carries a ProgressInfo to artHandler.
+	 * TRACK_INFO_RECIEVE carries an AlbumArtRequest to artHandler.
 	 */
 	static final int QUIT = 2;
 	private static final int PROGRESS_REFRESH = 1;
@@ -1124,7 +1124,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 				// Pending art requests are dropped first, so only the latest track's request
 				// reaches artHandler.
 				artHandler.removeMessages(TRACK_INFO_RECIEVE);
-				ProgressInfo progressInfo = new ProgressInfo(-1L, -1L);
+				AlbumArtRequest progressInfo = new AlbumArtRequest(-1L, -1L);
 				artHandler.obtainMessage(TRACK_INFO_RECIEVE, progressInfo).sendToTarget();
 			} else {
 
@@ -1145,7 +1145,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 
 				titleText.setText(trackName + " - " + albumTitle);
 				artHandler.removeMessages(TRACK_INFO_RECIEVE);
-				ProgressInfo progressInfo = new ProgressInfo(albumId, bufferTime);
+				AlbumArtRequest progressInfo = new AlbumArtRequest(albumId, bufferTime);
 				artHandler.obtainMessage(TRACK_INFO_RECIEVE, progressInfo).sendToTarget();
 			}
 
