@@ -60,13 +60,13 @@ public class SLockActi extends Activity implements OnSharedPreferenceChangeListe
 	private ServiceToken mToken;
 	Handler mHandler;
 	Calendar calendar;
-	SimpleDateFormat msdformat;
+	SimpleDateFormat weekdayFormat;
     private ViewPager viewPager;
     private ArrayList<View> viewList;
 	int pendingAction = -1;
 	private boolean invertedColor, showAlbum;
 	boolean is24Hour;
-	private ServiceConnection osc = new LockScreenServiceConnection(this);
+	private ServiceConnection connection = new LockScreenServiceConnection(this);
 
 	Runnable mTimeUpdater = new TimeUpdateTask(this);
 
@@ -254,7 +254,7 @@ public class SLockActi extends Activity implements OnSharedPreferenceChangeListe
 		mHandler = new Handler();
 		df = android.text.format.DateFormat.getLongDateFormat(this);
 		tf = android.text.format.DateFormat.getTimeFormat(this);
-		mToken = MusicUtils.bindToService(this, osc);
+		mToken = MusicUtils.bindToService(this, connection);
 
 		// Falls back to a fixed month/day/year pattern if the system gives no long date format.
 		if (df == null) {
@@ -263,7 +263,7 @@ public class SLockActi extends Activity implements OnSharedPreferenceChangeListe
 		is24Hour = android.text.format.DateFormat.is24HourFormat(this);
 
 		// "E" gives the short day-of-week name.
-		msdformat = new SimpleDateFormat("E");
+		weekdayFormat = new SimpleDateFormat("E");
 
 		invertedColor = PreferenceManager.getDefaultSharedPreferences(this)
 				.getBoolean("lockscreen_inverted_color", false);

@@ -15,7 +15,7 @@ class TimeUpdateTask implements Runnable {
         this.activity.calendar = Calendar.getInstance();
         final Date now = this.activity.calendar.getTime();
         this.activity.statusText.setText(this.activity.tf.format(now));
-        this.activity.dateText.setText(this.activity.msdformat.format(now) + ", " + this.activity.df.format(now));
+        this.activity.dateText.setText(this.activity.weekdayFormat.format(now) + ", " + this.activity.df.format(now));
         this.activity.refreshDisplay();
         this.activity.updatePlayButton();
         this.activity.mHandler.postDelayed(this, 1000);
