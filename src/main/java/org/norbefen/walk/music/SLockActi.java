@@ -36,7 +36,6 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Random;
 
 import org.norbefen.walk.music.receiver.IPlaybackService;
 import org.norbefen.walk.music.tab.HomeTabActivity;
