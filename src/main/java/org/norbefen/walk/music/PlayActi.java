@@ -491,10 +491,10 @@ public class PlayActi
                 }
 
                 artistText.setText(artist);
-                String artistName = playbackService.getArtist();
+                String albumName = playbackService.getArtist();
                 long albumId = playbackService.getCurrentAlbumId();
-                // An unknown artist name makes the art request carry album id -1.
-                if ("<unknown>".equals(artistName)) {
+                // An unknown album name makes the art request carry album id -1.
+                if ("<unknown>".equals(albumName)) {
                     getString(R.string.unknown_album_name);
                     albumId = -1;
                 }

@@ -29,13 +29,13 @@ class PlayActiServiceConnection implements ServiceConnection {
 				try {
 					// Only the first five labels are read, so a non-null array must hold at least
 					// five entries.
-					final String[] str = activity.playbackService.getQueueNames();
-					if (str != null) {
-						activity.bandLabel1.setText(str[0]);
-						activity.bandLabel2.setText(str[1]);
-						activity.bandLabel3.setText(str[2]);
-						activity.bandLabel4.setText(str[3]);
-						activity.bandLabel5.setText(str[4]);
+					final String[] bandLabels = activity.playbackService.getQueueNames();
+					if (bandLabels != null) {
+						activity.bandLabel1.setText(bandLabels[0]);
+						activity.bandLabel2.setText(bandLabels[1]);
+						activity.bandLabel3.setText(bandLabels[2]);
+						activity.bandLabel4.setText(bandLabels[3]);
+						activity.bandLabel5.setText(bandLabels[4]);
 					}
 					
 					if (activity.playbackService.isPlaying()) {
