@@ -35,12 +35,12 @@ final class SleepTimerClickListener implements DialogInterface.OnClickListener {
 			// An empty field schedules nothing.
 			if (!input.getText().toString().equals("")) {
 				try {
-					final String strRes = input.getText().toString();
+					final String minutes = input.getText().toString();
 					// Minutes to seconds, so 15 becomes 900. Non-numeric text makes parseInt
 					// throw, and the catch below drops the entry.
-					final int iTime = Integer.parseInt(strRes) * 60;
+					final int seconds = Integer.parseInt(minutes) * 60;
 					final Calendar cal = Calendar.getInstance();
-					cal.add(Calendar.SECOND, iTime);
+					cal.add(Calendar.SECOND, seconds);
 					final Intent intent = new Intent(receiver.activity,
 							PlaybackService.class);
 					intent.setAction("org.norbefen.walk.music.musicservicecommand.sleeptimer_exit");
@@ -70,7 +70,7 @@ final class SleepTimerClickListener implements DialogInterface.OnClickListener {
 						if (receiver.activity.playbackService != null) {
 							// The service receives milliseconds, so 15 minutes becomes 900000.
 							receiver.activity.playbackService
-									.setSleepTimer(iTime * 1000);
+									.setSleepTimer(seconds * 1000);
 						}
 					} catch (final RemoteException e1) {
 						e1.printStackTrace();
