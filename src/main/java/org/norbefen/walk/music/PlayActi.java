@@ -442,7 +442,7 @@ public class PlayActi
                 // so the next tick comes in 500 ms.
                 long spf = trackDuration / width; // pixel resolution
                 if (spf > delay) {
-                    delay = delay;
+                    // the time to the next second stays the delay
                 } else if (spf < 20) {
                     delay = 20; // 50 updates/sec is plenty
                 } else {
