@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Issue 7: the charts of the stored totals and the five-walk history. */
+/** The charts of the stored totals and the five-walk history. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartsHistoryTest {
 

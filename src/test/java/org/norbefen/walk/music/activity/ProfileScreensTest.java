@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: first-run profile, data, BMI, settings, theme, FAQ, other, intro and the home menu. */
+/** First-run profile, data, BMI, settings, theme, FAQ, other, intro and the home menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest {
 
