@@ -9,6 +9,8 @@ import android.widget.Toast;
 import java.util.Calendar;
 import java.util.Locale;
 
+import org.norbefen.walk.music.R;
+
 /**
  * Saves the first-run profile entered in OneActi, then opens HomeActi. Field names do not match
  * the inputs they receive; the assignments below are the actual mapping.
@@ -35,22 +37,22 @@ class OneSaveClick implements View.OnClickListener {
 		if ((activity.sexValue.trim().isEmpty())) {
 			Toast.makeText(activity.getApplicationContext(),
 					activity.getResources().getString(
-							2131099737),
+							R.string.Niste_uneli_koliko_imate_godina_),
 					Toast.LENGTH_SHORT).show();
 		} else if (activity.sexValue.matches("\\d{1,9}") && Integer.parseInt(activity.sexValue) <= 1000) {
 			Toast.makeText(activity.getApplicationContext(),
 					activity.getResources()
-							.getString(2131099803),
+							.getString(R.string.Uneli_ste_mali_broj_za_godine),
 					Toast.LENGTH_SHORT).show();
 		} else if ((activity.activityLabel.trim().isEmpty())) {
 			Toast.makeText(activity.getApplicationContext(),
 					activity.getResources().getString(
-							2131099739),
+							R.string.Niste_uneli_koliko_ste_visoki_),
 					Toast.LENGTH_SHORT).show();
 		} else if ((activity.sexLabel.trim().isEmpty())) {
 			Toast.makeText(activity.getApplicationContext(),
 					activity.getResources().getString(
-							2131099738),
+							R.string.Niste_uneli_koliko_ste_teski_),
 					Toast.LENGTH_SHORT).show();
 		} else {
 			try {
@@ -110,7 +112,7 @@ class OneSaveClick implements View.OnClickListener {
 				Toast.makeText(
 						activity.getApplicationContext(),
 						activity.getResources().getString(
-								2131099708),
+								R.string.Greska_u_cuvanju_podataka),
 						Toast.LENGTH_SHORT).show();
 			}
 		}

@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import java.util.Calendar;
 
+import org.norbefen.walk.music.R;
+
 /**
  * Edits an existing profile using the same checks and keys as OneSaveClick. It does not write the
  * unit label or the first-run flag, and it finishes without opening another screen.
@@ -29,22 +31,22 @@ class PodaciSaveClick implements View.OnClickListener {
 		if ((activity.sexLabel.trim().isEmpty())) {
 			Toast.makeText(activity.getApplicationContext(),
 					activity.getResources().getString(
-							2131099737),
+							R.string.Niste_uneli_koliko_imate_godina_),
 					Toast.LENGTH_SHORT).show();
 		} else if (activity.sexLabel.matches("\\d{1,9}") && Integer.parseInt(activity.sexLabel) <= 1000) {
 			Toast.makeText(activity.getApplicationContext(),
 					activity.getResources()
-							.getString(2131099803),
+							.getString(R.string.Uneli_ste_mali_broj_za_godine),
 					Toast.LENGTH_SHORT).show();
 		} else if ((activity.levelValue.trim().isEmpty())) {
 			Toast.makeText(activity.getApplicationContext(),
 					activity.getResources().getString(
-							2131099739),
+							R.string.Niste_uneli_koliko_ste_visoki_),
 					Toast.LENGTH_SHORT).show();
 		} else if ((activity.sexValue.trim().isEmpty())) {
 			Toast.makeText(activity.getApplicationContext(),
 					activity.getResources().getString(
-							2131099738),
+							R.string.Niste_uneli_koliko_ste_teski_),
 					Toast.LENGTH_SHORT).show();
 		} else {
 			try {
@@ -85,7 +87,7 @@ class PodaciSaveClick implements View.OnClickListener {
 				Toast.makeText(
 						activity.getApplicationContext(),
 						activity.getResources().getString(
-								2131099708),
+								R.string.Greska_u_cuvanju_podataka),
 						Toast.LENGTH_SHORT).show();
 			}
 		}

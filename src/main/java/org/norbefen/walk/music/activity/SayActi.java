@@ -125,7 +125,7 @@ public class SayActi extends AppCompatActivity {
         timeText.setText(timeStart + this.getResources().getString(R.string.sat_txt) + " - " + timeStop +  this.getResources().getString(R.string.sat_txt) + "   " + date);
         stepsText.setText(steps);
 
-        durationText.setText(time + " " + this.getResources().getString(2131099872));
+        durationText.setText(time + " " + this.getResources().getString(R.string.minuta));
         caloriesText.setText(calories + " " + this.getResources().getString(R.string.kcal_txt));
         rhythmText.setText(rhythm + " " + this.getResources().getString(R.string.par_txt));
 

@@ -16,7 +16,7 @@ public class ThreeActi extends Activity {
         setContentView(R.layout.activity_three);
         setTitle(R.string.abc_main_title);
         // Clicks on this button go to ThreeHomeClick, which receives this activity.
-        actionButton = (Button) findViewById(2131427572);
+        actionButton = (Button) findViewById(R.id.three_home);
 
         actionButton.setOnClickListener(new ThreeHomeClick(this));
     }

@@ -59,22 +59,22 @@ public class ProfileScreensTest {
 		OneActi one = Robolectric.buildActivity(OneActi.class).setup().get();
 		type(one, R.id.age, "");
 		one.saveButton.performClick();
-		assertEquals(app.getString(2131099737), ShadowToast.getTextOfLatestToast());
+		assertEquals(app.getString(R.string.Niste_uneli_koliko_imate_godina_), ShadowToast.getTextOfLatestToast());
 		type(one, R.id.age, "999");
 		one.saveButton.performClick();
-		assertEquals(app.getString(2131099803), ShadowToast.getTextOfLatestToast());
+		assertEquals(app.getString(R.string.Uneli_ste_mali_broj_za_godine), ShadowToast.getTextOfLatestToast());
 		type(one, R.id.age, "1990");
 		one.saveButton.performClick();
-		assertEquals(app.getString(2131099739), ShadowToast.getTextOfLatestToast());
+		assertEquals(app.getString(R.string.Niste_uneli_koliko_ste_visoki_), ShadowToast.getTextOfLatestToast());
 		type(one, R.id.inches, "70");
 		one.saveButton.performClick();
-		assertEquals(app.getString(2131099738), ShadowToast.getTextOfLatestToast());
+		assertEquals(app.getString(R.string.Niste_uneli_koliko_ste_teski_), ShadowToast.getTextOfLatestToast());
 		assertTrue(cans.getBoolean("my_first_time", true));
 
 		type(one, R.id.weight, "150");
 		type(one, R.id.age, "19x0");
 		one.saveButton.performClick();
-		assertEquals(app.getString(2131099708), ShadowToast.getTextOfLatestToast());
+		assertEquals(app.getString(R.string.Greska_u_cuvanju_podataka), ShadowToast.getTextOfLatestToast());
 		assertTrue(cans.getBoolean("my_first_time", true));
 		type(one, R.id.age, "1990");
 		one.heightSpinner.setSelection(1);
@@ -125,12 +125,12 @@ public class ProfileScreensTest {
 
 		type(podaci, R.id.weight, "");
 		podaci.saveButton.performClick();
-		assertEquals(app.getString(2131099738), ShadowToast.getTextOfLatestToast());
+		assertEquals(app.getString(R.string.Niste_uneli_koliko_ste_teski_), ShadowToast.getTextOfLatestToast());
 		type(podaci, R.id.weight, "200");
 		podaci.sexSpinner.setSelection(1);
 		type(podaci, R.id.age, "19.8");
 		podaci.saveButton.performClick();
-		assertEquals(app.getString(2131099708), ShadowToast.getTextOfLatestToast());
+		assertEquals(app.getString(R.string.Greska_u_cuvanju_podataka), ShadowToast.getTextOfLatestToast());
 		assertFalse(podaci.isFinishing());
 		type(podaci, R.id.age, "1980");
 		podaci.saveButton.performClick();
