@@ -3,6 +3,8 @@ package org.norbefen.walk.music.activity;
 import android.graphics.Color;
 import android.view.View;
 
+import org.norbefen.walk.music.R;
+
 class ChartsMetricThreeClick implements View.OnClickListener {
 	final ChartsActi activity;
 
@@ -15,10 +17,10 @@ class ChartsMetricThreeClick implements View.OnClickListener {
 	 * metric handlers so only one button looks selected.
 	 */
 	public void onClick(View v) {
-		activity.metricOneButton.setImageResource(2130837750);
-		activity.metricFourButton.setImageResource(2130837754);
-		activity.metricTwoButton.setImageResource(2130837811);
-		activity.metricThreeButton.setImageResource(2130837916);
+		activity.metricOneButton.setImageResource(R.drawable.chart_steps_off);
+		activity.metricFourButton.setImageResource(R.drawable.chart_calories_off);
+		activity.metricTwoButton.setImageResource(R.drawable.chart_time_off);
+		activity.metricThreeButton.setImageResource(R.drawable.chart_distance_on);
 		activity.selectedMetric = 3;
 		activity.refreshCharts();
 		activity.metricOneButton.setBackgroundColor(Color.parseColor("#cccccc"));

@@ -3,6 +3,8 @@ package org.norbefen.walk.music.activity;
 import android.graphics.Color;
 import android.view.View;
 
+import org.norbefen.walk.music.R;
+
 class ChartsMetricTwoClick implements View.OnClickListener {
 	final ChartsActi activity;
 
@@ -16,10 +18,10 @@ class ChartsMetricTwoClick implements View.OnClickListener {
 	 */
 	public void onClick(View v) {
 		activity.selectedMetric = 2;
-		activity.metricOneButton.setImageResource(2130837750);
-		activity.metricFourButton.setImageResource(2130837754);
-		activity.metricTwoButton.setImageResource(2130837810);
-		activity.metricThreeButton.setImageResource(2130837917);
+		activity.metricOneButton.setImageResource(R.drawable.chart_steps_off);
+		activity.metricFourButton.setImageResource(R.drawable.chart_calories_off);
+		activity.metricTwoButton.setImageResource(R.drawable.chart_time_on);
+		activity.metricThreeButton.setImageResource(R.drawable.chart_distance_off);
 		activity.refreshCharts();
 		activity.metricOneButton.setBackgroundColor(Color.parseColor("#cccccc"));
 		activity.metricTwoButton.setBackgroundColor(Color.WHITE);

@@ -2,6 +2,8 @@ package org.norbefen.walk.music.activity;
 
 import android.view.View;
 
+import org.norbefen.walk.music.R;
+
 class ChartsPeriodOneClick implements View.OnClickListener {
 	final ChartsActi activity;
 
@@ -13,9 +15,9 @@ class ChartsPeriodOneClick implements View.OnClickListener {
 		// selectedPeriod must be set before refreshCharts reads it. The pressed button gets the
 		// first drawable.
 		activity.selectedPeriod = 1;
-		activity.periodOneButton.setBackgroundResource(2130837588);
-		activity.periodTwoButton.setBackgroundResource(2130837589);
-		activity.periodThreeButton.setBackgroundResource(2130837589);
+		activity.periodOneButton.setBackgroundResource(R.drawable.chart_period_on);
+		activity.periodTwoButton.setBackgroundResource(R.drawable.chart_period_off);
+		activity.periodThreeButton.setBackgroundResource(R.drawable.chart_period_off);
 		activity.refreshCharts();
 	}
 }

@@ -2,6 +2,8 @@ package org.norbefen.walk.music.activity;
 
 import android.view.View;
 
+import org.norbefen.walk.music.R;
+
 class ChartsPeriodThreeClick implements View.OnClickListener {
 	final ChartsActi activity;
 
@@ -12,9 +14,9 @@ class ChartsPeriodThreeClick implements View.OnClickListener {
 	public void onClick(View v) {
 		// Period 3 is set before the refresh so the charts use it.
 		activity.selectedPeriod = 3;
-		activity.periodOneButton.setBackgroundResource(2130837589);
-		activity.periodTwoButton.setBackgroundResource(2130837589);
-		activity.periodThreeButton.setBackgroundResource(2130837588);
+		activity.periodOneButton.setBackgroundResource(R.drawable.chart_period_off);
+		activity.periodTwoButton.setBackgroundResource(R.drawable.chart_period_off);
+		activity.periodThreeButton.setBackgroundResource(R.drawable.chart_period_on);
 		activity.refreshCharts();
 	}
 }

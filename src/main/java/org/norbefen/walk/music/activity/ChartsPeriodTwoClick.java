@@ -2,6 +2,8 @@ package org.norbefen.walk.music.activity;
 
 import android.view.View;
 
+import org.norbefen.walk.music.R;
+
 class ChartsPeriodTwoClick implements View.OnClickListener {
 	final ChartsActi activity;
 
@@ -12,9 +14,9 @@ class ChartsPeriodTwoClick implements View.OnClickListener {
 	public void onClick(View v) {
 		// Period 2 is marked selected; the other two buttons get the second drawable.
 		activity.selectedPeriod = 2;
-		activity.periodOneButton.setBackgroundResource(2130837589);
-		activity.periodTwoButton.setBackgroundResource(2130837588);
-		activity.periodThreeButton.setBackgroundResource(2130837589);
+		activity.periodOneButton.setBackgroundResource(R.drawable.chart_period_off);
+		activity.periodTwoButton.setBackgroundResource(R.drawable.chart_period_on);
+		activity.periodThreeButton.setBackgroundResource(R.drawable.chart_period_off);
 		activity.refreshCharts();
 	}
 }
