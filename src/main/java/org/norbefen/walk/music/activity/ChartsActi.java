@@ -56,13 +56,13 @@ public class ChartsActi extends Activity {
 		chartLayout = (LinearLayout) findViewById(R.id.charts_bars);
 		unitText = (TextView) findViewById(R.id.charts_unit);
 
-		metricOneButton.setOnClickListener(new ChartsMetricOneClick(this));
-		metricTwoButton.setOnClickListener(new ChartsMetricTwoClick(this));
-		metricThreeButton.setOnClickListener(new ChartsMetricThreeClick(this));
-		metricFourButton.setOnClickListener(new ChartsMetricFourClick(this));
-		periodOneButton.setOnClickListener(new ChartsPeriodOneClick(this));
-		periodTwoButton.setOnClickListener(new ChartsPeriodTwoClick(this));
-		periodThreeButton.setOnClickListener(new ChartsPeriodThreeClick(this));
+		metricOneButton.setOnClickListener(new ChartsStepsClick(this));
+		metricTwoButton.setOnClickListener(new ChartsTimeClick(this));
+		metricThreeButton.setOnClickListener(new ChartsDistanceClick(this));
+		metricFourButton.setOnClickListener(new ChartsCaloriesClick(this));
+		periodOneButton.setOnClickListener(new ChartsWeekClick(this));
+		periodTwoButton.setOnClickListener(new ChartsMonthClick(this));
+		periodThreeButton.setOnClickListener(new ChartsYearClick(this));
 		findViewById(R.id.charts_close).setOnClickListener(new ChartsCloseClick(this));
 
 		// Starts on steps for the week.

@@ -4,10 +4,10 @@ import android.view.View;
 
 import org.norbefen.walk.music.R;
 
-class ChartsPeriodThreeClick implements View.OnClickListener {
+class ChartsYearClick implements View.OnClickListener {
 	final ChartsActi activity;
 
-	ChartsPeriodThreeClick(ChartsActi activity) {
+	ChartsYearClick(ChartsActi activity) {
 		this.activity = activity;
 	}
 

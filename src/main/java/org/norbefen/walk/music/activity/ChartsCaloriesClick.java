@@ -5,10 +5,10 @@ import android.view.View;
 
 import org.norbefen.walk.music.R;
 
-class ChartsMetricFourClick implements View.OnClickListener {
+class ChartsCaloriesClick implements View.OnClickListener {
 	final ChartsActi activity;
 
-	ChartsMetricFourClick(ChartsActi activity) {
+	ChartsCaloriesClick(ChartsActi activity) {
 		this.activity = activity;
 	}
 

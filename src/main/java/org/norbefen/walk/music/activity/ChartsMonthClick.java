@@ -4,10 +4,10 @@ import android.view.View;
 
 import org.norbefen.walk.music.R;
 
-class ChartsPeriodTwoClick implements View.OnClickListener {
+class ChartsMonthClick implements View.OnClickListener {
 	final ChartsActi activity;
 
-	ChartsPeriodTwoClick(ChartsActi activity) {
+	ChartsMonthClick(ChartsActi activity) {
 		this.activity = activity;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import org.norbefen.walk.music.R;
 
-class ChartsPeriodOneClick implements View.OnClickListener {
+class ChartsWeekClick implements View.OnClickListener {
 	final ChartsActi activity;
 
-	ChartsPeriodOneClick(ChartsActi activity) {
+	ChartsWeekClick(ChartsActi activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import org.norbefen.walk.music.R;
 
-class ChartsMetricOneClick implements View.OnClickListener {
+class ChartsStepsClick implements View.OnClickListener {
 	final ChartsActi activity;
 
-	ChartsMetricOneClick(ChartsActi activity) {
+	ChartsStepsClick(ChartsActi activity) {
 		this.activity = activity;
 	}
 
