@@ -22,8 +22,8 @@ import org.norbefen.walk.music.R;
 public class ChartsActi extends Activity {
 
 	int selectedMetric = 1, selectedPeriod = 1;
-	ImageView metricOneButton, metricTwoButton, metricThreeButton, metricFourButton;
-	View periodOneButton, periodTwoButton, periodThreeButton;
+	ImageView stepsButton, timeButton, distanceButton, caloriesButton;
+	View weekButton, monthButton, yearButton;
 	LinearLayout chartLayout;
 	TextView unitText;
 
@@ -46,28 +46,28 @@ public class ChartsActi extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.charts_shape);
 
-		metricOneButton = (ImageView) findViewById(R.id.charts_steps);
-		metricTwoButton = (ImageView) findViewById(R.id.charts_time);
-		metricThreeButton = (ImageView) findViewById(R.id.charts_distance);
-		metricFourButton = (ImageView) findViewById(R.id.charts_calories);
-		periodOneButton = findViewById(R.id.charts_week);
-		periodTwoButton = findViewById(R.id.charts_month);
-		periodThreeButton = findViewById(R.id.charts_year);
+		stepsButton = (ImageView) findViewById(R.id.charts_steps);
+		timeButton = (ImageView) findViewById(R.id.charts_time);
+		distanceButton = (ImageView) findViewById(R.id.charts_distance);
+		caloriesButton = (ImageView) findViewById(R.id.charts_calories);
+		weekButton = findViewById(R.id.charts_week);
+		monthButton = findViewById(R.id.charts_month);
+		yearButton = findViewById(R.id.charts_year);
 		chartLayout = (LinearLayout) findViewById(R.id.charts_bars);
 		unitText = (TextView) findViewById(R.id.charts_unit);
 
-		metricOneButton.setOnClickListener(new ChartsStepsClick(this));
-		metricTwoButton.setOnClickListener(new ChartsTimeClick(this));
-		metricThreeButton.setOnClickListener(new ChartsDistanceClick(this));
-		metricFourButton.setOnClickListener(new ChartsCaloriesClick(this));
-		periodOneButton.setOnClickListener(new ChartsWeekClick(this));
-		periodTwoButton.setOnClickListener(new ChartsMonthClick(this));
-		periodThreeButton.setOnClickListener(new ChartsYearClick(this));
+		stepsButton.setOnClickListener(new ChartsStepsClick(this));
+		timeButton.setOnClickListener(new ChartsTimeClick(this));
+		distanceButton.setOnClickListener(new ChartsDistanceClick(this));
+		caloriesButton.setOnClickListener(new ChartsCaloriesClick(this));
+		weekButton.setOnClickListener(new ChartsWeekClick(this));
+		monthButton.setOnClickListener(new ChartsMonthClick(this));
+		yearButton.setOnClickListener(new ChartsYearClick(this));
 		findViewById(R.id.charts_close).setOnClickListener(new ChartsCloseClick(this));
 
 		// Starts on steps for the week.
-		metricOneButton.performClick();
-		periodOneButton.performClick();
+		stepsButton.performClick();
+		weekButton.performClick();
 	}
 
 	/**

@@ -18,14 +18,14 @@ class ChartsCaloriesClick implements View.OnClickListener {
 	 */
 	public void onClick(View v) {
 		activity.selectedMetric = 4;
-		activity.metricOneButton.setImageResource(R.drawable.chart_steps_off);
-		activity.metricFourButton.setImageResource(R.drawable.chart_calories_on);
-		activity.metricTwoButton.setImageResource(R.drawable.chart_time_off);
-		activity.metricThreeButton.setImageResource(R.drawable.chart_distance_off);
+		activity.stepsButton.setImageResource(R.drawable.chart_steps_off);
+		activity.caloriesButton.setImageResource(R.drawable.chart_calories_on);
+		activity.timeButton.setImageResource(R.drawable.chart_time_off);
+		activity.distanceButton.setImageResource(R.drawable.chart_distance_off);
 		activity.refreshCharts();
-		activity.metricOneButton.setBackgroundColor(Color.parseColor("#cccccc"));
-		activity.metricTwoButton.setBackgroundColor(Color.parseColor("#cccccc"));
-		activity.metricThreeButton.setBackgroundColor(Color.parseColor("#cccccc"));
-		activity.metricFourButton.setBackgroundColor(Color.WHITE);
+		activity.stepsButton.setBackgroundColor(Color.parseColor("#cccccc"));
+		activity.timeButton.setBackgroundColor(Color.parseColor("#cccccc"));
+		activity.distanceButton.setBackgroundColor(Color.parseColor("#cccccc"));
+		activity.caloriesButton.setBackgroundColor(Color.WHITE);
 	}
 }

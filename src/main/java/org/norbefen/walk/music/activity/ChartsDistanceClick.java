@@ -17,15 +17,15 @@ class ChartsDistanceClick implements View.OnClickListener {
 	 * metric handlers so only one button looks selected.
 	 */
 	public void onClick(View v) {
-		activity.metricOneButton.setImageResource(R.drawable.chart_steps_off);
-		activity.metricFourButton.setImageResource(R.drawable.chart_calories_off);
-		activity.metricTwoButton.setImageResource(R.drawable.chart_time_off);
-		activity.metricThreeButton.setImageResource(R.drawable.chart_distance_on);
+		activity.stepsButton.setImageResource(R.drawable.chart_steps_off);
+		activity.caloriesButton.setImageResource(R.drawable.chart_calories_off);
+		activity.timeButton.setImageResource(R.drawable.chart_time_off);
+		activity.distanceButton.setImageResource(R.drawable.chart_distance_on);
 		activity.selectedMetric = 3;
 		activity.refreshCharts();
-		activity.metricOneButton.setBackgroundColor(Color.parseColor("#cccccc"));
-		activity.metricTwoButton.setBackgroundColor(Color.parseColor("#cccccc"));
-		activity.metricThreeButton.setBackgroundColor(Color.WHITE);
-		activity.metricFourButton.setBackgroundColor(Color.parseColor("#cccccc"));
+		activity.stepsButton.setBackgroundColor(Color.parseColor("#cccccc"));
+		activity.timeButton.setBackgroundColor(Color.parseColor("#cccccc"));
+		activity.distanceButton.setBackgroundColor(Color.WHITE);
+		activity.caloriesButton.setBackgroundColor(Color.parseColor("#cccccc"));
 	}
 }

@@ -14,9 +14,9 @@ class ChartsMonthClick implements View.OnClickListener {
 	public void onClick(View v) {
 		// Period 2 is marked selected; the other two buttons get the second drawable.
 		activity.selectedPeriod = 2;
-		activity.periodOneButton.setBackgroundResource(R.drawable.chart_period_off);
-		activity.periodTwoButton.setBackgroundResource(R.drawable.chart_period_on);
-		activity.periodThreeButton.setBackgroundResource(R.drawable.chart_period_off);
+		activity.weekButton.setBackgroundResource(R.drawable.chart_period_off);
+		activity.monthButton.setBackgroundResource(R.drawable.chart_period_on);
+		activity.yearButton.setBackgroundResource(R.drawable.chart_period_off);
 		activity.refreshCharts();
 	}
 }

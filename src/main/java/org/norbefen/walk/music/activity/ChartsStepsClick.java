@@ -18,14 +18,14 @@ class ChartsStepsClick implements View.OnClickListener {
 	 */
 	public void onClick(View v) {
 		activity.selectedMetric = 1;
-		activity.metricOneButton.setImageResource(R.drawable.chart_steps_on);
-		activity.metricFourButton.setImageResource(R.drawable.chart_calories_off);
-		activity.metricTwoButton.setImageResource(R.drawable.chart_time_off);
-		activity.metricThreeButton.setImageResource(R.drawable.chart_distance_off);
+		activity.stepsButton.setImageResource(R.drawable.chart_steps_on);
+		activity.caloriesButton.setImageResource(R.drawable.chart_calories_off);
+		activity.timeButton.setImageResource(R.drawable.chart_time_off);
+		activity.distanceButton.setImageResource(R.drawable.chart_distance_off);
 		activity.refreshCharts();
-		activity.metricOneButton.setBackgroundColor(Color.WHITE);
-		activity.metricTwoButton.setBackgroundColor(Color.parseColor("#cccccc"));
-		activity.metricThreeButton.setBackgroundColor(Color.parseColor("#cccccc"));
-		activity.metricFourButton.setBackgroundColor(Color.parseColor("#cccccc"));
+		activity.stepsButton.setBackgroundColor(Color.WHITE);
+		activity.timeButton.setBackgroundColor(Color.parseColor("#cccccc"));
+		activity.distanceButton.setBackgroundColor(Color.parseColor("#cccccc"));
+		activity.caloriesButton.setBackgroundColor(Color.parseColor("#cccccc"));
 	}
 }

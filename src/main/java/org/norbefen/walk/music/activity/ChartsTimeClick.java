@@ -18,14 +18,14 @@ class ChartsTimeClick implements View.OnClickListener {
 	 */
 	public void onClick(View v) {
 		activity.selectedMetric = 2;
-		activity.metricOneButton.setImageResource(R.drawable.chart_steps_off);
-		activity.metricFourButton.setImageResource(R.drawable.chart_calories_off);
-		activity.metricTwoButton.setImageResource(R.drawable.chart_time_on);
-		activity.metricThreeButton.setImageResource(R.drawable.chart_distance_off);
+		activity.stepsButton.setImageResource(R.drawable.chart_steps_off);
+		activity.caloriesButton.setImageResource(R.drawable.chart_calories_off);
+		activity.timeButton.setImageResource(R.drawable.chart_time_on);
+		activity.distanceButton.setImageResource(R.drawable.chart_distance_off);
 		activity.refreshCharts();
-		activity.metricOneButton.setBackgroundColor(Color.parseColor("#cccccc"));
-		activity.metricTwoButton.setBackgroundColor(Color.WHITE);
-		activity.metricThreeButton.setBackgroundColor(Color.parseColor("#cccccc"));
-		activity.metricFourButton.setBackgroundColor(Color.parseColor("#cccccc"));
+		activity.stepsButton.setBackgroundColor(Color.parseColor("#cccccc"));
+		activity.timeButton.setBackgroundColor(Color.WHITE);
+		activity.distanceButton.setBackgroundColor(Color.parseColor("#cccccc"));
+		activity.caloriesButton.setBackgroundColor(Color.parseColor("#cccccc"));
 	}
 }

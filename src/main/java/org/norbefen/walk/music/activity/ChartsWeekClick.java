@@ -15,9 +15,9 @@ class ChartsWeekClick implements View.OnClickListener {
 		// selectedPeriod must be set before refreshCharts reads it. The pressed button gets the
 		// first drawable.
 		activity.selectedPeriod = 1;
-		activity.periodOneButton.setBackgroundResource(R.drawable.chart_period_on);
-		activity.periodTwoButton.setBackgroundResource(R.drawable.chart_period_off);
-		activity.periodThreeButton.setBackgroundResource(R.drawable.chart_period_off);
+		activity.weekButton.setBackgroundResource(R.drawable.chart_period_on);
+		activity.monthButton.setBackgroundResource(R.drawable.chart_period_off);
+		activity.yearButton.setBackgroundResource(R.drawable.chart_period_off);
 		activity.refreshCharts();
 	}
 }

@@ -14,9 +14,9 @@ class ChartsYearClick implements View.OnClickListener {
 	public void onClick(View v) {
 		// Period 3 is set before the refresh so the charts use it.
 		activity.selectedPeriod = 3;
-		activity.periodOneButton.setBackgroundResource(R.drawable.chart_period_off);
-		activity.periodTwoButton.setBackgroundResource(R.drawable.chart_period_off);
-		activity.periodThreeButton.setBackgroundResource(R.drawable.chart_period_on);
+		activity.weekButton.setBackgroundResource(R.drawable.chart_period_off);
+		activity.monthButton.setBackgroundResource(R.drawable.chart_period_off);
+		activity.yearButton.setBackgroundResource(R.drawable.chart_period_on);
 		activity.refreshCharts();
 	}
 }

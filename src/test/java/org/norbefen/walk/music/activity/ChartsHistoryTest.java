@@ -71,31 +71,31 @@ public class ChartsHistoryTest {
 		LinearLayout tuesday = (LinearLayout) charts.chartLayout.getChildAt(1);
 		assertEquals(4200f, ((LinearLayout.LayoutParams) tuesday.getChildAt(2).getLayoutParams()).weight, 0);
 
-		charts.metricThreeButton.performClick();
+		charts.distanceButton.performClick();
 		assertEquals(3, charts.selectedMetric);
 		assertEquals("3.25@uto", bar(charts, 1));
-		assertEquals(Color.WHITE, ((ColorDrawable) charts.metricThreeButton.getBackground()).getColor());
-		assertEquals(Color.parseColor("#cccccc"), ((ColorDrawable) charts.metricOneButton.getBackground()).getColor());
+		assertEquals(Color.WHITE, ((ColorDrawable) charts.distanceButton.getBackground()).getColor());
+		assertEquals(Color.parseColor("#cccccc"), ((ColorDrawable) charts.stepsButton.getBackground()).getColor());
 
-		charts.periodTwoButton.performClick();
-		charts.metricOneButton.performClick();
+		charts.monthButton.performClick();
+		charts.stepsButton.performClick();
 		assertEquals(31, charts.chartLayout.getChildCount());
 		assertEquals("1500@2", bar(charts, 1));
-		charts.metricTwoButton.performClick();
+		charts.timeButton.performClick();
 		assertEquals("47@31", bar(charts, 30));
 		assertEquals(app.getString(R.string.min), charts.unitText.getText().toString());
 
-		charts.periodThreeButton.performClick();
-		charts.metricOneButton.performClick();
+		charts.yearButton.performClick();
+		charts.stepsButton.performClick();
 		assertEquals(12, charts.chartLayout.getChildCount());
 		assertEquals("9000@mart", bar(charts, 2));
-		charts.metricFourButton.performClick();
+		charts.caloriesButton.performClick();
 		assertEquals("812@decembar", bar(charts, 11));
 
 		// Imperial units show the distance in miles.
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("jedinica_mere", "Imperial").commit();
-		charts.periodOneButton.performClick();
-		charts.metricThreeButton.performClick();
+		charts.weekButton.performClick();
+		charts.distanceButton.performClick();
 		assertEquals("2.02@uto", bar(charts, 1));
 		assertEquals(app.getString(R.string.mi), charts.unitText.getText().toString());
 
@@ -222,7 +222,7 @@ public class ChartsHistoryTest {
 		ChartsActi charts = Robolectric.buildActivity(ChartsActi.class).setup().get();
 		int[][] expected = { new int[7], new int[31], new int[12] };
 		int[] today = { weekday, day, month };
-		View[] periods = { charts.periodOneButton, charts.periodTwoButton, charts.periodThreeButton };
+		View[] periods = { charts.weekButton, charts.monthButton, charts.yearButton };
 		for (int p = 0; p < 3; p++) {
 			expected[p][today[p]] = 8;
 			expected[p][(today[p] + 1) % expected[p].length] = 100 * (p + 1);
