@@ -109,13 +109,13 @@ public class ChartsActi extends Activity {
 		for (int i = 0; i < count; i++) {
 			LinearLayout column = new LinearLayout(this);
 			column.setOrientation(LinearLayout.VERTICAL);
-			chartLayout.addView(column, new LinearLayout.LayoutParams(0, -1, 1));
+			chartLayout.addView(column, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
 			column.addView(label(String.format(Locale.US, selectedMetric == 3 ? "%.2f" : "%.0f", values[i])));
 			// The bar and the space above it share the height as value : (max - value).
-			column.addView(new View(this), new LinearLayout.LayoutParams(-1, 0, (float) (max - values[i])));
+			column.addView(new View(this), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, (float) (max - values[i])));
 			View bar = new View(this);
 			bar.setBackgroundColor(Color.parseColor("#3F7FBF"));
-			column.addView(bar, new LinearLayout.LayoutParams(-1, 0, (float) values[i]));
+			column.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, (float) values[i]));
 			column.addView(label(labels[i]));
 		}
 	}
