@@ -138,7 +138,7 @@ public class HomeActi extends AppCompatActivity{
 			play_icon.setOnClickListener(new HomePlayClick(this));
 					
 			ImageView actOfPh = (ImageView) findViewById(R.id.home_play);
-			actOfPh.setOnClickListener(new HomeActionClick(this));
+			actOfPh.setOnClickListener(new HomeAppwallClick(this));
 			rotation = AnimationUtils.loadAnimation(this, R.anim.rotate_anim);
 			actOfPh.setAnimation(rotation);	
 			rotation.start();			
@@ -198,7 +198,7 @@ public class HomeActi extends AppCompatActivity{
 	{
 		
 		fbAd = new InterstitialAd(this, getString(R.string.fb_key));
-		fbAd.setAdListener(new HomeAdListener2(this));
+		fbAd.setAdListener(new HomeInterstitialListener(this));
 		fbAd.loadAd();
 	}
 

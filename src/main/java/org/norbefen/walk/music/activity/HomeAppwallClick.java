@@ -2,10 +2,10 @@ package org.norbefen.walk.music.activity;
 
 import android.view.View;
 
-class HomeActionClick implements View.OnClickListener {
+class HomeAppwallClick implements View.OnClickListener {
 	final HomeActi activity;
 
-	HomeActionClick(HomeActi activity) {
+	HomeAppwallClick(HomeActi activity) {
 		this.activity = activity;
 	}
 

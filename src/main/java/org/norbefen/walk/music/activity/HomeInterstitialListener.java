@@ -4,10 +4,10 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
-class HomeAdListener2 implements InterstitialAdListener {
+class HomeInterstitialListener implements InterstitialAdListener {
 	final HomeActi activity;
 
-	HomeAdListener2(HomeActi activity) {
+	HomeInterstitialListener(HomeActi activity) {
 		this.activity = activity;
 	}
 
