@@ -130,17 +130,17 @@ public class HomeActi extends AppCompatActivity{
 			
 			
 			initAppwall();
-			ImageView v = (ImageView) findViewById(R.id.home_lock_setting);
+			ImageView lockSettingIcon = (ImageView) findViewById(R.id.home_lock_setting);
 			
-			v.setOnClickListener(new HomeLockSettingClick(this));
+			lockSettingIcon.setOnClickListener(new HomeLockSettingClick(this));
 			
 			ImageView play_icon = (ImageView) findViewById(R.id.play_smt);
 			play_icon.setOnClickListener(new HomePlayClick(this));
 					
-			ImageView actOfPh = (ImageView) findViewById(R.id.home_play);
-			actOfPh.setOnClickListener(new HomeAppwallClick(this));
+			ImageView appwallIcon = (ImageView) findViewById(R.id.home_play);
+			appwallIcon.setOnClickListener(new HomeAppwallClick(this));
 			rotation = AnimationUtils.loadAnimation(this, R.anim.rotate_anim);
-			actOfPh.setAnimation(rotation);	
+			appwallIcon.setAnimation(rotation);	
 			rotation.start();			
 		}
 	
@@ -247,7 +247,7 @@ public class HomeActi extends AppCompatActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Stops the rotating play icon with the activity, and releases its interstitial.
+		// Stops the rotating appwall icon with the activity, and releases its interstitial.
 		if(rotation != null) rotation.cancel();
 		destroyFacebookAd();
 	}
@@ -259,11 +259,11 @@ public class HomeActi extends AppCompatActivity{
 		if(keyCode == KeyEvent.KEYCODE_BACK)//if back is pressed show exit dialog
 		{
 			
-			final AlertDialog.Builder dailog = new AlertDialog.Builder(this);
-			dailog.setTitle(this.getString(R.string.exit_app_dialog));
-			dailog.setPositiveButton("Yes", new HomeExitConfirm(this));
-			dailog.setNegativeButton("No", null);
-				AlertDialog exitDialog = dailog.create();
+			final AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+			dialog.setTitle(this.getString(R.string.exit_app_dialog));
+			dialog.setPositiveButton("Yes", new HomeExitConfirm(this));
+			dialog.setNegativeButton("No", null);
+				AlertDialog exitDialog = dialog.create();
 				
 				exitDialog.show();
 				if(useFacebookAd)
