@@ -16,15 +16,15 @@ import org.norbefen.walk.music.R;
  */
 public class OneActi extends Activity {
 
-	ArrayAdapter<CharSequence> heightAdapter, sexAdapter, levelAdapter, activityAdapter;
-	Spinner heightSpinner, sexSpinner, levelSpinner, activitySpinner;
+	ArrayAdapter<CharSequence> heightAdapter, weightAdapter, genderAdapter, measureUnitAdapter;
+	Spinner heightUnitSpinner, weightUnitSpinner, genderSpinner, measureUnitSpinner;
 	EditText ageInput, heightInput, weightInput;
 	Button saveButton;
 	int ageValue;
-	String sexValue, levelValue, activityValue, sexLabel, levelLabel, activityLabel;
+	String ageText, heightUnit, weightUnit, weightText, measureUnit, heightText;
 
-	double weightKg, heightCm;
-	int unitSelection, unitIndex;
+	double heightCm, weightKg;
+	int measureUnitIndex, gender;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -33,10 +33,10 @@ public class OneActi extends Activity {
 		setTitle(R.string.app_name);
 
 		// The height-unit spinner sits at R.id.units and is filled from height_units_array.
-		heightSpinner = (Spinner) this.findViewById(R.id.units);
-		sexSpinner = (Spinner) this.findViewById(R.id.gender);
-		levelSpinner = (Spinner) this.findViewById(R.id.level);
-		activitySpinner = (Spinner) this.findViewById(R.id.activity);
+		heightUnitSpinner = (Spinner) this.findViewById(R.id.units);
+		weightUnitSpinner = (Spinner) this.findViewById(R.id.gender);
+		genderSpinner = (Spinner) this.findViewById(R.id.level);
+		measureUnitSpinner = (Spinner) this.findViewById(R.id.activity);
 		ageInput = (EditText) this.findViewById(R.id.age);
 		heightInput = (EditText) this.findViewById(R.id.inches);
 		weightInput = (EditText) this.findViewById(R.id.weight);
@@ -45,21 +45,21 @@ public class OneActi extends Activity {
 		// Default shared preferences, while HomeActi and PodaciActi read the cans file.
 		final SharedPreferences savedValues = PreferenceManager.getDefaultSharedPreferences(this);
 
-		sexAdapter = ArrayAdapter.createFromResource(this, R.array.sex_array, android.R.layout.simple_spinner_item);
-		sexAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		sexSpinner.setAdapter(sexAdapter);
+		weightAdapter = ArrayAdapter.createFromResource(this, R.array.sex_array, android.R.layout.simple_spinner_item);
+		weightAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		weightUnitSpinner.setAdapter(weightAdapter);
 
 		heightAdapter = ArrayAdapter.createFromResource(this, R.array.height_units_array, android.R.layout.simple_spinner_item);
 		heightAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		heightSpinner.setAdapter(heightAdapter);
+		heightUnitSpinner.setAdapter(heightAdapter);
 
-		levelAdapter = ArrayAdapter.createFromResource(this, R.array.level_array, android.R.layout.simple_spinner_item);
-		levelAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		levelSpinner.setAdapter(levelAdapter);
+		genderAdapter = ArrayAdapter.createFromResource(this, R.array.level_array, android.R.layout.simple_spinner_item);
+		genderAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		genderSpinner.setAdapter(genderAdapter);
 
-		activityAdapter = ArrayAdapter.createFromResource(this, R.array.activity_array, android.R.layout.simple_spinner_item);
-		activityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		activitySpinner.setAdapter(activityAdapter);
+		measureUnitAdapter = ArrayAdapter.createFromResource(this, R.array.activity_array, android.R.layout.simple_spinner_item);
+		measureUnitAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		measureUnitSpinner.setAdapter(measureUnitAdapter);
 
 		// The save listener gets these preferences; every view and adapter must be bound before
 		// this point.

@@ -77,10 +77,10 @@ public class ProfileScreensTest {
 		assertEquals(app.getString(R.string.Greska_u_cuvanju_podataka), ShadowToast.getTextOfLatestToast());
 		assertTrue(cans.getBoolean("my_first_time", true));
 		type(one, R.id.age, "1990");
-		one.heightSpinner.setSelection(1);
-		one.sexSpinner.setSelection(1);
-		one.levelSpinner.setSelection(1);
-		one.activitySpinner.setSelection(1);
+		one.heightUnitSpinner.setSelection(1);
+		one.weightUnitSpinner.setSelection(1);
+		one.genderSpinner.setSelection(1);
+		one.measureUnitSpinner.setSelection(1);
 		one.saveButton.performClick();
 		assertEquals(178.0, cansDouble("visina"), 0);
 		assertEquals(68.0, cansDouble("tezina"), 0);
