@@ -79,32 +79,32 @@ class OneSaveClick implements View.OnClickListener {
 					activity.weightKg = (activity.weightKg * 0.453592);
 					activity.weightKg = Math.round(activity.weightKg);
 				}
-				SharedPreferences getPrefs1 = activity.getSharedPreferences("cans",
+				SharedPreferences cansPrefs = activity.getSharedPreferences("cans",
 						Context.MODE_PRIVATE);
 				// SharedPreferences has no double type, so doubles are stored as raw long bits.
 				// Read them back with Double.longBitsToDouble.
-				getPrefs1.edit()
+				cansPrefs.edit()
 						.putLong("visina",
 								Double.doubleToRawLongBits(activity.heightCm))
 						.commit();
-				getPrefs1
+				cansPrefs
 						.edit()
 						.putLong("tezina",
 								Double.doubleToRawLongBits(activity.weightKg))
 						.commit();
-				getPrefs1.edit().putInt("godine", activity.ageValue).commit();
-				getPrefs1.edit().putInt("pol", activity.gender).commit();
-				getPrefs1.edit().putString("jedinica_mere", activity.measureUnit)
+				cansPrefs.edit().putInt("godine", activity.ageValue).commit();
+				cansPrefs.edit().putInt("pol", activity.gender).commit();
+				cansPrefs.edit().putString("jedinica_mere", activity.measureUnit)
 						.commit();
-				getPrefs1.edit().apply();
+				cansPrefs.edit().apply();
 				// The unit label is written both to the "cans" file and to prefs.
 				prefs.edit().putString("jedinica_mere", activity.measureUnit)
 						.commit();
 				prefs.edit().apply();
 				// This flag is cleared only after everything above is written. An exception
 				// earlier leaves it unchanged.
-				getPrefs1.edit().putBoolean("my_first_time", false).commit();
-				getPrefs1.edit().apply();
+				cansPrefs.edit().putBoolean("my_first_time", false).commit();
+				cansPrefs.edit().apply();
 				activity.startActivity(new Intent(activity, HomeActi.class));
 				activity.finish();
 			} catch (Exception e) {
