@@ -16,15 +16,15 @@ import org.norbefen.walk.music.R;
 
 public class PodaciActi extends Activity {
 
-	ArrayAdapter<CharSequence> heightAdapter, sexAdapter, levelAdapter;
-	Spinner activitySpinner, sexSpinner, levelSpinner;
+	ArrayAdapter<CharSequence> heightAdapter, weightAdapter, genderAdapter;
+	Spinner heightUnitSpinner, weightUnitSpinner, genderSpinner;
 	EditText ageInput, heightInput, weightInput;
 	Button saveButton;
-	String sexValue, levelValue, activityLabel, sexLabel, levelLabel;
+	String weightText, heightText, heightUnit, ageText, weightUnit;
 	Calendar calendar;
-	int ageOffset, selectedYear;
+	int gender, ageValue;
 	SharedPreferences prefs;
-	double weightKg, heightCm;
+	double heightCm, weightKg;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -37,20 +37,20 @@ public class PodaciActi extends Activity {
 		
 		// Same locale as HomeActi, so the year arithmetic matches.
 		calendar = Calendar.getInstance(Locale.GERMANY);
-		activitySpinner = (Spinner) this.findViewById(R.id.units);
-		sexSpinner = (Spinner) this.findViewById(R.id.gender);
-		levelSpinner = (Spinner) this.findViewById(R.id.level);
+		heightUnitSpinner = (Spinner) this.findViewById(R.id.units);
+		weightUnitSpinner = (Spinner) this.findViewById(R.id.gender);
+		genderSpinner = (Spinner) this.findViewById(R.id.level);
 
 		ageInput = (EditText) this.findViewById(R.id.age);
 		heightInput = (EditText) this.findViewById(R.id.inches);
 		weightInput = (EditText) this.findViewById(R.id.weight);
 		saveButton = (Button) this.findViewById(R.id.save);
 
-		sexAdapter = ArrayAdapter.createFromResource(this, R.array.sex_array,
+		weightAdapter = ArrayAdapter.createFromResource(this, R.array.sex_array,
 				android.R.layout.simple_spinner_item);
 
-		sexAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		sexSpinner.setAdapter(sexAdapter);
+		weightAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		weightUnitSpinner.setAdapter(weightAdapter);
 		
 
 		heightAdapter = ArrayAdapter.createFromResource(this,
@@ -58,14 +58,14 @@ public class PodaciActi extends Activity {
 
 		heightAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		// The spinner at R.id.units holds the height units.
-		activitySpinner.setAdapter(heightAdapter);
+		heightUnitSpinner.setAdapter(heightAdapter);
 		
 
-		levelAdapter = ArrayAdapter.createFromResource(this, R.array.level_array,
+		genderAdapter = ArrayAdapter.createFromResource(this, R.array.level_array,
 				android.R.layout.simple_spinner_item);
 
-		levelAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		levelSpinner.setAdapter(levelAdapter);
+		genderAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		genderSpinner.setAdapter(genderAdapter);
 		
 		// Doubles are stored as long bits; they default to 175 and 50 when unset.
 		heightInput.setText(Double.longBitsToDouble(prefs.getLong("visina", Double.doubleToLongBits(175))) + "");
@@ -73,8 +73,8 @@ public class PodaciActi extends Activity {
 		weightInput.setText(""+Double.longBitsToDouble(prefs.getLong("tezina", Double.doubleToLongBits(50))));
 		// Age is the current year minus the stored godine value, which defaults to 25.
 		ageInput.setText("" + (calendar.get(Calendar.YEAR)-prefs.getInt("godine", 25)));
-		// The pol index selects the level entry; HomeActi reads the same key as gender.
-		levelSpinner.setSelection(prefs.getInt("pol", 0));
+		// The pol index selects the gender; HomeActi reads the same key.
+		genderSpinner.setSelection(prefs.getInt("pol", 0));
 		saveButton.setOnClickListener(new PodaciSaveClick(this));
 	}
 	

@@ -19,67 +19,67 @@ class PodaciSaveClick implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		activity.sexLabel = activity.ageInput.getText().toString();
-		activity.sexValue = activity.weightInput.getText().toString();
-		activity.levelValue = activity.heightInput.getText().toString();
-		activity.activityLabel = activity.activitySpinner.getSelectedItem()
+		activity.ageText = activity.ageInput.getText().toString();
+		activity.weightText = activity.weightInput.getText().toString();
+		activity.heightText = activity.heightInput.getText().toString();
+		activity.heightUnit = activity.heightUnitSpinner.getSelectedItem()
 				.toString();
-		activity.levelLabel = activity.sexSpinner.getSelectedItem().toString();
-		activity.ageOffset = activity.levelSpinner.getSelectedItemPosition();
+		activity.weightUnit = activity.weightUnitSpinner.getSelectedItem().toString();
+		activity.gender = activity.genderSpinner.getSelectedItemPosition();
 		// Only the first failing check shows a toast, and nothing is saved after a failure. A year
 		// that is not a whole number fails at its parse in the try.
-		if ((activity.sexLabel.trim().isEmpty())) {
+		if ((activity.ageText.trim().isEmpty())) {
 			Toast.makeText(activity.getApplicationContext(),
 					activity.getResources().getString(
 							R.string.Niste_uneli_koliko_imate_godina_),
 					Toast.LENGTH_SHORT).show();
-		} else if (activity.sexLabel.matches("\\d{1,9}") && Integer.parseInt(activity.sexLabel) <= 1000) {
+		} else if (activity.ageText.matches("\\d{1,9}") && Integer.parseInt(activity.ageText) <= 1000) {
 			Toast.makeText(activity.getApplicationContext(),
 					activity.getResources()
 							.getString(R.string.Uneli_ste_mali_broj_za_godine),
 					Toast.LENGTH_SHORT).show();
-		} else if ((activity.levelValue.trim().isEmpty())) {
+		} else if ((activity.heightText.trim().isEmpty())) {
 			Toast.makeText(activity.getApplicationContext(),
 					activity.getResources().getString(
 							R.string.Niste_uneli_koliko_ste_visoki_),
 					Toast.LENGTH_SHORT).show();
-		} else if ((activity.sexValue.trim().isEmpty())) {
+		} else if ((activity.weightText.trim().isEmpty())) {
 			Toast.makeText(activity.getApplicationContext(),
 					activity.getResources().getString(
 							R.string.Niste_uneli_koliko_ste_teski_),
 					Toast.LENGTH_SHORT).show();
 		} else {
 			try {
-				activity.weightKg = Double.parseDouble(activity.levelValue);
-				activity.heightCm = Double.parseDouble(activity.sexValue);
+				activity.heightCm = Double.parseDouble(activity.heightText);
+				activity.weightKg = Double.parseDouble(activity.weightText);
 				// The parsed year is replaced by the current year minus it, giving the age.
-				activity.selectedYear = Integer.parseInt(activity.sexLabel);
-				activity.selectedYear = activity.calendar.get(Calendar.YEAR)
-						- activity.selectedYear;
+				activity.ageValue = Integer.parseInt(activity.ageText);
+				activity.ageValue = activity.calendar.get(Calendar.YEAR)
+						- activity.ageValue;
 				// "inch" converts the heightInput value to centimetres, rounded: 70 becomes 178.
-				if (activity.activityLabel.equalsIgnoreCase("inch")) {
-					activity.weightKg = (activity.weightKg * 2.54);
-					activity.weightKg = Math.round(activity.weightKg);
+				if (activity.heightUnit.equalsIgnoreCase("inch")) {
+					activity.heightCm = (activity.heightCm * 2.54);
+					activity.heightCm = Math.round(activity.heightCm);
 				}
 				// "lb" converts the weightInput value to kilograms, rounded: 150 becomes 68.
-				if (activity.levelLabel.equalsIgnoreCase("lb")) {
-					activity.heightCm = (activity.heightCm * 0.453592);
-					activity.heightCm = Math.round(activity.heightCm);
+				if (activity.weightUnit.equalsIgnoreCase("lb")) {
+					activity.weightKg = (activity.weightKg * 0.453592);
+					activity.weightKg = Math.round(activity.weightKg);
 				}
 				// Stored as raw long bits because SharedPreferences cannot hold a double.
 				activity.prefs
 						.edit()
 						.putLong("visina",
-								Double.doubleToRawLongBits(activity.weightKg))
+								Double.doubleToRawLongBits(activity.heightCm))
 						.commit();
 				activity.prefs
 						.edit()
 						.putLong("tezina",
-								Double.doubleToRawLongBits(activity.heightCm))
+								Double.doubleToRawLongBits(activity.weightKg))
 						.commit();
-				activity.prefs.edit().putInt("godine", activity.selectedYear)
+				activity.prefs.edit().putInt("godine", activity.ageValue)
 						.commit();
-				activity.prefs.edit().putInt("pol", activity.ageOffset)
+				activity.prefs.edit().putInt("pol", activity.gender)
 						.commit();
 				activity.prefs.edit().apply();
 				activity.finish();

@@ -121,13 +121,13 @@ public class ProfileScreensTest {
 		assertEquals("180.0", podaci.heightInput.getText().toString());
 		assertEquals("81.0", podaci.weightInput.getText().toString());
 		assertEquals("" + (Calendar.getInstance().get(Calendar.YEAR) - 30), podaci.ageInput.getText().toString());
-		assertEquals(1, podaci.levelSpinner.getSelectedItemPosition());
+		assertEquals(1, podaci.genderSpinner.getSelectedItemPosition());
 
 		type(podaci, R.id.weight, "");
 		podaci.saveButton.performClick();
 		assertEquals(app.getString(R.string.Niste_uneli_koliko_ste_teski_), ShadowToast.getTextOfLatestToast());
 		type(podaci, R.id.weight, "200");
-		podaci.sexSpinner.setSelection(1);
+		podaci.weightUnitSpinner.setSelection(1);
 		type(podaci, R.id.age, "19.8");
 		podaci.saveButton.performClick();
 		assertEquals(app.getString(R.string.Greska_u_cuvanju_podataka), ShadowToast.getTextOfLatestToast());
