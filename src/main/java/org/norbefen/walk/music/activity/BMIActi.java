@@ -21,7 +21,7 @@ public class BMIActi extends Activity {
 	Button calcButton;
 	TextView resultText;
 	Double weightValue, heightValue, bmi = 0.0;
-	String weightUnit, heightUnit, weightText, heightText;
+	String heightUnit, weightUnit, weightText, heightText;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 

@@ -18,8 +18,8 @@ class BmiClickListener implements View.OnClickListener {
         // reads heightUnitSpinner, and the "lb" check reads weightUnitSpinner.
         activity.heightText = activity.heightEdit.getText().toString();
         activity.weightText = activity.weightEdit.getText().toString();
-        activity.weightUnit = activity.heightUnitSpinner.getSelectedItem().toString();
-        activity.heightUnit = activity.weightUnitSpinner.getSelectedItem().toString();
+        activity.heightUnit = activity.heightUnitSpinner.getSelectedItem().toString();
+        activity.weightUnit = activity.weightUnitSpinner.getSelectedItem().toString();
         if (activity.heightText.trim().isEmpty()) {
             Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.bmi_calc16), Toast.LENGTH_SHORT).show();
         }
@@ -30,10 +30,10 @@ class BmiClickListener implements View.OnClickListener {
             try {
                 activity.heightValue = Double.parseDouble(activity.heightText);
                 activity.weightValue = Double.parseDouble(activity.weightText);
-                if (activity.weightUnit.equalsIgnoreCase("inch")) {
+                if (activity.heightUnit.equalsIgnoreCase("inch")) {
                     activity.heightValue *= 2.54;
                 }
-                if (activity.heightUnit.equalsIgnoreCase("lb")) {
+                if (activity.weightUnit.equalsIgnoreCase("lb")) {
                     activity.weightValue *= 0.453592;
                 }
                 // BMI is weightValue divided by (heightValue / 100) squared: 81 and 180 give
