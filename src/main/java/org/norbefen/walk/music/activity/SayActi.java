@@ -23,9 +23,9 @@ import org.norbefen.walk.music.model.PieGraph;
 public class SayActi extends AppCompatActivity {
     double slowPercent, midPercent, fastPercent;
     int themeIndex;
-    TextView stepsText, durationText, maxSpeedText, distanceText, firstUnitLabel, secondUnitLabel, thirdUnitLabel, slowPercentText, midPercentText, caloriesText, rhythmText, avgSpeedText, fastPercentText, timeText, paceText;
+    TextView stepsText, durationText, maxSpeedText, distanceText, distanceLabel, avgSpeedLabel, paceLabel, slowPercentText, midPercentText, caloriesText, rhythmText, paceText, fastPercentText, timeText, avgSpeedText;
     LinearLayout topLayout, middleLayout, bottomLayout;
-    String paceValue = "0", caloriesValue = "0", distanceValue = "0", rhythmValue= "0", avgSpeedValue = "0", stepsValue = "0", durationValue = "0";
+    String avgSpeedValue = "0", caloriesValue = "0", distanceValue = "0", rhythmValue= "0", paceValue = "0", stepsValue = "0", durationValue = "0";
     /**
      * Back always opens HomeActi and finishes this screen, so it does not stay on the back stack.
      */
@@ -40,20 +40,20 @@ public class SayActi extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_say);
         setTitle(R.string.abc_main_title);
-        Intent getNext = getIntent();
-        String steps = getNext.getStringExtra("koraci");
-        String time = getNext.getStringExtra("vrameTrajanja");
-        String distance = getNext.getStringExtra("rastojanje");
-        String calories = getNext.getStringExtra("kalorije");
-        String rhythm = getNext.getStringExtra("ritam");
-        String maxSpeed = getNext.getStringExtra("maxBrzina");
-        String slowSpeed = getNext.getStringExtra("malabrzina");
-        String middleSpeed = getNext.getStringExtra("izmedjubrzina");
-        String fastSpeed = getNext.getStringExtra("velikabrzina");
-        String unit = getNext.getStringExtra("jedinicaMere");
-        String timeStart = getNext.getStringExtra("startTime");
-        String timeStop = getNext.getStringExtra("stopTime");
-        String date = getNext.getStringExtra("date");
+        Intent intent = getIntent();
+        String steps = intent.getStringExtra("koraci");
+        String time = intent.getStringExtra("vrameTrajanja");
+        String distance = intent.getStringExtra("rastojanje");
+        String calories = intent.getStringExtra("kalorije");
+        String rhythm = intent.getStringExtra("ritam");
+        String maxSpeed = intent.getStringExtra("maxBrzina");
+        String slowSpeed = intent.getStringExtra("malabrzina");
+        String middleSpeed = intent.getStringExtra("izmedjubrzina");
+        String fastSpeed = intent.getStringExtra("velikabrzina");
+        String unit = intent.getStringExtra("jedinicaMere");
+        String timeStart = intent.getStringExtra("startTime");
+        String timeStop = intent.getStringExtra("stopTime");
+        String date = intent.getStringExtra("date");
 
         // A null or non-integer speed extra throws here and aborts onCreate.
         int slowSpeedInt = Integer.parseInt(slowSpeed);
@@ -85,17 +85,17 @@ public class SayActi extends AppCompatActivity {
         distanceText = (TextView) findViewById(R.id.textView20);
         caloriesText = (TextView) findViewById(R.id.textView22);
         rhythmText = (TextView) findViewById(R.id.textView25);
-        avgSpeedText = (TextView) findViewById(R.id.textView28);
+        paceText = (TextView) findViewById(R.id.textView28);
         maxSpeedText = (TextView) findViewById(R.id.textView7);
-        paceText = (TextView) findViewById(R.id.textView26);
+        avgSpeedText = (TextView) findViewById(R.id.textView26);
         slowPercentText = (TextView) findViewById(R.id.textView1);
         midPercentText = (TextView) findViewById(R.id.textView4);
         fastPercentText = (TextView) findViewById(R.id.textView6);
-        firstUnitLabel = (TextView) findViewById(R.id.fifteen);
-        secondUnitLabel = (TextView) findViewById(R.id.eighteen);
-        thirdUnitLabel = (TextView) findViewById(R.id.twenty);
+        distanceLabel = (TextView) findViewById(R.id.fifteen);
+        avgSpeedLabel = (TextView) findViewById(R.id.eighteen);
+        paceLabel = (TextView) findViewById(R.id.twenty);
 
-        double avgPace = 0, maxHelp = 0;
+        double avgPace = 0, avgSpeed = 0;
 
         // Pace is time divided by distance: time 30 and distance 5 give 6.00 min/km. Zero,
         // negative or unparseable input leaves 0.
@@ -110,12 +110,12 @@ public class SayActi extends AppCompatActivity {
         // capped at maxSpeed. If maxSpeed fails to parse, the catch resets the result to 0.
         try{
             if(Double.parseDouble(time) > 0.0 && Double.parseDouble(distance) > 0.0)
-                maxHelp =  ((double)(Double.parseDouble(distance) * 60.0))/Double.parseDouble(time);
-            if(maxHelp > Double.parseDouble(maxSpeed))
-                maxHelp = Double.parseDouble(maxSpeed);
+                avgSpeed =  ((double)(Double.parseDouble(distance) * 60.0))/Double.parseDouble(time);
+            if(avgSpeed > Double.parseDouble(maxSpeed))
+                avgSpeed = Double.parseDouble(maxSpeed);
         }
         catch(Exception e){
-            maxHelp = 0.0;
+            avgSpeed = 0.0;
         }
         slowPercentText.setText(String.format(Locale.US, "%.1f", slowPercent) + "%");
         midPercentText.setText(String.format(Locale.US, "%.1f", midPercent) + "%");
@@ -133,19 +133,19 @@ public class SayActi extends AppCompatActivity {
         // throws here.
         if(unit.equalsIgnoreCase("Metric")){
             distanceValue = distance + " " + this.getResources().getString(R.string.km_txt);
-            avgSpeedValue = String.format(Locale.US, "%.2f", avgPace)+ " " + this.getResources().getString(R.string.min_txt) + "/" + this.getResources().getString(R.string.km_txt);
-            paceValue = String.format(Locale.US, "%.2f", maxHelp)+ " " + this.getResources().getString(R.string.km_txt) + "/" + this.getResources().getString(R.string.sat_txt);
+            paceValue = String.format(Locale.US, "%.2f", avgPace)+ " " + this.getResources().getString(R.string.min_txt) + "/" + this.getResources().getString(R.string.km_txt);
+            avgSpeedValue = String.format(Locale.US, "%.2f", avgSpeed)+ " " + this.getResources().getString(R.string.km_txt) + "/" + this.getResources().getString(R.string.sat_txt);
             distanceText.setText(distance + " " + this.getResources().getString(R.string.km_txt));
-            avgSpeedText.setText(String.format(Locale.US, "%.2f", avgPace)+ " " + this.getResources().getString(R.string.min_txt) + "/" + this.getResources().getString(R.string.km_txt));
+            paceText.setText(String.format(Locale.US, "%.2f", avgPace)+ " " + this.getResources().getString(R.string.min_txt) + "/" + this.getResources().getString(R.string.km_txt));
             maxSpeedText.setText(maxSpeed + " " + this.getResources().getString(R.string.km_txt) + "/" +  this.getResources().getString(R.string.sat_txt));
-            paceText.setText(String.format(Locale.US, "%.2f", maxHelp)+ " " + this.getResources().getString(R.string.km_txt) + "/" + this.getResources().getString(R.string.sat_txt));
+            avgSpeedText.setText(String.format(Locale.US, "%.2f", avgSpeed)+ " " + this.getResources().getString(R.string.km_txt) + "/" + this.getResources().getString(R.string.sat_txt));
         }
         else{
             // The three unit labels are rewritten only here. The metric branch keeps the text from
             // the layout.
-            firstUnitLabel.setText(this.getResources().getString(R.string.grad_txt));
-            secondUnitLabel.setText(this.getResources().getString(R.string.mph_txt));
-            thirdUnitLabel.setText(this.getResources().getString(R.string.mpm_txt));
+            distanceLabel.setText(this.getResources().getString(R.string.grad_txt));
+            avgSpeedLabel.setText(this.getResources().getString(R.string.mph_txt));
+            paceLabel.setText(this.getResources().getString(R.string.mpm_txt));
             // Multiplying by 0.621371 converts km to miles, so 5 km shows as 3.107.
             distanceText.setText(String.format(Locale.US, "%.3f", Double.valueOf(distance) * 0.621371) + " " + this.getResources().getString(R.string.mi_txt) );
             // A literal "0" skips formatting. A null or unparseable maxSpeed also ends at a plain
@@ -160,11 +160,11 @@ public class SayActi extends AppCompatActivity {
                 maxSpeedText.setText("0" + " " + this.getResources().getString(R.string.mi_txt) + "/" + this.getResources().getString(R.string.sat_txt));
             }
             // Pace per km times 1.609344 gives pace per mile, so 6.00 becomes 9.66.
-            avgSpeedText.setText(String.format(Locale.US, "%.2f", avgPace * 1.609344) + " " + this.getResources().getString(R.string.min_txt) + "/" + this.getResources().getString(R.string.mi_txt));
-            paceText.setText(String.format(Locale.US, "%.2f", maxHelp * 0.621371) + " " + this.getResources().getString(R.string.mi_txt) + "/" + this.getResources().getString(R.string.sat_txt));
+            paceText.setText(String.format(Locale.US, "%.2f", avgPace * 1.609344) + " " + this.getResources().getString(R.string.min_txt) + "/" + this.getResources().getString(R.string.mi_txt));
+            avgSpeedText.setText(String.format(Locale.US, "%.2f", avgSpeed * 0.621371) + " " + this.getResources().getString(R.string.mi_txt) + "/" + this.getResources().getString(R.string.sat_txt));
 
-            avgSpeedValue = String.format(Locale.US, "%.2f", avgPace * 1.609344) + " " + this.getResources().getString(R.string.min_txt) + "/" + this.getResources().getString(R.string.mi_txt);
-            paceValue = String.format(Locale.US, "%.2f", maxHelp * 0.621371)+ " " + this.getResources().getString(R.string.mi_txt) + "/" + this.getResources().getString(R.string.sat_txt);
+            paceValue = String.format(Locale.US, "%.2f", avgPace * 1.609344) + " " + this.getResources().getString(R.string.min_txt) + "/" + this.getResources().getString(R.string.mi_txt);
+            avgSpeedValue = String.format(Locale.US, "%.2f", avgSpeed * 0.621371)+ " " + this.getResources().getString(R.string.mi_txt) + "/" + this.getResources().getString(R.string.sat_txt);
             distanceValue = String.format(Locale.US, "%.3f", Double.valueOf(distance) * 0.621371) + " " + this.getResources().getString(R.string.mi_txt);
         }
 
