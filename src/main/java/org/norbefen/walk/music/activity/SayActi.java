@@ -110,7 +110,7 @@ public class SayActi extends AppCompatActivity {
         // capped at maxSpeed. If maxSpeed fails to parse, the catch resets the result to 0.
         try{
             if(Double.parseDouble(time) > 0.0 && Double.parseDouble(distance) > 0.0)
-                avgSpeed =  ((double)(Double.parseDouble(distance) * 60.0))/Double.parseDouble(time);
+                avgSpeed =  (Double.parseDouble(distance) * 60.0)/Double.parseDouble(time);
             if(avgSpeed > Double.parseDouble(maxSpeed))
                 avgSpeed = Double.parseDouble(maxSpeed);
         }
