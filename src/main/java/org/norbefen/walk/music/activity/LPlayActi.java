@@ -57,23 +57,23 @@ public class LPlayActi extends PMBActi  {
 	RelativeLayout adLayout;
 	MvNativeHandler nativeHandler;
 	
-	TextView stepsText;
-	TextView totalText;
+	TextView campaignText;
+	TextView clockText;
 	ImageView iconView;
 	TextView stepsLabel; 
-	int adHeightDp = 32;
+	int campaignMessage = 32;
 	List<Campaign> campaigns = new ArrayList<Campaign>();
 	
 	RelativeLayout headerLayout;
 	
 	public void bindViews()
 	{
-		totalText = (TextView) findViewById(R.id.total_steps);
+		clockText = (TextView) findViewById(R.id.total_steps);
 		adLayout = (RelativeLayout) findViewById(R.id.ad_row);		
 		headerLayout = (RelativeLayout) findViewById(R.id.header_row);
 		
 		iconView = (ImageView) findViewById(R.id.icon_view);
-		stepsText = (TextView) findViewById(R.id.steps_text);
+		campaignText = (TextView) findViewById(R.id.steps_text);
 		
 		Button menuButton = (Button) findViewById(R.id.menu_button);
 		menuButton.setOnClickListener(new LPlayMenuClickListener(this));
@@ -174,7 +174,7 @@ public class LPlayActi extends PMBActi  {
 		
 		setContentView(R.layout.spooky_app_shape);
 		
-		// Views must be bound here because onResume writes to totalText.
+		// Views must be bound here because onResume writes to clockText.
 		bindViews();
 		preloadMobVista();
 		loadBannerAd();
@@ -227,7 +227,7 @@ public class LPlayActi extends PMBActi  {
 		
 		paused = false;
 		// The clock, in HH:mm, is refreshed on every resume.
-		totalText.setText(ClockUtil.currentHourMinute());
+		clockText.setText(ClockUtil.currentHourMinute());
 		
 		// Refresh on a background thread, which onPause interrupts
 		refreshThread = new Thread(new LPlayRefreshTask(this));

@@ -22,11 +22,11 @@ class LPlayHandler extends Handler {
     @Override
     public void handleMessage(final Message message) {
         if (message.what == 1) {
-            this.activity.totalText.setText(ClockUtil.currentHourMinute());
+            this.activity.clockText.setText(ClockUtil.currentHourMinute());
         }
-        // The ad branch runs when what equals adHeightDp. If that value is 1, both branches handle
+        // The ad branch runs when what equals campaignMessage. If that value is 1, both branches handle
         // the same message.
-        if (message.what == this.activity.adHeightDp) {
+        if (message.what == this.activity.campaignMessage) {
             final Random random = new Random();
             if (this.activity.campaigns != null && this.activity.campaigns.size() > 0) {
                 this.activity.headerLayout.setVisibility(View.VISIBLE);
@@ -34,7 +34,7 @@ class LPlayHandler extends Handler {
                 // header untouched.
                 final Campaign campaign = (Campaign)this.activity.campaigns.get(random.nextInt(this.activity.campaigns.size()));
                 if (campaign != null) {
-                    this.activity.stepsText.setText(campaign.getAppDesc());
+                    this.activity.campaignText.setText(campaign.getAppDesc());
                     Glide.with(this.activity).load(campaign.getImageUrl()).into(this.activity.iconView);
                     this.activity.nativeHandler.registerView(this.activity.headerLayout, campaign);
                 }

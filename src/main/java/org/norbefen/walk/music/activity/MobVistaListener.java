@@ -15,8 +15,8 @@ class MobVistaListener implements MvNativeHandler.NativeAdListener {
     @Override
     public void onAdLoaded(final List<Campaign> campaigns, final int template) {
         this.activity.campaigns.addAll(campaigns);
-        // LPlayHandler shows a campaign on the message whose what is adHeightDp.
-        this.activity.handler.sendEmptyMessage(this.activity.adHeightDp);
+        // LPlayHandler shows a campaign on the message whose what is campaignMessage.
+        this.activity.handler.sendEmptyMessage(this.activity.campaignMessage);
     }
 
     @Override
