@@ -83,8 +83,7 @@ public class LPlayActi extends PMBActi  {
 		
 		// Reads the same cans file HomeActi uses; shows 0 until a total is saved.
 		SharedPreferences prefs = this.getSharedPreferences("cans", MODE_PRIVATE);
-		int defaultTotal = 0;
-		int savedTotal = prefs.getInt("total", defaultTotal);
+		int savedTotal = prefs.getInt("total", 0);
 		stepsLabel.setText("Your current total number of steps : " + savedTotal);
 	}
 	

@@ -32,7 +32,7 @@ class LPlayHandler extends Handler {
                 this.activity.headerLayout.setVisibility(View.VISIBLE);
                 // A random campaign is picked on every message. A null or empty list leaves the
                 // header untouched.
-                final Campaign campaign = (Campaign)this.activity.campaigns.get(random.nextInt(this.activity.campaigns.size()));
+                final Campaign campaign = this.activity.campaigns.get(random.nextInt(this.activity.campaigns.size()));
                 if (campaign != null) {
                     this.activity.campaignText.setText(campaign.getAppDesc());
                     Glide.with(this.activity).load(campaign.getImageUrl()).into(this.activity.iconView);
