@@ -739,12 +739,12 @@ public class HistoryActi extends Activity {
 	}
 
 	// Removes the given record by moving the later ones up one place
-	final void shiftRecords(final int whichOpend) {
-		for (int i = whichOpend; i < 5; i++)
+	final void shiftRecords(final int slot) {
+		for (int i = slot; i < 5; i++)
 			for (String key : new String[] { "lowSpeed", "mediumSpeed", "highSpeed", "maxSpeed", "ritam" })
 				historyPrefs.edit().putString("history" + i + key, historyPrefs.getString("history" + (i + 1) + key, "0")).apply();
 
-		if (whichOpend == 1) {
+		if (slot == 1) {
 			// Copying runs upward from the removed slot, so each slot is read before it is
 			// overwritten. If the order were reversed, slot 5's values would spread into every
 			// slot below it.
@@ -789,7 +789,7 @@ public class HistoryActi extends Activity {
 			record5Time = "0";
 			record5Date = "0";
 
-		} else if (whichOpend == 2) {
+		} else if (slot == 2) {
 			record2Steps = record3Steps;
 			record2Distance = record3Distance;
 			record2Time = record3Time;
@@ -820,7 +820,7 @@ public class HistoryActi extends Activity {
 			record5Time = "0";
 			record5Date = "0";
 
-		} else if (whichOpend == 3) {
+		} else if (slot == 3) {
 
 			record3Steps = record4Steps;
 			record3Distance = record4Distance;
@@ -844,7 +844,7 @@ public class HistoryActi extends Activity {
 			record5Time = "0";
 			record5Date = "0";
 
-		} else if (whichOpend == 4) {
+		} else if (slot == 4) {
 			record4Steps = record5Steps;
 			record4Distance = record5Distance;
 			record4Time = record5Time;
@@ -859,7 +859,7 @@ public class HistoryActi extends Activity {
 			record5Time = "0";
 			record5Date = "0";
 
-		} else if (whichOpend == 5) {
+		} else if (slot == 5) {
 			record5Steps = 0;
 			record5Distance = "0";
 			record5Calories = "0";
@@ -925,17 +925,17 @@ public class HistoryActi extends Activity {
 	}
 
 	/**
-	 * Asks before deleting slot whichOpend. Cancel has no listener and only closes the dialog; OK
-	 * hands whichOpend to HistoryDeleteConfirm.
+	 * Asks before deleting the given slot. Cancel has no listener and only closes the dialog; OK
+	 * hands slot to HistoryDeleteConfirm.
 	 */
-	public void confirmDelete(final int whichOpend) {
+	public void confirmDelete(final int slot) {
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(HistoryActi.this);
 		alertDialog.setIcon(R.drawable.infos);
 		alertDialog.setTitle(R.string.delete_history);
 		alertDialog.setMessage(getString(R.string.delete_history_summary));
 		alertDialog.setNegativeButton(android.R.string.cancel, null);
 		alertDialog.setPositiveButton(android.R.string.ok,
-				new HistoryDeleteConfirm(HistoryActi.this, whichOpend));
+				new HistoryDeleteConfirm(HistoryActi.this, slot));
 		alertDialog.show();
 	}
 
@@ -952,12 +952,12 @@ public class HistoryActi extends Activity {
 	 * Copies one slot into the selected fields and opens its details screen. Nothing happens when
 	 * the slot lacks time, date or stop time.
 	 */
-	final void openDetails(final int whichOpend) {
+	final void openDetails(final int slot) {
 		// Unlike loadHistory, only the literal "0" counts as missing here, and stop time is
 		// checked as well. A slot shown as filled can therefore still fail to open if its stop
 		// time is "0".
 		boolean dataIsMissing = false;
-		if (whichOpend == 1) {
+		if (slot == 1) {
 			if (record1Time.equalsIgnoreCase("0")
 					|| record1Date.equalsIgnoreCase("0")
 					|| record1StopTime.equalsIgnoreCase("0")) {
@@ -976,7 +976,7 @@ public class HistoryActi extends Activity {
 				selectedMediumSpeed = record1MediumSpeed;
 				selectedHighSpeed = record1HighSpeed;
 			}
-		} else if (whichOpend == 2) {
+		} else if (slot == 2) {
 			if (record2Time.equalsIgnoreCase("0")
 					|| record2Date.equalsIgnoreCase("0")
 					|| record2StopTime.equalsIgnoreCase("0")) {
@@ -995,7 +995,7 @@ public class HistoryActi extends Activity {
 				selectedMediumSpeed = record2MediumSpeed;
 				selectedHighSpeed = record2HighSpeed;
 			}
-		} else if (whichOpend == 3) {
+		} else if (slot == 3) {
 			if (record3Time.equalsIgnoreCase("0")
 					|| record3Date.equalsIgnoreCase("0")
 					|| record3StopTime.equalsIgnoreCase("0")) {
@@ -1014,7 +1014,7 @@ public class HistoryActi extends Activity {
 				selectedMediumSpeed = record3MediumSpeed;
 				selectedHighSpeed = record3HighSpeed;
 			}
-		} else if (whichOpend == 4) {
+		} else if (slot == 4) {
 			if (record4Time.equalsIgnoreCase("0")
 					|| record4Date.equalsIgnoreCase("0")
 					|| record4StopTime.equalsIgnoreCase("0")) {
@@ -1033,7 +1033,7 @@ public class HistoryActi extends Activity {
 				selectedMediumSpeed = record4MediumSpeed;
 				selectedHighSpeed = record4HighSpeed;
 			}
-		} else if (whichOpend == 5) {
+		} else if (slot == 5) {
 			if (record5Time.equalsIgnoreCase("0")
 					|| record5Date.equalsIgnoreCase("0")
 					|| record5StopTime.equalsIgnoreCase("0")) {
@@ -1054,7 +1054,7 @@ public class HistoryActi extends Activity {
 			}
 		}
 
-		// A whichOpend outside 1 to 5 leaves dataIsMissing false. The extras then carry whatever
+		// A slot outside 1 to 5 leaves dataIsMissing false. The extras then carry whatever
 		// the selected fields held from the previous call: null and 0 before any slot was opened.
 		if (!dataIsMissing) {
 			Intent jj = new Intent(HistoryActi.this, SayActi.class);
