@@ -113,15 +113,15 @@ public class HistoryActi extends Activity {
 				String broj = null;
 				// Only the form "number space unit" is rewritten; for example "3.25 km" becomes
 				// "3.25" and is stored back, so later loads skip this block. A value with no
-				// space, such as "3.25km", gives a one-element array. Reading bbb[1] then throws,
+				// space, such as "3.25km", gives a one-element array. Reading parts[1] then throws,
 				// the exception is swallowed, and the value stays as read.
-				String[] bbb = record1Distance.split(" ");
-				broj = bbb[0];
-				if (bbb[1] != null) {
-					if (bbb[1].equalsIgnoreCase("km")
-							|| bbb[1].equalsIgnoreCase("mi")
-							|| bbb[1].equalsIgnoreCase("км")
-							|| bbb[1].equalsIgnoreCase("ми")) {
+				String[] parts = record1Distance.split(" ");
+				broj = parts[0];
+				if (parts[1] != null) {
+					if (parts[1].equalsIgnoreCase("km")
+							|| parts[1].equalsIgnoreCase("mi")
+							|| parts[1].equalsIgnoreCase("км")
+							|| parts[1].equalsIgnoreCase("ми")) {
 						record1Distance = broj;
 						historyPrefs.edit()
 								.putString("history1Distance", broj).apply();
@@ -136,13 +136,13 @@ public class HistoryActi extends Activity {
 				|| record2Distance.contains("ми")) {
 			try {
 				String broj = null;
-				String[] bbb = record2Distance.split(" ");
-				broj = bbb[0];
-				if (bbb[1] != null) {
-					if (bbb[1].equalsIgnoreCase("km")
-							|| bbb[1].equalsIgnoreCase("mi")
-							|| bbb[1].equalsIgnoreCase("км")
-							|| bbb[1].equalsIgnoreCase("ми")) {
+				String[] parts = record2Distance.split(" ");
+				broj = parts[0];
+				if (parts[1] != null) {
+					if (parts[1].equalsIgnoreCase("km")
+							|| parts[1].equalsIgnoreCase("mi")
+							|| parts[1].equalsIgnoreCase("км")
+							|| parts[1].equalsIgnoreCase("ми")) {
 						record2Distance = broj;
 						historyPrefs.edit()
 								.putString("history2Distance", broj).apply();
@@ -157,13 +157,13 @@ public class HistoryActi extends Activity {
 				|| record3Distance.contains("ми")) {
 			try {
 				String broj = null;
-				String[] bbb = record3Distance.split(" ");
-				broj = bbb[0];
-				if (bbb[1] != null) {
-					if (bbb[1].equalsIgnoreCase("km")
-							|| bbb[1].equalsIgnoreCase("mi")
-							|| bbb[1].equalsIgnoreCase("км")
-							|| bbb[1].equalsIgnoreCase("ми")) {
+				String[] parts = record3Distance.split(" ");
+				broj = parts[0];
+				if (parts[1] != null) {
+					if (parts[1].equalsIgnoreCase("km")
+							|| parts[1].equalsIgnoreCase("mi")
+							|| parts[1].equalsIgnoreCase("км")
+							|| parts[1].equalsIgnoreCase("ми")) {
 						record3Distance = broj;
 						historyPrefs.edit()
 								.putString("history3Distance", broj).apply();
@@ -178,13 +178,13 @@ public class HistoryActi extends Activity {
 				|| record4Distance.contains("ми")) {
 			try {
 				String broj = null;
-				String[] bbb = record4Distance.split(" ");
-				broj = bbb[0];
-				if (bbb[1] != null) {
-					if (bbb[1].equalsIgnoreCase("km")
-							|| bbb[1].equalsIgnoreCase("mi")
-							|| bbb[1].equalsIgnoreCase("км")
-							|| bbb[1].equalsIgnoreCase("ми")) {
+				String[] parts = record4Distance.split(" ");
+				broj = parts[0];
+				if (parts[1] != null) {
+					if (parts[1].equalsIgnoreCase("km")
+							|| parts[1].equalsIgnoreCase("mi")
+							|| parts[1].equalsIgnoreCase("км")
+							|| parts[1].equalsIgnoreCase("ми")) {
 						record4Distance = broj;
 						historyPrefs.edit()
 								.putString("history4Distance", broj).apply();
@@ -199,13 +199,13 @@ public class HistoryActi extends Activity {
 				|| record5Distance.contains("ми")) {
 			try {
 				String broj = null;
-				String[] bbb = record5Distance.split(" ");
-				broj = bbb[0];
-				if (bbb[1] != null) {
-					if (bbb[1].equalsIgnoreCase("km")
-							|| bbb[1].equalsIgnoreCase("mi")
-							|| bbb[1].equalsIgnoreCase("км")
-							|| bbb[1].equalsIgnoreCase("ми")) {
+				String[] parts = record5Distance.split(" ");
+				broj = parts[0];
+				if (parts[1] != null) {
+					if (parts[1].equalsIgnoreCase("km")
+							|| parts[1].equalsIgnoreCase("mi")
+							|| parts[1].equalsIgnoreCase("км")
+							|| parts[1].equalsIgnoreCase("ми")) {
 						record5Distance = broj;
 						historyPrefs.edit()
 								.putString("history5Distance", broj).apply();
@@ -226,11 +226,11 @@ public class HistoryActi extends Activity {
 				String broj = null;
 				// Same rewrite for durations: "42 min" becomes "42" and is saved back under the
 				// same key.
-				String[] bbb = record1Time.split(" ");
-				broj = bbb[0];
-				if (bbb[1] != null) {
-					if (bbb[1].equalsIgnoreCase("min")
-							|| bbb[1].equalsIgnoreCase("мин")) {
+				String[] parts = record1Time.split(" ");
+				broj = parts[0];
+				if (parts[1] != null) {
+					if (parts[1].equalsIgnoreCase("min")
+							|| parts[1].equalsIgnoreCase("мин")) {
 						record1Time = broj;
 						historyPrefs.edit().putString("history1Time", broj)
 								.apply();
@@ -242,11 +242,11 @@ public class HistoryActi extends Activity {
 		if (record2Time.contains("min") || record2Time.contains("мин")) {
 			try {
 				String broj = null;
-				String[] bbb = record2Time.split(" ");
-				broj = bbb[0];
-				if (bbb[1] != null) {
-					if (bbb[1].equalsIgnoreCase("min")
-							|| bbb[1].equalsIgnoreCase("мин")) {
+				String[] parts = record2Time.split(" ");
+				broj = parts[0];
+				if (parts[1] != null) {
+					if (parts[1].equalsIgnoreCase("min")
+							|| parts[1].equalsIgnoreCase("мин")) {
 						record2Time = broj;
 						historyPrefs.edit().putString("history2Time", broj)
 								.apply();
@@ -258,11 +258,11 @@ public class HistoryActi extends Activity {
 		if (record3Time.contains("min") || record3Time.contains("мин")) {
 			try {
 				String broj = null;
-				String[] bbb = record3Time.split(" ");
-				broj = bbb[0];
-				if (bbb[1] != null) {
-					if (bbb[1].equalsIgnoreCase("min")
-							|| bbb[1].equalsIgnoreCase("мин")) {
+				String[] parts = record3Time.split(" ");
+				broj = parts[0];
+				if (parts[1] != null) {
+					if (parts[1].equalsIgnoreCase("min")
+							|| parts[1].equalsIgnoreCase("мин")) {
 						record3Time = broj;
 						historyPrefs.edit().putString("history3Time", broj)
 								.apply();
@@ -274,11 +274,11 @@ public class HistoryActi extends Activity {
 		if (record4Time.contains("min") || record4Time.contains("мин")) {
 			try {
 				String broj = null;
-				String[] bbb = record4Time.split(" ");
-				broj = bbb[0];
-				if (bbb[1] != null) {
-					if (bbb[1].equalsIgnoreCase("min")
-							|| bbb[1].equalsIgnoreCase("мин")) {
+				String[] parts = record4Time.split(" ");
+				broj = parts[0];
+				if (parts[1] != null) {
+					if (parts[1].equalsIgnoreCase("min")
+							|| parts[1].equalsIgnoreCase("мин")) {
 						record4Time = broj;
 						historyPrefs.edit().putString("history4Time", broj)
 								.apply();
@@ -290,11 +290,11 @@ public class HistoryActi extends Activity {
 		if (record5Time.contains("min") || record5Time.contains("мин")) {
 			try {
 				String broj = null;
-				String[] bbb = record5Time.split(" ");
-				broj = bbb[0];
-				if (bbb[1] != null) {
-					if (bbb[1].equalsIgnoreCase("min")
-							|| bbb[1].equalsIgnoreCase("мин")) {
+				String[] parts = record5Time.split(" ");
+				broj = parts[0];
+				if (parts[1] != null) {
+					if (parts[1].equalsIgnoreCase("min")
+							|| parts[1].equalsIgnoreCase("мин")) {
 						record5Time = broj;
 						historyPrefs.edit().putString("history5Time", broj)
 								.apply();
@@ -316,11 +316,11 @@ public class HistoryActi extends Activity {
 				String broj = null;
 				// Same rewrite for calories: "150 kcal" becomes "150" and is saved back under the
 				// same key.
-				String[] bbb = record1Calories.split(" ");
-				broj = bbb[0];
-				if (bbb[1] != null) {
-					if (bbb[1].equalsIgnoreCase("kcal")
-							|| bbb[1].equalsIgnoreCase("ккал")) {
+				String[] parts = record1Calories.split(" ");
+				broj = parts[0];
+				if (parts[1] != null) {
+					if (parts[1].equalsIgnoreCase("kcal")
+							|| parts[1].equalsIgnoreCase("ккал")) {
 						record1Calories = broj;
 						historyPrefs.edit().putString("history1Calories", broj)
 								.apply();
@@ -333,11 +333,11 @@ public class HistoryActi extends Activity {
 				|| record2Calories.contains("ккал")) {
 			try {
 				String broj = null;
-				String[] bbb = record2Calories.split(" ");
-				broj = bbb[0];
-				if (bbb[1] != null) {
-					if (bbb[1].equalsIgnoreCase("kcal")
-							|| bbb[1].equalsIgnoreCase("ккал")) {
+				String[] parts = record2Calories.split(" ");
+				broj = parts[0];
+				if (parts[1] != null) {
+					if (parts[1].equalsIgnoreCase("kcal")
+							|| parts[1].equalsIgnoreCase("ккал")) {
 						record2Calories = broj;
 						historyPrefs.edit().putString("history2Calories", broj)
 								.apply();
@@ -350,11 +350,11 @@ public class HistoryActi extends Activity {
 				|| record3Calories.contains("ккал")) {
 			try {
 				String broj = null;
-				String[] bbb = record3Calories.split(" ");
-				broj = bbb[0];
-				if (bbb[1] != null) {
-					if (bbb[1].equalsIgnoreCase("kcal")
-							|| bbb[1].equalsIgnoreCase("ккал")) {
+				String[] parts = record3Calories.split(" ");
+				broj = parts[0];
+				if (parts[1] != null) {
+					if (parts[1].equalsIgnoreCase("kcal")
+							|| parts[1].equalsIgnoreCase("ккал")) {
 						record3Calories = broj;
 						historyPrefs.edit().putString("history3Calories", broj)
 								.apply();
@@ -367,11 +367,11 @@ public class HistoryActi extends Activity {
 				|| record4Calories.contains("ккал")) {
 			try {
 				String broj = null;
-				String[] bbb = record4Calories.split(" ");
-				broj = bbb[0];
-				if (bbb[1] != null) {
-					if (bbb[1].equalsIgnoreCase("kcal")
-							|| bbb[1].equalsIgnoreCase("ккал")) {
+				String[] parts = record4Calories.split(" ");
+				broj = parts[0];
+				if (parts[1] != null) {
+					if (parts[1].equalsIgnoreCase("kcal")
+							|| parts[1].equalsIgnoreCase("ккал")) {
 						record4Calories = broj;
 						historyPrefs.edit().putString("history4Calories", broj)
 								.apply();
@@ -384,11 +384,11 @@ public class HistoryActi extends Activity {
 				|| record5Calories.contains("ккал")) {
 			try {
 				String broj = null;
-				String[] bbb = record5Calories.split(" ");
-				broj = bbb[0];
-				if (bbb[1] != null) {
-					if (bbb[1].equalsIgnoreCase("kcal")
-							|| bbb[1].equalsIgnoreCase("ккал")) {
+				String[] parts = record5Calories.split(" ");
+				broj = parts[0];
+				if (parts[1] != null) {
+					if (parts[1].equalsIgnoreCase("kcal")
+							|| parts[1].equalsIgnoreCase("ккал")) {
 						record5Calories = broj;
 						historyPrefs.edit().putString("history5Calories", broj)
 								.apply();
@@ -471,11 +471,11 @@ public class HistoryActi extends Activity {
 				try {
 					// Distance is stored in kilometres and converted only for display: 5 km times
 					// 0.621371 gives 3.106855, shown as "3.11" plus the miles label.
-					double my_double = Double.parseDouble(record1Distance);
-					my_double = 0.621371 * my_double;
+					double distance = Double.parseDouble(record1Distance);
+					distance = 0.621371 * distance;
 					// Locale.US forces a dot as the decimal separator whatever the device
 					// language.
-					record1DistanceView.setText(String.format(Locale.US, "%.2f", my_double) + " "
+					record1DistanceView.setText(String.format(Locale.US, "%.2f", distance) + " "
 							+ getResources().getString(R.string.mi));
 				} catch (Exception ee) {
 					// A distance that does not parse as a number is shown as a bare "0", without a
@@ -508,9 +508,9 @@ public class HistoryActi extends Activity {
 						+ getResources().getString(R.string.km));
 			} else {
 				try {
-					double my_double = Double.parseDouble(record2Distance);
-					my_double = 0.621371 * my_double;
-					record2DistanceView.setText(String.format(Locale.US, "%.2f", my_double) + " "
+					double distance = Double.parseDouble(record2Distance);
+					distance = 0.621371 * distance;
+					record2DistanceView.setText(String.format(Locale.US, "%.2f", distance) + " "
 							+ getResources().getString(R.string.mi));
 				} catch (Exception ee) {
 					record2DistanceView.setText("0");
@@ -542,9 +542,9 @@ public class HistoryActi extends Activity {
 						+ getResources().getString(R.string.km));
 			} else {
 				try {
-					double my_double = Double.parseDouble(record3Distance);
-					my_double = 0.621371 * my_double;
-					record3DistanceView.setText(String.format(Locale.US, "%.2f", my_double) + " "
+					double distance = Double.parseDouble(record3Distance);
+					distance = 0.621371 * distance;
+					record3DistanceView.setText(String.format(Locale.US, "%.2f", distance) + " "
 							+ getResources().getString(R.string.mi));
 				} catch (Exception ee) {
 					record3DistanceView.setText("0");
@@ -575,9 +575,9 @@ public class HistoryActi extends Activity {
 						+ getResources().getString(R.string.km));
 			} else {
 				try {
-					double my_double = Double.parseDouble(record4Distance);
-					my_double = 0.621371 * my_double;
-					record4DistanceView.setText(String.format(Locale.US, "%.2f", my_double) + " "
+					double distance = Double.parseDouble(record4Distance);
+					distance = 0.621371 * distance;
+					record4DistanceView.setText(String.format(Locale.US, "%.2f", distance) + " "
 							+ getResources().getString(R.string.mi));
 				} catch (Exception ee) {
 					record4DistanceView.setText("0");
@@ -608,9 +608,9 @@ public class HistoryActi extends Activity {
 						+ getResources().getString(R.string.km));
 			} else {
 				try {
-					double my_double = Double.parseDouble(record5Distance);
-					my_double = 0.621371 * my_double;
-					record5DistanceView.setText(String.format(Locale.US, "%.2f", my_double) + " " + getResources().getString(R.string.mi));
+					double distance = Double.parseDouble(record5Distance);
+					distance = 0.621371 * distance;
+					record5DistanceView.setText(String.format(Locale.US, "%.2f", distance) + " " + getResources().getString(R.string.mi));
 				} catch (Exception ee) {
 					record5DistanceView.setText("0");
 				}
@@ -1057,7 +1057,7 @@ public class HistoryActi extends Activity {
 		// A slot outside 1 to 5 leaves dataIsMissing false. The extras then carry whatever
 		// the selected fields held from the previous call: null and 0 before any slot was opened.
 		if (!dataIsMissing) {
-			Intent jj = new Intent(HistoryActi.this, SayActi.class);
+			Intent intent = new Intent(HistoryActi.this, SayActi.class);
 			Bundle b = new Bundle();
 			// Every value goes into the bundle as a string, steps included. The key names must
 			// match the ones SayActi reads.
@@ -1081,8 +1081,8 @@ public class HistoryActi extends Activity {
 			// kilometres here, not converted as in the list.
 			b.putString("jedinicaMere", "" + measureUnit);
 
-			jj.putExtras(b);
-			startActivity(jj);
+			intent.putExtras(b);
+			startActivity(intent);
 		}
 	}
 
