@@ -631,9 +631,7 @@ public class HistoryActi extends Activity {
 	 */
 	private void applyTheme() {
 
-		SharedPreferences enableTemaPrefs = getSharedPreferences(prefsName,
-				Context.MODE_PRIVATE);
-		themeIndex = enableTemaPrefs.getInt("tema", 1);
+		themeIndex = getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt("tema", 1);
 
 		switch (themeIndex) {
 		case 1:
