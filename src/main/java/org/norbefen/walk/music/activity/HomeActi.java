@@ -63,8 +63,8 @@ public class HomeActi extends AppCompatActivity{
 				    R.drawable.gcw
 			};
 	
-	private static InterstitialAd fbAd;
-	com.google.android.gms.ads.InterstitialAd interstitialAd;
+	private static InterstitialAd facebookInterstitial;
+	com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 	private Animation rotation;
 	 
 	@Override
@@ -184,11 +184,11 @@ public class HomeActi extends AppCompatActivity{
 	
 	public static void destroyFacebookAd()
 	{
-		if(fbAd != null) 
+		if(facebookInterstitial != null) 
 		{
-			fbAd.destroy();
+			facebookInterstitial.destroy();
 			// Cleared so a second call does nothing.
-			fbAd = null;
+			facebookInterstitial = null;
 		}
 	}
 	
@@ -197,9 +197,9 @@ public class HomeActi extends AppCompatActivity{
 	private void loadFBInterstitial()
 	{
 		
-		fbAd = new InterstitialAd(this, getString(R.string.fb_key));
-		fbAd.setAdListener(new HomeInterstitialListener(this));
-		fbAd.loadAd();
+		facebookInterstitial = new InterstitialAd(this, getString(R.string.fb_key));
+		facebookInterstitial.setAdListener(new HomeInterstitialListener(this));
+		facebookInterstitial.loadAd();
 	}
 
 	/**
@@ -234,12 +234,12 @@ public class HomeActi extends AppCompatActivity{
 	
 	public void loadAdMobAd()
 	{
-		interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-		interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_id));
+		adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+		adMobInterstitial.setAdUnitId(getString(R.string.admob_interstitial_id));
 		
 		AdRequest adRequest = new AdRequest.Builder().build();
-		interstitialAd.setAdListener(new HomeAdListener(this));
-		interstitialAd.loadAd(adRequest);
+		adMobInterstitial.setAdListener(new HomeAdListener(this));
+		adMobInterstitial.loadAd(adRequest);
 		
 		
 	}
@@ -268,13 +268,13 @@ public class HomeActi extends AppCompatActivity{
 				exitDialog.show();
 				if(useFacebookAd)
 				{
-					if(fbAd != null) fbAd.show();
+					if(facebookInterstitial != null) facebookInterstitial.show();
 				}
 				else if(useAdMobAd)
 				{
 					// Shows the interstitial only once it has loaded.
-					if(interstitialAd.isLoaded())
-					interstitialAd.show();
+					if(adMobInterstitial.isLoaded())
+					adMobInterstitial.show();
 				}
 			return false;
 		}

@@ -15,7 +15,7 @@ class HomeAdListener extends AdListener {
     public void onAdClosed() {
         super.onAdClosed();
         // Dropping the reference after close keeps a shown interstitial from being reused.
-        this.activity.interstitialAd = null;
+        this.activity.adMobInterstitial = null;
         this.activity.useAdMobAd = false;
     }
 
