@@ -75,7 +75,7 @@ public class ChartsActi extends Activity {
 	 * month or month, each with its value on top and its name below.
 	 */
 	void refreshCharts() {
-		SharedPreferences prefs = getSharedPreferences("cans", 0);
+		SharedPreferences prefs = getSharedPreferences("cans", MODE_PRIVATE);
 		boolean metric = PreferenceManager.getDefaultSharedPreferences(this)
 				.getString("jedinica_mere", "Metric").equalsIgnoreCase("Metric");
 		String field = FIELDS[selectedMetric - 1];

@@ -206,7 +206,7 @@ public class SayActi extends AppCompatActivity {
     public void onResume(){
         super.onResume();
         // Apply theme based on selected index from SharedPreferences
-        SharedPreferences theme = getSharedPreferences("cans", 0);
+        SharedPreferences theme = getSharedPreferences("cans", MODE_PRIVATE);
         topLayout = (LinearLayout)findViewById(R.id.linearLayout);
         middleLayout = (LinearLayout)findViewById(R.id.mid1);
         bottomLayout = (LinearLayout)findViewById(R.id.mid2);

@@ -36,7 +36,7 @@ public class TemaActi extends Activity {
 
     // Applies background color to the root layout based on selected theme index
     void applyTheme(){
-        SharedPreferences theme = getSharedPreferences("cans", 0);
+        SharedPreferences theme = getSharedPreferences("cans", MODE_PRIVATE);
         backgroundLayout = (RelativeLayout)findViewById(R.id.rlay15cs);
         // The default of 0 matches no case, so with no saved theme the background keeps its layout
         // color.

@@ -1,5 +1,6 @@
 package org.norbefen.walk.music.activity;
 
+import android.content.Context;
 import android.widget.RadioGroup;
 
 /**
@@ -14,7 +15,7 @@ class TemaChoiceListener implements RadioGroup.OnCheckedChangeListener {
 	}
 
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		activity.getSharedPreferences("cans", 0).edit()
+		activity.getSharedPreferences("cans", Context.MODE_PRIVATE).edit()
 				.putInt("tema", group.indexOfChild(group.findViewById(checkedId)) + 1).commit();
 		activity.applyTheme();
 	}

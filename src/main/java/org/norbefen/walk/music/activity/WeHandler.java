@@ -1,5 +1,6 @@
 package org.norbefen.walk.music.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -17,7 +18,7 @@ class WeHandler extends Handler {
 		switch (message.what) {
 		case 1: {
 			// The first run asks for the profile (OneSaveClick clears "my_first_time").
-			activity.startActivity(new Intent(activity, activity.getSharedPreferences("cans", 0).getBoolean("my_first_time", true) ? OneActi.class : HomeActi.class));
+			activity.startActivity(new Intent(activity, activity.getSharedPreferences("cans", Context.MODE_PRIVATE).getBoolean("my_first_time", true) ? OneActi.class : HomeActi.class));
 			activity.finish();
 			break;
 		}
