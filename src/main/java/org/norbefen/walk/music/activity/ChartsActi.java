@@ -22,8 +22,8 @@ import org.norbefen.walk.music.R;
 public class ChartsActi extends Activity {
 
 	int selectedMetric = 1, selectedPeriod = 1;
-	ImageView metricOneButton, metricTwoButton, metricThreeButton, metricFourButton;
-	View periodOneButton, periodTwoButton, periodThreeButton;
+	ImageView stepsButton, timeButton, distanceButton, caloriesButton;
+	View weekButton, monthButton, yearButton;
 	LinearLayout chartLayout;
 	TextView unitText;
 
@@ -46,28 +46,28 @@ public class ChartsActi extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.charts_shape);
 
-		metricOneButton = (ImageView) findViewById(R.id.charts_steps);
-		metricTwoButton = (ImageView) findViewById(R.id.charts_time);
-		metricThreeButton = (ImageView) findViewById(R.id.charts_distance);
-		metricFourButton = (ImageView) findViewById(R.id.charts_calories);
-		periodOneButton = findViewById(R.id.charts_week);
-		periodTwoButton = findViewById(R.id.charts_month);
-		periodThreeButton = findViewById(R.id.charts_year);
+		stepsButton = (ImageView) findViewById(R.id.charts_steps);
+		timeButton = (ImageView) findViewById(R.id.charts_time);
+		distanceButton = (ImageView) findViewById(R.id.charts_distance);
+		caloriesButton = (ImageView) findViewById(R.id.charts_calories);
+		weekButton = findViewById(R.id.charts_week);
+		monthButton = findViewById(R.id.charts_month);
+		yearButton = findViewById(R.id.charts_year);
 		chartLayout = (LinearLayout) findViewById(R.id.charts_bars);
 		unitText = (TextView) findViewById(R.id.charts_unit);
 
-		metricOneButton.setOnClickListener(new ChartsMetricOneClick(this));
-		metricTwoButton.setOnClickListener(new ChartsMetricTwoClick(this));
-		metricThreeButton.setOnClickListener(new ChartsMetricThreeClick(this));
-		metricFourButton.setOnClickListener(new ChartsMetricFourClick(this));
-		periodOneButton.setOnClickListener(new ChartsPeriodOneClick(this));
-		periodTwoButton.setOnClickListener(new ChartsPeriodTwoClick(this));
-		periodThreeButton.setOnClickListener(new ChartsPeriodThreeClick(this));
+		stepsButton.setOnClickListener(new ChartsStepsClick(this));
+		timeButton.setOnClickListener(new ChartsTimeClick(this));
+		distanceButton.setOnClickListener(new ChartsDistanceClick(this));
+		caloriesButton.setOnClickListener(new ChartsCaloriesClick(this));
+		weekButton.setOnClickListener(new ChartsWeekClick(this));
+		monthButton.setOnClickListener(new ChartsMonthClick(this));
+		yearButton.setOnClickListener(new ChartsYearClick(this));
 		findViewById(R.id.charts_close).setOnClickListener(new ChartsCloseClick(this));
 
 		// Starts on steps for the week.
-		metricOneButton.performClick();
-		periodOneButton.performClick();
+		stepsButton.performClick();
+		weekButton.performClick();
 	}
 
 	/**
@@ -75,7 +75,7 @@ public class ChartsActi extends Activity {
 	 * month or month, each with its value on top and its name below.
 	 */
 	void refreshCharts() {
-		SharedPreferences prefs = getSharedPreferences("cans", 0);
+		SharedPreferences prefs = getSharedPreferences("cans", MODE_PRIVATE);
 		boolean metric = PreferenceManager.getDefaultSharedPreferences(this)
 				.getString("jedinica_mere", "Metric").equalsIgnoreCase("Metric");
 		String field = FIELDS[selectedMetric - 1];
@@ -109,13 +109,13 @@ public class ChartsActi extends Activity {
 		for (int i = 0; i < count; i++) {
 			LinearLayout column = new LinearLayout(this);
 			column.setOrientation(LinearLayout.VERTICAL);
-			chartLayout.addView(column, new LinearLayout.LayoutParams(0, -1, 1));
+			chartLayout.addView(column, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
 			column.addView(label(String.format(Locale.US, selectedMetric == 3 ? "%.2f" : "%.0f", values[i])));
 			// The bar and the space above it share the height as value : (max - value).
-			column.addView(new View(this), new LinearLayout.LayoutParams(-1, 0, (float) (max - values[i])));
+			column.addView(new View(this), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, (float) (max - values[i])));
 			View bar = new View(this);
 			bar.setBackgroundColor(Color.parseColor("#3F7FBF"));
-			column.addView(bar, new LinearLayout.LayoutParams(-1, 0, (float) values[i]));
+			column.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, (float) values[i]));
 			column.addView(label(labels[i]));
 		}
 	}

@@ -63,8 +63,8 @@ public class HomeActi extends AppCompatActivity{
 				    R.drawable.gcw
 			};
 	
-	private static InterstitialAd fbAd;
-	com.google.android.gms.ads.InterstitialAd interstitialAd;
+	private static InterstitialAd facebookInterstitial;
+	com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 	private Animation rotation;
 	 
 	@Override
@@ -130,17 +130,17 @@ public class HomeActi extends AppCompatActivity{
 			
 			
 			initAppwall();
-			ImageView v = (ImageView) findViewById(R.id.home_lock_setting);
+			ImageView lockSettingIcon = (ImageView) findViewById(R.id.home_lock_setting);
 			
-			v.setOnClickListener(new HomeLockSettingClick(this));
+			lockSettingIcon.setOnClickListener(new HomeLockSettingClick(this));
 			
 			ImageView play_icon = (ImageView) findViewById(R.id.play_smt);
 			play_icon.setOnClickListener(new HomePlayClick(this));
 					
-			ImageView actOfPh = (ImageView) findViewById(R.id.home_play);
-			actOfPh.setOnClickListener(new HomeActionClick(this));
+			ImageView appwallIcon = (ImageView) findViewById(R.id.home_play);
+			appwallIcon.setOnClickListener(new HomeAppwallClick(this));
 			rotation = AnimationUtils.loadAnimation(this, R.anim.rotate_anim);
-			actOfPh.setAnimation(rotation);	
+			appwallIcon.setAnimation(rotation);	
 			rotation.start();			
 		}
 	
@@ -184,11 +184,11 @@ public class HomeActi extends AppCompatActivity{
 	
 	public static void destroyFacebookAd()
 	{
-		if(fbAd != null) 
+		if(facebookInterstitial != null) 
 		{
-			fbAd.destroy();
+			facebookInterstitial.destroy();
 			// Cleared so a second call does nothing.
-			fbAd = null;
+			facebookInterstitial = null;
 		}
 	}
 	
@@ -197,9 +197,9 @@ public class HomeActi extends AppCompatActivity{
 	private void loadFBInterstitial()
 	{
 		
-		fbAd = new InterstitialAd(this, getString(R.string.fb_key));
-		fbAd.setAdListener(new HomeAdListener2(this));
-		fbAd.loadAd();
+		facebookInterstitial = new InterstitialAd(this, getString(R.string.fb_key));
+		facebookInterstitial.setAdListener(new HomeInterstitialListener(this));
+		facebookInterstitial.loadAd();
 	}
 
 	/**
@@ -234,12 +234,12 @@ public class HomeActi extends AppCompatActivity{
 	
 	public void loadAdMobAd()
 	{
-		interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-		interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_id));
+		adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+		adMobInterstitial.setAdUnitId(getString(R.string.admob_interstitial_id));
 		
 		AdRequest adRequest = new AdRequest.Builder().build();
-		interstitialAd.setAdListener(new HomeAdListener(this));
-		interstitialAd.loadAd(adRequest);
+		adMobInterstitial.setAdListener(new HomeAdListener(this));
+		adMobInterstitial.loadAd(adRequest);
 		
 		
 	}
@@ -247,7 +247,7 @@ public class HomeActi extends AppCompatActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Stops the rotating play icon with the activity, and releases its interstitial.
+		// Stops the rotating appwall icon with the activity, and releases its interstitial.
 		if(rotation != null) rotation.cancel();
 		destroyFacebookAd();
 	}
@@ -259,22 +259,22 @@ public class HomeActi extends AppCompatActivity{
 		if(keyCode == KeyEvent.KEYCODE_BACK)//if back is pressed show exit dialog
 		{
 			
-			final AlertDialog.Builder dailog = new AlertDialog.Builder(this);
-			dailog.setTitle(this.getString(R.string.exit_app_dialog));
-			dailog.setPositiveButton("Yes", new HomeExitConfirm(this));
-			dailog.setNegativeButton("No", null);
-				AlertDialog exitDialog = dailog.create();
+			final AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+			dialog.setTitle(this.getString(R.string.exit_app_dialog));
+			dialog.setPositiveButton("Yes", new HomeExitConfirm(this));
+			dialog.setNegativeButton("No", null);
+				AlertDialog exitDialog = dialog.create();
 				
 				exitDialog.show();
 				if(useFacebookAd)
 				{
-					if(fbAd != null) fbAd.show();
+					if(facebookInterstitial != null) facebookInterstitial.show();
 				}
 				else if(useAdMobAd)
 				{
 					// Shows the interstitial only once it has loaded.
-					if(interstitialAd.isLoaded())
-					interstitialAd.show();
+					if(adMobInterstitial.isLoaded())
+					adMobInterstitial.show();
 				}
 			return false;
 		}

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: first-run profile, data, BMI, settings, theme, FAQ, other, intro and the home menu. */
+/** First-run profile, data, BMI, settings, theme, FAQ, other, intro and the home menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest {
 
@@ -59,28 +59,28 @@ public class ProfileScreensTest {
 		OneActi one = Robolectric.buildActivity(OneActi.class).setup().get();
 		type(one, R.id.age, "");
 		one.saveButton.performClick();
-		assertEquals(app.getString(2131099737), ShadowToast.getTextOfLatestToast());
+		assertEquals(app.getString(R.string.Niste_uneli_koliko_imate_godina_), ShadowToast.getTextOfLatestToast());
 		type(one, R.id.age, "999");
 		one.saveButton.performClick();
-		assertEquals(app.getString(2131099803), ShadowToast.getTextOfLatestToast());
+		assertEquals(app.getString(R.string.Uneli_ste_mali_broj_za_godine), ShadowToast.getTextOfLatestToast());
 		type(one, R.id.age, "1990");
 		one.saveButton.performClick();
-		assertEquals(app.getString(2131099739), ShadowToast.getTextOfLatestToast());
+		assertEquals(app.getString(R.string.Niste_uneli_koliko_ste_visoki_), ShadowToast.getTextOfLatestToast());
 		type(one, R.id.inches, "70");
 		one.saveButton.performClick();
-		assertEquals(app.getString(2131099738), ShadowToast.getTextOfLatestToast());
+		assertEquals(app.getString(R.string.Niste_uneli_koliko_ste_teski_), ShadowToast.getTextOfLatestToast());
 		assertTrue(cans.getBoolean("my_first_time", true));
 
 		type(one, R.id.weight, "150");
 		type(one, R.id.age, "19x0");
 		one.saveButton.performClick();
-		assertEquals(app.getString(2131099708), ShadowToast.getTextOfLatestToast());
+		assertEquals(app.getString(R.string.Greska_u_cuvanju_podataka), ShadowToast.getTextOfLatestToast());
 		assertTrue(cans.getBoolean("my_first_time", true));
 		type(one, R.id.age, "1990");
-		one.heightSpinner.setSelection(1);
-		one.sexSpinner.setSelection(1);
-		one.levelSpinner.setSelection(1);
-		one.activitySpinner.setSelection(1);
+		one.heightUnitSpinner.setSelection(1);
+		one.weightUnitSpinner.setSelection(1);
+		one.genderSpinner.setSelection(1);
+		one.measureUnitSpinner.setSelection(1);
 		one.saveButton.performClick();
 		assertEquals(178.0, cansDouble("visina"), 0);
 		assertEquals(68.0, cansDouble("tezina"), 0);
@@ -121,16 +121,16 @@ public class ProfileScreensTest {
 		assertEquals("180.0", podaci.heightInput.getText().toString());
 		assertEquals("81.0", podaci.weightInput.getText().toString());
 		assertEquals("" + (Calendar.getInstance().get(Calendar.YEAR) - 30), podaci.ageInput.getText().toString());
-		assertEquals(1, podaci.levelSpinner.getSelectedItemPosition());
+		assertEquals(1, podaci.genderSpinner.getSelectedItemPosition());
 
 		type(podaci, R.id.weight, "");
 		podaci.saveButton.performClick();
-		assertEquals(app.getString(2131099738), ShadowToast.getTextOfLatestToast());
+		assertEquals(app.getString(R.string.Niste_uneli_koliko_ste_teski_), ShadowToast.getTextOfLatestToast());
 		type(podaci, R.id.weight, "200");
-		podaci.sexSpinner.setSelection(1);
+		podaci.weightUnitSpinner.setSelection(1);
 		type(podaci, R.id.age, "19.8");
 		podaci.saveButton.performClick();
-		assertEquals(app.getString(2131099708), ShadowToast.getTextOfLatestToast());
+		assertEquals(app.getString(R.string.Greska_u_cuvanju_podataka), ShadowToast.getTextOfLatestToast());
 		assertFalse(podaci.isFinishing());
 		type(podaci, R.id.age, "1980");
 		podaci.saveButton.performClick();
