@@ -1048,7 +1048,7 @@ public class HomeFragment extends Fragment
     public void loadFacebookAd() {
         NativeAd facebookAd = new NativeAd(this.context, getString(2131100166));
         facebookAd.unregisterView();
-        facebookAd.setAdListener(new NativeAdListener2(this));
+        facebookAd.setAdListener(new FacebookAdListener(this));
         facebookAd.loadAd();
     }
 

@@ -5,10 +5,10 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.NativeAd;
 
-class NativeAdListener2 implements AdListener {
+class FacebookAdListener implements AdListener {
     final HomeFragment homeFragment;
 
-    NativeAdListener2(HomeFragment input) {
+    FacebookAdListener(HomeFragment input) {
         homeFragment = input;
     }
 
