@@ -36,13 +36,13 @@ class AdUpdateHandler extends Handler {
                 if (fragment.campaigns.size() <= 0) {
                     return;
                 }
-                fragment.campaignLayout4.setVisibility(View.VISIBLE);
+                fragment.campaignLayout.setVisibility(View.VISIBLE);
                 // Only the first campaign is shown. The cast means the list must hold Campaign
                 // objects.
                 Campaign campaign = (Campaign) fragment.campaigns.get(0);
-                fragment.campaignText1.setText(campaign.getAppName());
-                fragment.campaignText2.setText(campaign.getAppDesc());
-                Glide.with(this.fragment.context).load(campaign.getIconUrl()).into(fragment.campaignImage4);
+                fragment.campaignTitle.setText(campaign.getAppName());
+                fragment.campaignDescription.setText(campaign.getAppDesc());
+                Glide.with(this.fragment.context).load(campaign.getIconUrl()).into(fragment.campaignIcon);
                 break;
             case 25:
                 // A message that arrives before the native ad is loaded is dropped.
@@ -63,7 +63,7 @@ class AdUpdateHandler extends Handler {
                 clickableViews.add(fragment.nativeAdCover);
                 clickableViews.add(fragment.nativeAdIcon);
                 AdChoicesView adChoicesView = new AdChoicesView(fragment.context, fragment.nativeAd, true);
-                fragment.nativeAdContainer.addView(adChoicesView);
+                fragment.adChoicesContainer.addView(adChoicesView);
                 fragment.nativeAd.registerViewForInteraction(fragment.nativeAdLayout, clickableViews);
                 break;
             default:

@@ -152,11 +152,11 @@ public class HomeFragment extends Fragment
     RelativeLayout bannerSlot3;
     ImageView bannerIcon2;
     ImageView bannerIcon3;
-    ImageView campaignImage4;
-    TextView campaignText1;
-    TextView campaignText2;
-    RelativeLayout campaignLayout4;
-    FrameLayout nativeAdContainer;
+    ImageView campaignIcon;
+    TextView campaignTitle;
+    TextView campaignDescription;
+    RelativeLayout campaignLayout;
+    FrameLayout adChoicesContainer;
     TextView nativeAdSubtitle;
     double timeGoal;
     double elapsedMinutes;
@@ -1347,7 +1347,7 @@ public class HomeFragment extends Fragment
         nativeAdIcon = (ImageView) rootView.findViewById(2131427350);
         nativeAdCover = (ImageView) rootView.findViewById(2131427353);
         adTitleText = (TextView) rootView.findViewById(2131428000);
-        nativeAdContainer = (FrameLayout) rootView.findViewById(2131427998);
+        adChoicesContainer = (FrameLayout) rootView.findViewById(2131427998);
         nativeAdSubtitle = (TextView) rootView.findViewById(2131427999);
         bannerSlot1 = (RelativeLayout) rootView.findViewById(2131428002);
         bannerIcon1 = (ImageView) rootView.findViewById(2131428003);
@@ -1355,10 +1355,10 @@ public class HomeFragment extends Fragment
         bannerSlot3 = (RelativeLayout) rootView.findViewById(2131428006);
         bannerIcon2 = (ImageView) rootView.findViewById(2131428005);
         bannerIcon3 = (ImageView) rootView.findViewById(2131428007);
-        campaignImage4 = (ImageView) rootView.findViewById(2131428009);
-        campaignText1 = (TextView) rootView.findViewById(2131428010);
-        campaignText2 = (TextView) rootView.findViewById(2131428011);
-        campaignLayout4 = (RelativeLayout) rootView.findViewById(2131428008);
+        campaignIcon = (ImageView) rootView.findViewById(2131428009);
+        campaignTitle = (TextView) rootView.findViewById(2131428010);
+        campaignDescription = (TextView) rootView.findViewById(2131428011);
+        campaignLayout = (RelativeLayout) rootView.findViewById(2131428008);
         // Id 22 is shared with the step counter and stop notifications, so whichever was posted
         // last is the one shown.
         stopNotification = new NotificationCompat.Builder(context).setSmallIcon(2130837857).setContentTitle("Start a pedometer").setContentText("You are not currently to enter the start step").setAutoCancel(false).setOngoing(true);
