@@ -103,9 +103,9 @@ public class HomeFragment extends Fragment
     TextView distanceUnitLabel;
     TextView caloriesText;
     TextView stepsText;
-    TextView stepsTextAlt;
+    TextView distanceValueText;
     TextView speedUnitLabel;
-    TextView paceTextView;
+    TextView speedValueText;
     double savedCalorieGoalBase;
     int savedStepsBase;
     double savedDistanceBase;
@@ -912,16 +912,16 @@ public class HomeFragment extends Fragment
         trackerPrefs.edit().putLong(weekDistanceKey, Double.doubleToRawLongBits(weekDistance + distance)).commit();
         trackerPrefs.edit().putInt(weekStepKey, weekSteps + steps).commit();
         trackerPrefs.edit().apply();
-        TextView stepCountTextView = (TextView) rootView.findViewById(2131427506);
+        TextView distanceTextView = (TextView) rootView.findViewById(2131427506);
         TextView caloriesTextView = (TextView) rootView.findViewById(2131427492);
-        TextView paceTextView = (TextView) rootView.findViewById(2131427512);
-        TextView historyStepTextView = (TextView) rootView.findViewById(2131427489);
+        TextView speedTextView = (TextView) rootView.findViewById(2131427512);
+        TextView stepsTextView = (TextView) rootView.findViewById(2131427489);
         // Clears the session only after every total has been written from the locals above.
         resetSessionState();
-        stepCountTextView.setText("0");
-        paceTextView.setText("0");
+        distanceTextView.setText("0");
+        speedTextView.setText("0");
         caloriesTextView.setText("0");
-        historyStepTextView.setText("0");
+        stepsTextView.setText("0");
         // Notification 22 is the ongoing step counter. It is cancelled and then replaced by the
         // "Stop Step" notification under the same id.
         if (defaultPrefs.getBoolean("stepNotification", true)) {
@@ -1264,8 +1264,8 @@ public class HomeFragment extends Fragment
         pauseButton = (Button) rootView.findViewById(R.id.home_pause_button);
         goalStepsText = (TextView) rootView.findViewById(2131427517);
         progressBar = (ProgressBar) rootView.findViewById(2131427518);
-        stepsTextAlt = (TextView) rootView.findViewById(2131427506);
-        paceTextView = (TextView) rootView.findViewById(2131427512);
+        distanceValueText = (TextView) rootView.findViewById(2131427506);
+        speedValueText = (TextView) rootView.findViewById(2131427512);
         speedText = paceText = "0";
         stepsText = (TextView) rootView.findViewById(2131427489);
         caloriesText = (TextView) rootView.findViewById(2131427492);
@@ -1528,7 +1528,7 @@ public class HomeFragment extends Fragment
                 double speedPerHour = this.averageSpeed2 * 0.06 * (this.unitSystem.equalsIgnoreCase("Imperial") ? 0.621371 : 1.0);
                 this.speedText = String.format("%.1f", speedPerHour);
                 this.paceText = String.format("%.1f", speedPerHour > 0.0 ? 60.0 / speedPerHour : 0.0);
-                this.paceTextView.setText(this.speedText);
+                this.speedValueText.setText(this.speedText);
                 // Calories, goal checks and speed buckets start only from the eleventh fix, once
                 // initialAltitude has been set from the smoothed average.
                 if (this.locationFixCount > 10) {
@@ -1587,7 +1587,7 @@ public class HomeFragment extends Fragment
                 this.startupPhase = 2;
             }
             // The home tab's Distance and Calories rows, in the chosen units.
-            this.stepsTextAlt.setText(String.format("%.2f", this.unitSystem.equalsIgnoreCase("Imperial") ? this.totalDistance * 0.621371 : this.totalDistance));
+            this.distanceValueText.setText(String.format("%.2f", this.unitSystem.equalsIgnoreCase("Imperial") ? this.totalDistance * 0.621371 : this.totalDistance));
             this.caloriesText.setText(String.format("%.1f", this.calories));
             // Speech is also driven from sensor events. speakStatus guards against speaking twice
             // in the same second.
