@@ -106,7 +106,7 @@ public class HomeFragment extends Fragment
     TextView distanceValueText;
     TextView speedUnitLabel;
     TextView speedValueText;
-    double savedCalorieGoalBase;
+    double savedCaloriesBase;
     int savedStepsBase;
     double savedDistanceBase;
     double savedTimeBase;
@@ -702,7 +702,7 @@ public class HomeFragment extends Fragment
      * notification is shown and the goal is written back as "0", so it fires only once a day.
      */
     public void checkGoalsReached(double caloriesBurned, double distance, double timeMinutes) {
-        if (calorieGoal <= savedCalorieGoalBase + caloriesBurned && calorieGoal > 0.0) {
+        if (calorieGoal <= savedCaloriesBase + caloriesBurned && calorieGoal > 0.0) {
             showStepNotification(getResources().getString(2131099770));
             SharedPreferences goalPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
             goalPrefs.edit().putString("kalorijeCilj", "0").commit();
@@ -1335,7 +1335,7 @@ public class HomeFragment extends Fragment
         // Today's weekday totals from earlier sessions. Goal checks and the progress bar add the
         // current session on top of them.
         savedStepsBase = cansPrefs.getInt(weekdayKey + "Koraci", 0);
-        savedCalorieGoalBase = Double.longBitsToDouble(cansPrefs.getLong(weekdayKey + "Kalorije", Double.doubleToLongBits(0.0)));
+        savedCaloriesBase = Double.longBitsToDouble(cansPrefs.getLong(weekdayKey + "Kalorije", Double.doubleToLongBits(0.0)));
         savedDistanceBase = Double.longBitsToDouble(cansPrefs.getLong(weekdayKey + "Rastojanje", Double.doubleToLongBits(0.0)));
         savedTimeBase = Double.longBitsToDouble(cansPrefs.getLong(weekdayKey + "Vreme", Double.doubleToLongBits(0.0)));
         // Draws the progress bar from saved steps alone before any session has run.

@@ -31,7 +31,7 @@ class StartTrackingClickListener implements View.OnClickListener {
         // Keys are weekdayKey plus a fixed suffix. The doubles are stored as raw long bits, so a
         // missing key decodes to 0.0.
         fragment.savedStepsBase = pref.getInt(fragment.weekdayKey + "Koraci", 0);
-        fragment.savedCalorieGoalBase = Double.longBitsToDouble(pref.getLong(fragment.weekdayKey + "Kalorije", Double.doubleToLongBits(0)));
+        fragment.savedCaloriesBase = Double.longBitsToDouble(pref.getLong(fragment.weekdayKey + "Kalorije", Double.doubleToLongBits(0)));
         fragment.savedDistanceBase = Double.longBitsToDouble(pref.getLong(fragment.weekdayKey + "Rastojanje", Double.doubleToLongBits(0)));
         fragment.savedTimeBase = Double.longBitsToDouble(pref.getLong(fragment.weekdayKey + "Vreme", Double.doubleToLongBits(0)));
 
