@@ -188,7 +188,7 @@ public class HomeFragment extends Fragment
     String dateFormatPref;
     int locationFixCount = 0;
     private float accelDelta = 0.0F;
-    double averageSpeed2 = 0.0;
+    double averageSpeed = 0.0;
     String intervalPref = "120";
     boolean appPaused = false;
     boolean appPausedFlag = false;
@@ -494,7 +494,7 @@ public class HomeFragment extends Fragment
         activeMinutes = 0.0;
         elapsedMinutes = 0.0;
         elapsedMinutesRaw = 0.0;
-        averageSpeed2 = 0.0;
+        averageSpeed = 0.0;
         slopeValue = 0.0;
         distanceMeters = 0.0;
         altitudeDelta = 0.0;
@@ -1513,19 +1513,19 @@ public class HomeFragment extends Fragment
                 this.elapsedMinutes = this.elapsedMinutesRaw / 60000.0;
                 this.activeMinutes = this.elapsedMinutes - this.totalPauseMillis / 60000.0;
                 if (this.elapsedMinutes > 0.0) {
-                    // averageSpeed2 is in metres per active minute: 1.2 km over 15 active minutes
+                    // averageSpeed is in metres per active minute: 1.2 km over 15 active minutes
                     // gives 80.
-                    this.averageSpeed2 = this.totalDistance * 1000.0 / this.activeMinutes;
+                    this.averageSpeed = this.totalDistance * 1000.0 / this.activeMinutes;
                 } else {
-                    this.averageSpeed2 = 0.0;
+                    this.averageSpeed = 0.0;
                 }
                 // A 0/0 here gives NaN. It is zeroed so the calorie formula never sees it.
-                if (Double.isNaN(this.averageSpeed2)) {
-                    this.averageSpeed2 = 0.0;
+                if (Double.isNaN(this.averageSpeed)) {
+                    this.averageSpeed = 0.0;
                 }
                 // The walk's speed (km/h or mph) and pace (min/km or min/mi) for the voice notice
                 // and the home tab's Speed row. Pace stays 0 until some distance is covered.
-                double speedPerHour = this.averageSpeed2 * 0.06 * (this.unitSystem.equalsIgnoreCase("Imperial") ? 0.621371 : 1.0);
+                double speedPerHour = this.averageSpeed * 0.06 * (this.unitSystem.equalsIgnoreCase("Imperial") ? 0.621371 : 1.0);
                 this.speedText = String.format("%.1f", speedPerHour);
                 this.paceText = String.format("%.1f", speedPerHour > 0.0 ? 60.0 / speedPerHour : 0.0);
                 this.speedValueText.setText(this.speedText);
@@ -1550,7 +1550,7 @@ public class HomeFragment extends Fragment
                     // Calories grow with speed in m/min, slope, bodyWeight and active minutes. On
                     // the flat, 80 m/min for 15 minutes at 75 kg gives (3.5 + 8) / 3.5 × 75 × 15 /
                     // 60, about 61.6.
-                    this.calories = (3.5 + this.averageSpeed2 * 0.1 + this.averageSpeed2 * this.slopeValue * 1.8) / 3.5 * this.bodyWeight * this.activeMinutes / 60.0;
+                    this.calories = (3.5 + this.averageSpeed * 0.1 + this.averageSpeed * this.slopeValue * 1.8) / 3.5 * this.bodyWeight * this.activeMinutes / 60.0;
                     // Calories never go down within a session. A lower result, for example after a
                     // pause shrinks activeMinutes, keeps the previous total.
                     if (this.calories < this.lastCalories) {
