@@ -887,14 +887,14 @@ public class HomeFragment extends Fragment
             trackerPrefs.edit().apply();
         }
         // Lifetime totals store time in hours and add this session's values on top.
-        double totalDeriveTime = Double.longBitsToDouble(trackerPrefs.getLong("ukupnoTrajanje", Double.doubleToLongBits(0.0)));
-        double totalDerivedDistance = Double.longBitsToDouble(trackerPrefs.getLong("ukupnoRastojanje", Double.doubleToLongBits(0.0)));
-        int totalDeriveSteps = trackerPrefs.getInt("ukupnoKoraci", 0);
-        double totalDeriveCalories = Double.longBitsToDouble(trackerPrefs.getLong("ukupnoKalorije", Double.doubleToLongBits(0.0))) + calorieTotal;
-        trackerPrefs.edit().putLong("ukupnoTrajanje", Double.doubleToRawLongBits(totalDeriveTime + timeInHours)).commit();
-        trackerPrefs.edit().putLong("ukupnoRastojanje", Double.doubleToRawLongBits(totalDerivedDistance + distance)).commit();
-        trackerPrefs.edit().putInt("ukupnoKoraci", totalDeriveSteps + steps).commit();
-        trackerPrefs.edit().putLong("ukupnoKalorije", Double.doubleToRawLongBits(totalDeriveCalories)).commit();
+        double lifetimeTime = Double.longBitsToDouble(trackerPrefs.getLong("ukupnoTrajanje", Double.doubleToLongBits(0.0)));
+        double lifetimeDistance = Double.longBitsToDouble(trackerPrefs.getLong("ukupnoRastojanje", Double.doubleToLongBits(0.0)));
+        int lifetimeSteps = trackerPrefs.getInt("ukupnoKoraci", 0);
+        double lifetimeCalories = Double.longBitsToDouble(trackerPrefs.getLong("ukupnoKalorije", Double.doubleToLongBits(0.0))) + calorieTotal;
+        trackerPrefs.edit().putLong("ukupnoTrajanje", Double.doubleToRawLongBits(lifetimeTime + timeInHours)).commit();
+        trackerPrefs.edit().putLong("ukupnoRastojanje", Double.doubleToRawLongBits(lifetimeDistance + distance)).commit();
+        trackerPrefs.edit().putInt("ukupnoKoraci", lifetimeSteps + steps).commit();
+        trackerPrefs.edit().putLong("ukupnoKalorije", Double.doubleToRawLongBits(lifetimeCalories)).commit();
         trackerPrefs.edit().apply();
         // The weekday totals written here are the ones onCreateView reads back as the saved bases
         // for goals and the progress bar.
