@@ -89,7 +89,7 @@ public class HomeFragment extends Fragment
     LinearLayout distanceLayout;
     LinearLayout timeLayout;
     double longitude;
-    NotificationCompat.Builder alertNotification;
+    NotificationCompat.Builder goalNotification;
     NotificationCompat.Builder stepNotification;
     String sensitivityText;
     SharedPreferences defaultPrefs;
@@ -703,7 +703,7 @@ public class HomeFragment extends Fragment
      */
     public void checkGoalsReached(double caloriesBurned, double distance, double timeMinutes) {
         if (calorieGoal <= savedCaloriesBase + caloriesBurned && calorieGoal > 0.0) {
-            showStepNotification(getResources().getString(2131099770));
+            showGoalNotification(getResources().getString(2131099770));
             SharedPreferences goalPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
             goalPrefs.edit().putString("kalorijeCilj", "0").commit();
             goalPrefs.edit().apply();
@@ -711,21 +711,21 @@ public class HomeFragment extends Fragment
         }
         if (this.unitSystem.equalsIgnoreCase("Imperial")) {
             if (distanceGoal <= (savedDistanceBase + distance) * 0.621371 && distanceGoal > 0.0) {
-                showStepNotification(getResources().getString(2131099772));
+                showGoalNotification(getResources().getString(2131099772));
                 defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
                 defaultPrefs.edit().putString("rastojanjeCilj", "0").commit();
                 defaultPrefs.edit().apply();
                 distanceGoal = 0.0;
             }
         } else if (distanceGoal <= savedDistanceBase + distance && distanceGoal > 0.0) {
-            showStepNotification(getResources().getString(2131099772));
+            showGoalNotification(getResources().getString(2131099772));
             defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
             defaultPrefs.edit().putString("rastojanjeCilj", "0").commit();
             defaultPrefs.edit().apply();
             distanceGoal = 0.0;
         }
         if (timeGoal <= savedTimeBase + timeMinutes && timeGoal > 0.0) {
-            showStepNotification(getResources().getString(2131099773));
+            showGoalNotification(getResources().getString(2131099773));
             defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
             defaultPrefs.edit().putString("vremeCilj", "0").commit();
             defaultPrefs.edit().apply();
@@ -1065,7 +1065,7 @@ public class HomeFragment extends Fragment
                 progressBar.setProgress(stepProgress);
             } else {
                 progressBar.setProgress(stepGoal);
-                showStepNotification(getResources().getString(2131099771));
+                showGoalNotification(getResources().getString(2131099771));
                 SharedPreferences goalPrefs = PreferenceManager.getDefaultSharedPreferences(context);
                 goalPrefs.edit().putString("koraciCilj", "0").commit();
                 goalPrefs.edit().apply();
@@ -1078,23 +1078,23 @@ public class HomeFragment extends Fragment
      * Posts a goal notification under id 25, separate from the step counter's id 22. Sound is on
      * only when the "obavestenje" setting is on.
      */
-    public void showStepNotification(String goalText) {
-        alertNotification = new NotificationCompat.Builder(context).setSmallIcon(2130837857)
+    public void showGoalNotification(String goalText) {
+        goalNotification = new NotificationCompat.Builder(context).setSmallIcon(2130837857)
                 .setContentTitle(this.getResources().getString(2131099690))
                 .setContentText(goalText).setAutoCancel(true);
 
         if (this.notificationSound) {
-            alertNotification.setDefaults(1);
+            goalNotification.setDefaults(1);
         } else {
-            alertNotification.setDefaults(0);
+            goalNotification.setDefaults(0);
         }
 
         Intent notifyIntent = new Intent(this.context, HomeActi.class);
         notifyIntent.setFlags(603979776);
         PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, notifyIntent, 134217728);
-        alertNotification.setContentIntent(pendingIntent);
-        alertNotification.build().flags = 2;
-        this.notificationManager.notify(25, this.alertNotification.build());
+        goalNotification.setContentIntent(pendingIntent);
+        goalNotification.build().flags = 2;
+        this.notificationManager.notify(25, this.goalNotification.build());
     }
 
     /**
