@@ -200,7 +200,7 @@ public class SayActi extends AppCompatActivity {
         caloriesValue = calories;
         rhythmValue = rhythm;
 
-        HomeFragment.permissionPending = true;
+        HomeFragment.readyToStart = true;
     }
     @Override
     public void onResume(){

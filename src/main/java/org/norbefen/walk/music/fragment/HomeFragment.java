@@ -70,10 +70,11 @@ public class HomeFragment extends Fragment
     public static Context appContext;
     public static String alertMessage;
     /**
-     * Set to false once permission is granted and tracking starts, and back to true when the
-     * fragment is destroyed.
+     * True while no walk runs, so a tap on Start may begin one. Set to false once permission is
+     * granted and tracking starts, and back to true when the fragment is destroyed or the summary
+     * opens.
      */
-    public static boolean permissionPending = true;
+    public static boolean readyToStart = true;
     String unitSystem;
     double calorieGoal;
     int stepGoal;
@@ -1385,8 +1386,8 @@ public class HomeFragment extends Fragment
         if (this.appPaused) {
             showAlertToast();
         } else {
-            boolean walking = !permissionPending;
-            permissionPending = true;
+            boolean walking = !readyToStart;
+            readyToStart = true;
             stopMillis = System.currentTimeMillis();
             // Mode 1 saves a running walk's totals but does not open the summary activity while
             // the fragment is going away.
@@ -1627,7 +1628,7 @@ public class HomeFragment extends Fragment
                     permissionDenyDialog.show();
                 } else {
                     // While tracking, the pager is locked and only the stop button is shown.
-                    permissionPending = false;
+                    readyToStart = false;
                     this.startTracking();
                     LockableViewPager.setPagingEnabled(false);
                     this.trackingLayout.setVisibility(View.VISIBLE);

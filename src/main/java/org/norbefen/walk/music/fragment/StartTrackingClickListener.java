@@ -42,15 +42,15 @@ class StartTrackingClickListener implements View.OnClickListener {
             fragment.checkGpsEnabled();
         } else {
             // Taps within 2000 ms of lastClickTime are ignored, and so are taps while
-            // permissionPending is false.
-            if ((System.currentTimeMillis() - fragment.lastClickTime > 2000) && HomeFragment.permissionPending) {
+            // readyToStart is false.
+            if ((System.currentTimeMillis() - fragment.lastClickTime > 2000) && HomeFragment.readyToStart) {
                 fragment.lastClickTime = System.currentTimeMillis();
                 // Below Android 6.0, location permission is granted at install, so tracking starts
                 // directly.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     // The flag is cleared before starting so a later tap cannot start tracking a
                     // second time.
-                    HomeFragment.permissionPending = false;
+                    HomeFragment.readyToStart = false;
                     fragment.startTracking();
                     // Paging is locked while tracking, and the stop button and tracking layout
                     // replace the start button.
@@ -60,7 +60,7 @@ class StartTrackingClickListener implements View.OnClickListener {
                     fragment.startButton.setVisibility(View.INVISIBLE);
                 } else {
                     if (fragment.getActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                        HomeFragment.permissionPending = false;
+                        HomeFragment.readyToStart = false;
                         fragment.startTracking();
                         LockableViewPager.setPagingEnabled(false);
                         fragment.stopButton.setVisibility(View.VISIBLE);

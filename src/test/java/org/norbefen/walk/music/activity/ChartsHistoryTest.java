@@ -199,7 +199,7 @@ public class ChartsHistoryTest {
 		int[] steps = { 3, 5 };
 		for (int w = 0; w < steps.length; w++) {
 			ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
-			HomeFragment.permissionPending = true;
+			HomeFragment.readyToStart = true;
 			HomeActi home = Robolectric.buildActivity(HomeActi.class).setup().get();
 			shadowOf(Looper.getMainLooper()).idle();
 			home.findViewById(R.id.home_start_button).performClick();

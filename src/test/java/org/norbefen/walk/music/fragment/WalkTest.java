@@ -70,7 +70,7 @@ public class WalkTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        HomeFragment.permissionPending = true;
+        HomeFragment.readyToStart = true;
         LockableViewPager.setPagingEnabled(true);
         sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
@@ -364,6 +364,6 @@ public class WalkTest {
         Intent settings = shadowOf(home).getNextStartedActivity();
         assertNotNull(settings);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
-        assertTrue(HomeFragment.permissionPending);
+        assertTrue(HomeFragment.readyToStart);
     }
 }
