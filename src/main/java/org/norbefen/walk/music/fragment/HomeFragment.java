@@ -428,13 +428,13 @@ public class HomeFragment extends Fragment
 
     private void bindHistoryViews() {
         getActivity().getSharedPreferences("cans", 0);
-        scrollContainer = (ScrollView) rootView.findViewById(2131427501);
-        stepsLayout = (LinearLayout) rootView.findViewById(2131427502);
-        speedLayout = (LinearLayout) rootView.findViewById(2131427504);
-        paceLayout = (LinearLayout) rootView.findViewById(2131427507);
-        calorieLayout = (LinearLayout) rootView.findViewById(2131427510);
-        distanceLayout = (LinearLayout) rootView.findViewById(2131427513);
-        timeLayout = (LinearLayout) rootView.findViewById(2131427515);
+        scrollContainer = (ScrollView) rootView.findViewById(R.id.home_stats_scroll);
+        stepsLayout = (LinearLayout) rootView.findViewById(R.id.home_stats_row1);
+        speedLayout = (LinearLayout) rootView.findViewById(R.id.home_stats_row2);
+        paceLayout = (LinearLayout) rootView.findViewById(R.id.home_stats_row3);
+        calorieLayout = (LinearLayout) rootView.findViewById(R.id.home_stats_row4);
+        distanceLayout = (LinearLayout) rootView.findViewById(R.id.home_stats_row5);
+        timeLayout = (LinearLayout) rootView.findViewById(R.id.home_stats_row6);
     }
 
     /**
@@ -444,9 +444,9 @@ public class HomeFragment extends Fragment
         final LocationManager gpsManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (!gpsManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
-            alertBuilder.setTitle(getResources().getString(2131099704));
-            alertBuilder.setMessage(getResources().getString(2131099730));
-            alertBuilder.setPositiveButton(getResources().getString(2131099741), new LocationSettingsClickListener(this));
+            alertBuilder.setTitle(getResources().getString(R.string.GPS_nije_ukljucen));
+            alertBuilder.setMessage(getResources().getString(R.string.Molimo_vas_ukljucite_GPS));
+            alertBuilder.setPositiveButton(getResources().getString(R.string.OK), new LocationSettingsClickListener(this));
             Dialog gpsDialog = alertBuilder.create();
             gpsDialog.setCanceledOnTouchOutside(false);
             gpsDialog.show();
@@ -704,7 +704,7 @@ public class HomeFragment extends Fragment
      */
     public void checkGoalsReached(double caloriesBurned, double distance, double timeMinutes) {
         if (calorieGoal <= savedCaloriesBase + caloriesBurned && calorieGoal > 0.0) {
-            showGoalNotification(getResources().getString(2131099770));
+            showGoalNotification(getResources().getString(R.string.Postigli_ste_postavljeni_cilj_za_kalorije_));
             SharedPreferences goalPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
             goalPrefs.edit().putString("kalorijeCilj", "0").commit();
             goalPrefs.edit().apply();
@@ -712,21 +712,21 @@ public class HomeFragment extends Fragment
         }
         if (this.unitSystem.equalsIgnoreCase("Imperial")) {
             if (distanceGoal <= (savedDistanceBase + distance) * 0.621371 && distanceGoal > 0.0) {
-                showGoalNotification(getResources().getString(2131099772));
+                showGoalNotification(getResources().getString(R.string.Postigli_ste_postavljeni_cilj_za_rastojanje_));
                 defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
                 defaultPrefs.edit().putString("rastojanjeCilj", "0").commit();
                 defaultPrefs.edit().apply();
                 distanceGoal = 0.0;
             }
         } else if (distanceGoal <= savedDistanceBase + distance && distanceGoal > 0.0) {
-            showGoalNotification(getResources().getString(2131099772));
+            showGoalNotification(getResources().getString(R.string.Postigli_ste_postavljeni_cilj_za_rastojanje_));
             defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
             defaultPrefs.edit().putString("rastojanjeCilj", "0").commit();
             defaultPrefs.edit().apply();
             distanceGoal = 0.0;
         }
         if (timeGoal <= savedTimeBase + timeMinutes && timeGoal > 0.0) {
-            showGoalNotification(getResources().getString(2131099773));
+            showGoalNotification(getResources().getString(R.string.Postigli_ste_postavljeni_cilj_za_vreme_));
             defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
             defaultPrefs.edit().putString("vremeCilj", "0").commit();
             defaultPrefs.edit().apply();
@@ -913,10 +913,10 @@ public class HomeFragment extends Fragment
         trackerPrefs.edit().putLong(weekDistanceKey, Double.doubleToRawLongBits(weekDistance + distance)).commit();
         trackerPrefs.edit().putInt(weekStepKey, weekSteps + steps).commit();
         trackerPrefs.edit().apply();
-        TextView distanceTextView = (TextView) rootView.findViewById(2131427506);
-        TextView caloriesTextView = (TextView) rootView.findViewById(2131427492);
-        TextView speedTextView = (TextView) rootView.findViewById(2131427512);
-        TextView stepsTextView = (TextView) rootView.findViewById(2131427489);
+        TextView distanceTextView = (TextView) rootView.findViewById(R.id.home_distance_value);
+        TextView caloriesTextView = (TextView) rootView.findViewById(R.id.home_calories_value);
+        TextView speedTextView = (TextView) rootView.findViewById(R.id.home_pace_value);
+        TextView stepsTextView = (TextView) rootView.findViewById(R.id.home_steps_value);
         // Clears the session only after every total has been written from the locals above.
         resetSessionState();
         distanceTextView.setText("0");
@@ -933,7 +933,7 @@ public class HomeFragment extends Fragment
             }
         }
 
-        stopNotification = new NotificationCompat.Builder(context).setSmallIcon(2130837857).setContentTitle("Stop Step").setContentText("If you need to continue counting, you can click here to enter the start step").setAutoCancel(false).setOngoing(true);
+        stopNotification = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.step_notification).setContentTitle("Stop Step").setContentText("If you need to continue counting, you can click here to enter the start step").setAutoCancel(false).setOngoing(true);
         Intent startIntent = new Intent(context, HomeActi.class);
         startIntent.setFlags(603979776);
         PendingIntent startPendingIntent = PendingIntent.getActivity(context, 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -1047,7 +1047,7 @@ public class HomeFragment extends Fragment
     }
 
     public void loadFacebookAd() {
-        NativeAd facebookAd = new NativeAd(this.context, getString(2131100166));
+        NativeAd facebookAd = new NativeAd(this.context, getString(R.string.facebook_native_id));
         facebookAd.unregisterView();
         facebookAd.setAdListener(new FacebookAdListener(this));
         facebookAd.loadAd();
@@ -1066,7 +1066,7 @@ public class HomeFragment extends Fragment
                 progressBar.setProgress(stepProgress);
             } else {
                 progressBar.setProgress(stepGoal);
-                showGoalNotification(getResources().getString(2131099771));
+                showGoalNotification(getResources().getString(R.string.Postigli_ste_postavljeni_cilj_za_korake_));
                 SharedPreferences goalPrefs = PreferenceManager.getDefaultSharedPreferences(context);
                 goalPrefs.edit().putString("koraciCilj", "0").commit();
                 goalPrefs.edit().apply();
@@ -1080,8 +1080,8 @@ public class HomeFragment extends Fragment
      * only when the "obavestenje" setting is on.
      */
     public void showGoalNotification(String goalText) {
-        goalNotification = new NotificationCompat.Builder(context).setSmallIcon(2130837857)
-                .setContentTitle(this.getResources().getString(2131099690))
+        goalNotification = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.step_notification)
+                .setContentTitle(this.getResources().getString(R.string.CILJ))
                 .setContentText(goalText).setAutoCancel(true);
 
         if (this.notificationSound) {
@@ -1137,7 +1137,7 @@ public class HomeFragment extends Fragment
         // zero.
         if (settingsPrefs.getBoolean("stepNotification", true)) {
             this.notificationManager.cancel(25);
-            this.stepNotification = new NotificationCompat.Builder(this.context).setSmallIcon(2130837857).setContentTitle(this.getResources().getString(2131099722) + ": 0").setContentText(this.getResources().getString(2131099786) + ": 0").setAutoCancel(false).setOngoing(true);
+            this.stepNotification = new NotificationCompat.Builder(this.context).setSmallIcon(R.drawable.step_notification).setContentTitle(this.getResources().getString(R.string.Koraci) + ": 0").setContentText(this.getResources().getString(R.string.Rastojanje) + ": 0").setAutoCancel(false).setOngoing(true);
             Intent stepIntent = new Intent(this.context, HomeActi.class);
             stepIntent.setFlags(603979776);
             PendingIntent stepPendingIntent = PendingIntent.getActivity(this.context, 0, stepIntent, 134217728);
@@ -1252,27 +1252,27 @@ public class HomeFragment extends Fragment
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2130903074, container, false);
+        rootView = inflater.inflate(R.layout.fragment_home, container, false);
         context = getActivity();
         appContext = getActivity();
-        logoImage = (ImageView) rootView.findViewById(2131428001);
-        pulseAnimation = AnimationUtils.loadAnimation(getActivity(), 2130968602);
-        toastMessage = getResources().getString(2131099888);
-        alertMessage = getResources().getString(2131099901);
-        stopwatch = (Chronometer) rootView.findViewById(2131427509);
-        startButton = (Button) rootView.findViewById(2131427519);
-        stopButton = (Button) rootView.findViewById(2131427521);
+        logoImage = (ImageView) rootView.findViewById(R.id.home_logo_image);
+        pulseAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.logo_pulse);
+        toastMessage = getResources().getString(R.string.prvo_stop);
+        alertMessage = getResources().getString(R.string.unlock_first);
+        stopwatch = (Chronometer) rootView.findViewById(R.id.home_chronometer);
+        startButton = (Button) rootView.findViewById(R.id.home_start_button);
+        stopButton = (Button) rootView.findViewById(R.id.home_stop_button);
         pauseButton = (Button) rootView.findViewById(R.id.home_pause_button);
-        goalStepsText = (TextView) rootView.findViewById(2131427517);
-        progressBar = (ProgressBar) rootView.findViewById(2131427518);
-        distanceValueText = (TextView) rootView.findViewById(2131427506);
-        speedValueText = (TextView) rootView.findViewById(2131427512);
+        goalStepsText = (TextView) rootView.findViewById(R.id.home_goal_text);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.home_goal_progress);
+        distanceValueText = (TextView) rootView.findViewById(R.id.home_distance_value);
+        speedValueText = (TextView) rootView.findViewById(R.id.home_pace_value);
         speedText = paceText = "0";
-        stepsText = (TextView) rootView.findViewById(2131427489);
-        caloriesText = (TextView) rootView.findViewById(2131427492);
-        distanceUnitLabel = (TextView) rootView.findViewById(2131427505);
-        speedUnitLabel = (TextView) rootView.findViewById(2131427511);
-        trackingLayout = (LinearLayout) rootView.findViewById(2131427520);
+        stepsText = (TextView) rootView.findViewById(R.id.home_steps_value);
+        caloriesText = (TextView) rootView.findViewById(R.id.home_calories_value);
+        distanceUnitLabel = (TextView) rootView.findViewById(R.id.home_distance_unit);
+        speedUnitLabel = (TextView) rootView.findViewById(R.id.home_speed_unit);
+        trackingLayout = (LinearLayout) rootView.findViewById(R.id.home_tracking_layout);
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         stepSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -1291,8 +1291,8 @@ public class HomeFragment extends Fragment
         voiceSpeedEnabled = defaultPrefs.getBoolean("isVoiceSpeedOn", false);
         voicePaceEnabled = defaultPrefs.getBoolean("isVoicePaceOn", false);
         if (unitSystem.equalsIgnoreCase("Imperial")) {
-            distanceUnitLabel.setText(getResources().getString(2131099783));
-            speedUnitLabel.setText(getResources().getString(2131099685));
+            distanceUnitLabel.setText(getResources().getString(R.string.RASTOJANJE_mi));
+            speedUnitLabel.setText(getResources().getString(R.string.BRZINA_mi));
         }
         // The week number and the first day of the week follow this locale's calendar rules. The
         // same field is read again for the month key.
@@ -1344,25 +1344,25 @@ public class HomeFragment extends Fragment
         startButton.setOnClickListener(new StartTrackingClickListener(this));
         stopButton.setOnClickListener(new StopTrackingClickListener(this));
         pauseButton.setOnClickListener(new TimerClickListener(this));
-        nativeAdLayout = (RelativeLayout) rootView.findViewById(2131427997);
-        nativeAdIcon = (ImageView) rootView.findViewById(2131427350);
-        nativeAdCover = (ImageView) rootView.findViewById(2131427353);
-        adTitleText = (TextView) rootView.findViewById(2131428000);
-        adChoicesContainer = (FrameLayout) rootView.findViewById(2131427998);
-        nativeAdSubtitle = (TextView) rootView.findViewById(2131427999);
-        bannerSlot1 = (RelativeLayout) rootView.findViewById(2131428002);
-        bannerIcon1 = (ImageView) rootView.findViewById(2131428003);
-        bannerSlot2 = (RelativeLayout) rootView.findViewById(2131428004);
-        bannerSlot3 = (RelativeLayout) rootView.findViewById(2131428006);
-        bannerIcon2 = (ImageView) rootView.findViewById(2131428005);
-        bannerIcon3 = (ImageView) rootView.findViewById(2131428007);
-        campaignIcon = (ImageView) rootView.findViewById(2131428009);
-        campaignTitle = (TextView) rootView.findViewById(2131428010);
-        campaignDescription = (TextView) rootView.findViewById(2131428011);
-        campaignLayout = (RelativeLayout) rootView.findViewById(2131428008);
+        nativeAdLayout = (RelativeLayout) rootView.findViewById(R.id.home_native_ad_layout);
+        nativeAdIcon = (ImageView) rootView.findViewById(R.id.home_native_ad_icon);
+        nativeAdCover = (ImageView) rootView.findViewById(R.id.home_native_ad_cover);
+        adTitleText = (TextView) rootView.findViewById(R.id.home_native_ad_text);
+        adChoicesContainer = (FrameLayout) rootView.findViewById(R.id.home_native_ad_choices);
+        nativeAdSubtitle = (TextView) rootView.findViewById(R.id.home_native_ad_title);
+        bannerSlot1 = (RelativeLayout) rootView.findViewById(R.id.home_banner_slot1);
+        bannerIcon1 = (ImageView) rootView.findViewById(R.id.home_banner_icon1);
+        bannerSlot2 = (RelativeLayout) rootView.findViewById(R.id.home_banner_slot2);
+        bannerSlot3 = (RelativeLayout) rootView.findViewById(R.id.home_banner_slot3);
+        bannerIcon2 = (ImageView) rootView.findViewById(R.id.home_banner_icon2);
+        bannerIcon3 = (ImageView) rootView.findViewById(R.id.home_banner_icon3);
+        campaignIcon = (ImageView) rootView.findViewById(R.id.home_campaign_icon);
+        campaignTitle = (TextView) rootView.findViewById(R.id.home_campaign_title);
+        campaignDescription = (TextView) rootView.findViewById(R.id.home_campaign_text);
+        campaignLayout = (RelativeLayout) rootView.findViewById(R.id.home_campaign_layout);
         // Id 22 is shared with the step counter and stop notifications, so whichever was posted
         // last is the one shown.
-        stopNotification = new NotificationCompat.Builder(context).setSmallIcon(2130837857).setContentTitle("Start a pedometer").setContentText("You are not currently to enter the start step").setAutoCancel(false).setOngoing(true);
+        stopNotification = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.step_notification).setContentTitle("Start a pedometer").setContentText("You are not currently to enter the start step").setAutoCancel(false).setOngoing(true);
         Intent stopIntent = new Intent(context, HomeActi.class);
         stopIntent.setFlags(270532608);
         PendingIntent stopPendingIntent = PendingIntent.getActivity(context, 0, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -1620,9 +1620,9 @@ public class HomeFragment extends Fragment
                 // Anything else shows a dialog and tracking does not start.
                 if (grantResults.length != 1 || grantResults[0] != 0) {
                     AlertDialog.Builder permissionDeniedDialog = new AlertDialog.Builder(context);
-                    permissionDeniedDialog.setTitle(getResources().getString(2131099815));
-                    permissionDeniedDialog.setMessage(getResources().getString(2131099829));
-                    permissionDeniedDialog.setPositiveButton(getResources().getString(2131099741), new EmptyDialogClickListener(this));
+                    permissionDeniedDialog.setTitle(getResources().getString(R.string.aplikacija_nema_dozvolu_za_gps));
+                    permissionDeniedDialog.setMessage(getResources().getString(R.string.dozvolite_aplikaciji_da_koristi_gps));
+                    permissionDeniedDialog.setPositiveButton(getResources().getString(R.string.OK), new EmptyDialogClickListener(this));
                     Dialog permissionDenyDialog = permissionDeniedDialog.create();
                     permissionDenyDialog.setCanceledOnTouchOutside(false);
                     permissionDenyDialog.show();
@@ -1672,11 +1672,11 @@ public class HomeFragment extends Fragment
         voiceSpeedEnabled = settingsPrefs.getBoolean("isVoiceSpeedOn", false);
         voicePaceEnabled = settingsPrefs.getBoolean("isVoicePaceOn", false);
         if (unitSystem.equalsIgnoreCase("Imperial")) {
-            distanceUnitLabel.setText(getResources().getString(2131099783));
-            speedUnitLabel.setText(getResources().getString(2131099685));
+            distanceUnitLabel.setText(getResources().getString(R.string.RASTOJANJE_mi));
+            speedUnitLabel.setText(getResources().getString(R.string.BRZINA_mi));
         } else {
-            distanceUnitLabel.setText(getResources().getString(2131099782));
-            speedUnitLabel.setText(getResources().getString(2131099684));
+            distanceUnitLabel.setText(getResources().getString(R.string.RASTOJANJE_km));
+            speedUnitLabel.setText(getResources().getString(R.string.BRZINA_km));
         }
         loadFacebookAd();
         super.onResume();
@@ -1707,21 +1707,21 @@ public class HomeFragment extends Fragment
                     lastStepMillis = System.currentTimeMillis();
                     if (defaultPrefs.getBoolean("stepNotification", true)) {
                         try {
-                            stepNotification.setContentTitle(getResources().getString(2131099722) + ": " + (rawStepCount / 2));
+                            stepNotification.setContentTitle(getResources().getString(R.string.Koraci) + ": " + (rawStepCount / 2));
                             if (stepGoal > 0) {
                                 // Integer percentage of today's goal, counting steps already saved
                                 // for this weekday. For example, 2000 saved plus 500 now against
                                 // 10 000 gives 25.
                                 int percentComplete = (savedStepsBase + rawStepCount / 2) * 100 / stepGoal;
                                 if (unitSystem.equalsIgnoreCase("Imperial")) {
-                                    stepNotification.setContentText(getResources().getString(2131099786) + ": " + String.format("%.2f", totalDistance * 0.621371) + " mi,    " + getResources().getString(2131099723) + ": " + percentComplete + "%");
+                                    stepNotification.setContentText(getResources().getString(R.string.Rastojanje) + ": " + String.format("%.2f", totalDistance * 0.621371) + " mi,    " + getResources().getString(R.string.Koraci_cilj) + ": " + percentComplete + "%");
                                 } else {
-                                    stepNotification.setContentText(getResources().getString(2131099786) + ": " + String.format("%.2f", totalDistance) + " km,    " + getResources().getString(2131099723) + ": " + percentComplete + "%");
+                                    stepNotification.setContentText(getResources().getString(R.string.Rastojanje) + ": " + String.format("%.2f", totalDistance) + " km,    " + getResources().getString(R.string.Koraci_cilj) + ": " + percentComplete + "%");
                                 }
                             } else if (unitSystem.equalsIgnoreCase("Imperial")) {
-                                stepNotification.setContentText(getResources().getString(2131099786) + ": " + String.format("%.2f", totalDistance * 0.621371) + " mi");
+                                stepNotification.setContentText(getResources().getString(R.string.Rastojanje) + ": " + String.format("%.2f", totalDistance * 0.621371) + " mi");
                             } else {
-                                stepNotification.setContentText(getResources().getString(2131099786) + ": " + String.format("%.2f", totalDistance) + " km");
+                                stepNotification.setContentText(getResources().getString(R.string.Rastojanje) + ": " + String.format("%.2f", totalDistance) + " km");
                             }
                             stepNotification.build().flags = 2;
                             notificationManager.notify(22, stepNotification.build());

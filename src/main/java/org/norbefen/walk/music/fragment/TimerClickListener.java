@@ -3,6 +3,8 @@ package org.norbefen.walk.music.fragment;
 import android.os.SystemClock;
 import android.view.View;
 
+import org.norbefen.walk.music.R;
+
 class TimerClickListener implements View.OnClickListener {
     final HomeFragment homeFragment;
 
@@ -25,7 +27,7 @@ class TimerClickListener implements View.OnClickListener {
                 this.homeFragment.stopwatch.setBase(SystemClock.elapsedRealtime() +
                         this.homeFragment.pausedElapsed);
                 this.homeFragment.stopwatch.start();
-                this.homeFragment.pauseButton.setText(homeFragment.getResources().getString(2131099761));
+                this.homeFragment.pauseButton.setText(homeFragment.getResources().getString(R.string.Pause));
             } else {
                 // Pause
                 this.homeFragment.ignoreSensors = true;
@@ -33,7 +35,7 @@ class TimerClickListener implements View.OnClickListener {
                 this.homeFragment.pausedElapsed = this.homeFragment.stopwatch.getBase() - SystemClock.elapsedRealtime();
                 this.homeFragment.stopwatch.stop();
                 this.homeFragment.lastLocation = null;
-                this.homeFragment.pauseButton.setText(homeFragment.getResources().getString(2131099789));
+                this.homeFragment.pauseButton.setText(homeFragment.getResources().getString(R.string.Resume));
             }
         }
     }
