@@ -2,6 +2,7 @@ package org.norbefen.walk.music.fragment;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -29,6 +30,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -759,7 +761,7 @@ public class HomeFragment extends Fragment
             textToSpeech = null;
         }
         if (keepScreenOn) {
-            getActivity().getWindow().clearFlags(128);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         // For example, 1 800 000 ms gives 30 minutes, which is 0.5 hours. Records and lifetime
         // totals use hours, while daily, monthly and weekday totals use minutes.
@@ -786,8 +788,8 @@ public class HomeFragment extends Fragment
         }
         // maxSpeed is in m/s, so multiplying by 3.6 gives km/h.
         double maxSpeedKmh = maxSpeedBase * 3.6;
-        stopHour = Calendar.getInstance().get(11);
-        stopMinute = Calendar.getInstance().get(12);
+        stopHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        stopMinute = Calendar.getInstance().get(Calendar.MINUTE);
         String startTimeStr;
         // Minutes below 10 get a leading zero, so 9:05 reads "9:05 " and not "9:5 ". Both strings
         // end with a space.
@@ -935,10 +937,10 @@ public class HomeFragment extends Fragment
 
         stopNotification = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.step_notification).setContentTitle("Stop Step").setContentText("If you need to continue counting, you can click here to enter the start step").setAutoCancel(false).setOngoing(true);
         Intent startIntent = new Intent(context, HomeActi.class);
-        startIntent.setFlags(603979776);
+        startIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent startPendingIntent = PendingIntent.getActivity(context, 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         stopNotification.setContentIntent(startPendingIntent);
-        stopNotification.build().flags = 2;
+        stopNotification.build().flags = Notification.FLAG_ONGOING_EVENT;
         notificationManager.notify(22, stopNotification.build());
         // Resets the chronometer display to zero for the next session.
         stopwatch.setBase(SystemClock.elapsedRealtime());
@@ -1085,16 +1087,16 @@ public class HomeFragment extends Fragment
                 .setContentText(goalText).setAutoCancel(true);
 
         if (this.notificationSound) {
-            goalNotification.setDefaults(1);
+            goalNotification.setDefaults(Notification.DEFAULT_SOUND);
         } else {
             goalNotification.setDefaults(0);
         }
 
         Intent notifyIntent = new Intent(this.context, HomeActi.class);
-        notifyIntent.setFlags(603979776);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, notifyIntent, 134217728);
+        notifyIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         goalNotification.setContentIntent(pendingIntent);
-        goalNotification.build().flags = 2;
+        goalNotification.build().flags = Notification.FLAG_ONGOING_EVENT;
         this.notificationManager.notify(25, this.goalNotification.build());
     }
 
@@ -1105,9 +1107,9 @@ public class HomeFragment extends Fragment
      */
     public void startTracking() {
         if (this.keepScreenOn) {
-            this.getActivity().getWindow().addFlags(128);
+            this.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
-        this.sensorManager.registerListener(this, this.stepSensor, 3);
+        this.sensorManager.registerListener(this, this.stepSensor, SensorManager.SENSOR_DELAY_NORMAL);
         this.locationManager.requestLocationUpdates("gps", 0L, 0.0f, this);
         IntentFilter screenFilter = new IntentFilter("android.intent.action.SCREEN_ON");
         screenFilter.addAction("android.intent.action.SCREEN_OFF");
@@ -1118,8 +1120,8 @@ public class HomeFragment extends Fragment
         // speed and the saved duration.
         this.stopwatch.setBase(SystemClock.elapsedRealtime());
         this.stopwatch.start();
-        this.startHour = Calendar.getInstance().get(11);
-        this.startMinute = Calendar.getInstance().get(12);
+        this.startHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        this.startMinute = Calendar.getInstance().get(Calendar.MINUTE);
         loadGoals();
         SharedPreferences settingsPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         this.sensitivityText = settingsPrefs.getString("osetljivost", "1.5");
@@ -1139,10 +1141,10 @@ public class HomeFragment extends Fragment
             this.notificationManager.cancel(25);
             this.stepNotification = new NotificationCompat.Builder(this.context).setSmallIcon(R.drawable.step_notification).setContentTitle(this.getResources().getString(R.string.Koraci) + ": 0").setContentText(this.getResources().getString(R.string.Rastojanje) + ": 0").setAutoCancel(false).setOngoing(true);
             Intent stepIntent = new Intent(this.context, HomeActi.class);
-            stepIntent.setFlags(603979776);
-            PendingIntent stepPendingIntent = PendingIntent.getActivity(this.context, 0, stepIntent, 134217728);
+            stepIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            PendingIntent stepPendingIntent = PendingIntent.getActivity(this.context, 0, stepIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             this.stepNotification.setContentIntent(stepPendingIntent);
-            this.stepNotification.build().flags = 2;
+            this.stepNotification.build().flags = Notification.FLAG_ONGOING_EVENT;
             this.notificationManager.notify(22, this.stepNotification.build());
         }
     }
@@ -1152,7 +1154,7 @@ public class HomeFragment extends Fragment
      * only if the value matches none of the branches.
      */
     public String weekdayKeyName() {
-        int dayOfWeek = Calendar.getInstance().get(7);
+        int dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         String dayKey = "1";
         if (dayOfWeek == 2) {
             dayKey = "pon";
@@ -1178,7 +1180,7 @@ public class HomeFragment extends Fragment
      */
     public String monthKeyName() {
         String monthKey;
-        int monthNumber = this.calendar.get(2) + 1;
+        int monthNumber = this.calendar.get(Calendar.MONTH) + 1;
         if (monthNumber == 13) {
             monthNumber = 1;
         }
@@ -1364,10 +1366,10 @@ public class HomeFragment extends Fragment
         // last is the one shown.
         stopNotification = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.step_notification).setContentTitle("Start a pedometer").setContentText("You are not currently to enter the start step").setAutoCancel(false).setOngoing(true);
         Intent stopIntent = new Intent(context, HomeActi.class);
-        stopIntent.setFlags(270532608);
+        stopIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         PendingIntent stopPendingIntent = PendingIntent.getActivity(context, 0, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         stopNotification.setContentIntent(stopPendingIntent);
-        stopNotification.build().flags = 2;
+        stopNotification.build().flags = Notification.FLAG_ONGOING_EVENT;
         notificationManager.notify(22, stopNotification.build());
         loadNativeAds();
         preloadMobVistaAds("YOUR_MOBVISTA_UNIT_ID");
@@ -1723,7 +1725,7 @@ public class HomeFragment extends Fragment
                             } else {
                                 stepNotification.setContentText(getResources().getString(R.string.Rastojanje) + ": " + String.format("%.2f", totalDistance) + " km");
                             }
-                            stepNotification.build().flags = 2;
+                            stepNotification.build().flags = Notification.FLAG_ONGOING_EVENT;
                             notificationManager.notify(22, stepNotification.build());
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -1763,7 +1765,7 @@ public class HomeFragment extends Fragment
             // Only a screen-on broadcast re-registers the listener, and only when appPaused is
             // false. Screen-off broadcasts do nothing.
             if ("android.intent.action.SCREEN_ON".equals(intent.getAction()) && !appPaused) {
-                sensorManager.registerListener(HomeFragment.this, stepSensor, 3);
+                sensorManager.registerListener(HomeFragment.this, stepSensor, SensorManager.SENSOR_DELAY_NORMAL);
             }
         }
     }
