@@ -37,9 +37,8 @@ class AdUpdateHandler extends Handler {
                     return;
                 }
                 fragment.campaignLayout.setVisibility(View.VISIBLE);
-                // Only the first campaign is shown. The cast means the list must hold Campaign
-                // objects.
-                Campaign campaign = (Campaign) fragment.campaigns.get(0);
+                // Only the first campaign is shown.
+                Campaign campaign = fragment.campaigns.get(0);
                 fragment.campaignTitle.setText(campaign.getAppName());
                 fragment.campaignDescription.setText(campaign.getAppDesc());
                 Glide.with(this.fragment.context).load(campaign.getIconUrl()).into(fragment.campaignIcon);
