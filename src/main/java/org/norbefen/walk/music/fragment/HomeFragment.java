@@ -624,7 +624,6 @@ public class HomeFragment extends Fragment
             // The chronometer base is set when tracking starts, so this is whole seconds since the
             // session began.
             long elapsed = (SystemClock.elapsedRealtime() - stopwatch.getBase()) / 1000L;
-            double totalDistance = this.totalDistance;
             String distanceText;
             if (this.unitSystem.equalsIgnoreCase("Imperial")) {
                 distanceText = String.format("%.2f", totalDistance * 0.621371) + "miles";

@@ -11,15 +11,13 @@ public final class ClockUtil {//clock utilities
 		// two-digit 24-hour hour.
 		SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 		Date now = new Date();
-		String time = timeFormat.format(now);
-		return time;
+		return timeFormat.format(now);
 	}
 	public static String currentHourMinute() {
 		String time = ClockUtil.currentTime();
 		// The HH:mm:ss format always yields two colons, so index 1 exists.
 		String[] splittedTimeSeconds = time.split(":");
 
-		String hourMinuteOnly = splittedTimeSeconds[0] + ":" + splittedTimeSeconds[1];
-		return hourMinuteOnly;
+		return splittedTimeSeconds[0] + ":" + splittedTimeSeconds[1];
 	}
 }

@@ -14,7 +14,6 @@ public class ColorShade {
 		// Scales brightness by 0.8: 1.0 becomes 0.8, black stays black. The result is fully
 		// opaque.
 		hsv[2] *= 0.8f; //value component
-		color = Color.HSVToColor(hsv);
-		return color;
+		return Color.HSVToColor(hsv);
 	}
 }
