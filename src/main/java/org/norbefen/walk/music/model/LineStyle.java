@@ -18,9 +18,9 @@ public class LineStyle {
   private final Path path = new Path();
   private final Region region = new Region();
   /**
-   * -1 means not computed yet; getColorIndex fills it on first use.
+   * -1 means not computed yet; getDarkerColor fills it on first use.
    */
-  private int colorIndex = -1;
+  private int darkerColor = -1;
 
   public int getColor() {
     return color;
@@ -31,16 +31,16 @@ public class LineStyle {
    */
   public void setColor(int color) {
     this.color = color;
-    colorIndex = -1;
+    darkerColor = -1;
   }
 
-  public int getColorIndex() {
+  public int getDarkerColor() {
     // Use cached value.
-    if (-1 == colorIndex) {
+    if (-1 == darkerColor) {
       // If darken ever returns -1, the value is recomputed on every call.
-      colorIndex = ColorShade.darken(color);
+      darkerColor = ColorShade.darken(color);
     }
-    return colorIndex;
+    return darkerColor;
   }
 
   public float getWidth() {

@@ -60,7 +60,7 @@ public class PieGraph extends View {
             canvas.drawPath(path, paint);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(2);
-            paint.setColor(slice.getColorIndex());
+            paint.setColor(slice.getDarkerColor());
             canvas.drawPath(path, paint);
             start += sweep;
         }
