@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class EmptyDialogClickListener implements DialogInterface.OnClickListener {
     final HomeFragment homeFragment;
 
-    EmptyDialogClickListener(HomeFragment input) {
-        homeFragment = input;
+    EmptyDialogClickListener(HomeFragment fragment) {
+        homeFragment = fragment;
     }
 
     @Override

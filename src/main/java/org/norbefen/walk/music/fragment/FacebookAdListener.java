@@ -8,8 +8,8 @@ import com.facebook.ads.NativeAd;
 class FacebookAdListener implements AdListener {
     final HomeFragment homeFragment;
 
-    FacebookAdListener(HomeFragment input) {
-        homeFragment = input;
+    FacebookAdListener(HomeFragment fragment) {
+        homeFragment = fragment;
     }
 
     /**

@@ -7,8 +7,8 @@ import android.provider.Settings;
 class LocationSettingsClickListener implements DialogInterface.OnClickListener {
     final HomeFragment homeFragment;
 
-    LocationSettingsClickListener(HomeFragment input) {
-        homeFragment = input;
+    LocationSettingsClickListener(HomeFragment fragment) {
+        homeFragment = fragment;
     }
 
     @Override

@@ -13,8 +13,8 @@ import java.util.List;
 class MobNativeAdsListener implements com.mobpower.b.c {
     final HomeFragment homeFragment;
 
-    MobNativeAdsListener(HomeFragment input) {
-        homeFragment = input;
+    MobNativeAdsListener(HomeFragment fragment) {
+        homeFragment = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.List;
 class MobVistaAdListener implements MvNativeHandler.NativeAdListener {
     final HomeFragment homeFragment;
 
-    MobVistaAdListener(HomeFragment input) {
-        homeFragment = input;
+    MobVistaAdListener(HomeFragment fragment) {
+        homeFragment = fragment;
     }
 
     @Override

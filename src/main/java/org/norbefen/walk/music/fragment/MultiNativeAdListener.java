@@ -12,8 +12,8 @@ import java.util.List;
 class MultiNativeAdListener extends MultiAdsEventListener {
     final HomeFragment homeFragment;
 
-    MultiNativeAdListener(HomeFragment input) {
-        homeFragment = input;
+    MultiNativeAdListener(HomeFragment fragment) {
+        homeFragment = fragment;
     }
 
     @Override

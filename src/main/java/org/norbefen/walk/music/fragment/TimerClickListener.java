@@ -8,8 +8,8 @@ import org.norbefen.walk.music.R;
 class TimerClickListener implements View.OnClickListener {
     final HomeFragment homeFragment;
 
-    TimerClickListener(HomeFragment input) {
-        homeFragment = input;
+    TimerClickListener(HomeFragment fragment) {
+        homeFragment = fragment;
     }
 
     @Override
