@@ -695,7 +695,7 @@ public class HomeFragment extends Fragment
     public void loadBannerAd() {
         bannerAd = new com.mobpower.c.b.a_2(this.context, "YOUR_MOBPOWER_PLACEMENT_ID", 5);
         bannerAd.a();
-        bannerAd.a(new MobNativeAdsListener(this));
+        bannerAd.a(new MobPowerAdsListener(this));
         bannerAd.b();
     }
 

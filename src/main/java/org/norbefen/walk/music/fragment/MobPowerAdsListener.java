@@ -10,10 +10,10 @@ import java.util.List;
  * Fills up to three banner slots from the returned list. Slots past the list size keep whatever
  * visibility they had before.
  */
-class MobNativeAdsListener implements com.mobpower.b.c {
+class MobPowerAdsListener implements com.mobpower.b.c {
     final HomeFragment homeFragment;
 
-    MobNativeAdsListener(HomeFragment fragment) {
+    MobPowerAdsListener(HomeFragment fragment) {
         homeFragment = fragment;
     }
 
