@@ -2,6 +2,7 @@ package org.norbefen.walk.music.fragment;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -29,6 +30,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -70,10 +72,11 @@ public class HomeFragment extends Fragment
     public static Context appContext;
     public static String alertMessage;
     /**
-     * Set to false once permission is granted and tracking starts, and back to true when the
-     * fragment is destroyed.
+     * True while no walk runs, so a tap on Start may begin one. Set to false once permission is
+     * granted and tracking starts, and back to true when the fragment is destroyed or the summary
+     * opens.
      */
-    public static boolean permissionPending = true;
+    public static boolean readyToStart = true;
     String unitSystem;
     double calorieGoal;
     int stepGoal;
@@ -89,7 +92,7 @@ public class HomeFragment extends Fragment
     LinearLayout distanceLayout;
     LinearLayout timeLayout;
     double longitude;
-    NotificationCompat.Builder alertNotification;
+    NotificationCompat.Builder goalNotification;
     NotificationCompat.Builder stepNotification;
     String sensitivityText;
     SharedPreferences defaultPrefs;
@@ -103,10 +106,10 @@ public class HomeFragment extends Fragment
     TextView distanceUnitLabel;
     TextView caloriesText;
     TextView stepsText;
-    TextView stepsTextAlt;
+    TextView distanceValueText;
     TextView speedUnitLabel;
-    TextView paceTextView;
-    double savedCalorieGoalBase;
+    TextView speedValueText;
+    double savedCaloriesBase;
     int savedStepsBase;
     double savedDistanceBase;
     double savedTimeBase;
@@ -152,11 +155,11 @@ public class HomeFragment extends Fragment
     RelativeLayout bannerSlot3;
     ImageView bannerIcon2;
     ImageView bannerIcon3;
-    ImageView campaignImage4;
-    TextView campaignText1;
-    TextView campaignText2;
-    RelativeLayout campaignLayout4;
-    FrameLayout nativeAdContainer;
+    ImageView campaignIcon;
+    TextView campaignTitle;
+    TextView campaignDescription;
+    RelativeLayout campaignLayout;
+    FrameLayout adChoicesContainer;
     TextView nativeAdSubtitle;
     double timeGoal;
     double elapsedMinutes;
@@ -188,7 +191,7 @@ public class HomeFragment extends Fragment
     String dateFormatPref;
     int locationFixCount = 0;
     private float accelDelta = 0.0F;
-    double averageSpeed2 = 0.0;
+    double averageSpeed = 0.0;
     String intervalPref = "120";
     boolean appPaused = false;
     boolean appPausedFlag = false;
@@ -427,13 +430,13 @@ public class HomeFragment extends Fragment
 
     private void bindHistoryViews() {
         getActivity().getSharedPreferences("cans", 0);
-        scrollContainer = (ScrollView) rootView.findViewById(2131427501);
-        stepsLayout = (LinearLayout) rootView.findViewById(2131427502);
-        speedLayout = (LinearLayout) rootView.findViewById(2131427504);
-        paceLayout = (LinearLayout) rootView.findViewById(2131427507);
-        calorieLayout = (LinearLayout) rootView.findViewById(2131427510);
-        distanceLayout = (LinearLayout) rootView.findViewById(2131427513);
-        timeLayout = (LinearLayout) rootView.findViewById(2131427515);
+        scrollContainer = (ScrollView) rootView.findViewById(R.id.home_stats_scroll);
+        stepsLayout = (LinearLayout) rootView.findViewById(R.id.home_stats_row1);
+        speedLayout = (LinearLayout) rootView.findViewById(R.id.home_stats_row2);
+        paceLayout = (LinearLayout) rootView.findViewById(R.id.home_stats_row3);
+        calorieLayout = (LinearLayout) rootView.findViewById(R.id.home_stats_row4);
+        distanceLayout = (LinearLayout) rootView.findViewById(R.id.home_stats_row5);
+        timeLayout = (LinearLayout) rootView.findViewById(R.id.home_stats_row6);
     }
 
     /**
@@ -443,9 +446,9 @@ public class HomeFragment extends Fragment
         final LocationManager gpsManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (!gpsManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
-            alertBuilder.setTitle(getResources().getString(2131099704));
-            alertBuilder.setMessage(getResources().getString(2131099730));
-            alertBuilder.setPositiveButton(getResources().getString(2131099741), new LocationSettingsClickListener(this));
+            alertBuilder.setTitle(getResources().getString(R.string.GPS_nije_ukljucen));
+            alertBuilder.setMessage(getResources().getString(R.string.Molimo_vas_ukljucite_GPS));
+            alertBuilder.setPositiveButton(getResources().getString(R.string.OK), new LocationSettingsClickListener(this));
             Dialog gpsDialog = alertBuilder.create();
             gpsDialog.setCanceledOnTouchOutside(false);
             gpsDialog.show();
@@ -494,7 +497,7 @@ public class HomeFragment extends Fragment
         activeMinutes = 0.0;
         elapsedMinutes = 0.0;
         elapsedMinutesRaw = 0.0;
-        averageSpeed2 = 0.0;
+        averageSpeed = 0.0;
         slopeValue = 0.0;
         distanceMeters = 0.0;
         altitudeDelta = 0.0;
@@ -621,7 +624,6 @@ public class HomeFragment extends Fragment
             // The chronometer base is set when tracking starts, so this is whole seconds since the
             // session began.
             long elapsed = (SystemClock.elapsedRealtime() - stopwatch.getBase()) / 1000L;
-            double totalDistance = this.totalDistance;
             String distanceText;
             if (this.unitSystem.equalsIgnoreCase("Imperial")) {
                 distanceText = String.format("%.2f", totalDistance * 0.621371) + "miles";
@@ -693,7 +695,7 @@ public class HomeFragment extends Fragment
     public void loadBannerAd() {
         bannerAd = new com.mobpower.c.b.a_2(this.context, "YOUR_MOBPOWER_PLACEMENT_ID", 5);
         bannerAd.a();
-        bannerAd.a(new MobNativeAdsListener(this));
+        bannerAd.a(new MobPowerAdsListener(this));
         bannerAd.b();
     }
 
@@ -702,8 +704,8 @@ public class HomeFragment extends Fragment
      * notification is shown and the goal is written back as "0", so it fires only once a day.
      */
     public void checkGoalsReached(double caloriesBurned, double distance, double timeMinutes) {
-        if (calorieGoal <= savedCalorieGoalBase + caloriesBurned && calorieGoal > 0.0) {
-            showStepNotification(getResources().getString(2131099770));
+        if (calorieGoal <= savedCaloriesBase + caloriesBurned && calorieGoal > 0.0) {
+            showGoalNotification(getResources().getString(R.string.Postigli_ste_postavljeni_cilj_za_kalorije_));
             SharedPreferences goalPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
             goalPrefs.edit().putString("kalorijeCilj", "0").commit();
             goalPrefs.edit().apply();
@@ -711,21 +713,21 @@ public class HomeFragment extends Fragment
         }
         if (this.unitSystem.equalsIgnoreCase("Imperial")) {
             if (distanceGoal <= (savedDistanceBase + distance) * 0.621371 && distanceGoal > 0.0) {
-                showStepNotification(getResources().getString(2131099772));
+                showGoalNotification(getResources().getString(R.string.Postigli_ste_postavljeni_cilj_za_rastojanje_));
                 defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
                 defaultPrefs.edit().putString("rastojanjeCilj", "0").commit();
                 defaultPrefs.edit().apply();
                 distanceGoal = 0.0;
             }
         } else if (distanceGoal <= savedDistanceBase + distance && distanceGoal > 0.0) {
-            showStepNotification(getResources().getString(2131099772));
+            showGoalNotification(getResources().getString(R.string.Postigli_ste_postavljeni_cilj_za_rastojanje_));
             defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
             defaultPrefs.edit().putString("rastojanjeCilj", "0").commit();
             defaultPrefs.edit().apply();
             distanceGoal = 0.0;
         }
         if (timeGoal <= savedTimeBase + timeMinutes && timeGoal > 0.0) {
-            showStepNotification(getResources().getString(2131099773));
+            showGoalNotification(getResources().getString(R.string.Postigli_ste_postavljeni_cilj_za_vreme_));
             defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
             defaultPrefs.edit().putString("vremeCilj", "0").commit();
             defaultPrefs.edit().apply();
@@ -758,7 +760,7 @@ public class HomeFragment extends Fragment
             textToSpeech = null;
         }
         if (keepScreenOn) {
-            getActivity().getWindow().clearFlags(128);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         // For example, 1 800 000 ms gives 30 minutes, which is 0.5 hours. Records and lifetime
         // totals use hours, while daily, monthly and weekday totals use minutes.
@@ -785,8 +787,8 @@ public class HomeFragment extends Fragment
         }
         // maxSpeed is in m/s, so multiplying by 3.6 gives km/h.
         double maxSpeedKmh = maxSpeedBase * 3.6;
-        stopHour = Calendar.getInstance().get(11);
-        stopMinute = Calendar.getInstance().get(12);
+        stopHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        stopMinute = Calendar.getInstance().get(Calendar.MINUTE);
         String startTimeStr;
         // Minutes below 10 get a leading zero, so 9:05 reads "9:05 " and not "9:5 ". Both strings
         // end with a space.
@@ -887,14 +889,14 @@ public class HomeFragment extends Fragment
             trackerPrefs.edit().apply();
         }
         // Lifetime totals store time in hours and add this session's values on top.
-        double totalDeriveTime = Double.longBitsToDouble(trackerPrefs.getLong("ukupnoTrajanje", Double.doubleToLongBits(0.0)));
-        double totalDerivedDistance = Double.longBitsToDouble(trackerPrefs.getLong("ukupnoRastojanje", Double.doubleToLongBits(0.0)));
-        int totalDeriveSteps = trackerPrefs.getInt("ukupnoKoraci", 0);
-        double totalDeriveCalories = Double.longBitsToDouble(trackerPrefs.getLong("ukupnoKalorije", Double.doubleToLongBits(0.0))) + calorieTotal;
-        trackerPrefs.edit().putLong("ukupnoTrajanje", Double.doubleToRawLongBits(totalDeriveTime + timeInHours)).commit();
-        trackerPrefs.edit().putLong("ukupnoRastojanje", Double.doubleToRawLongBits(totalDerivedDistance + distance)).commit();
-        trackerPrefs.edit().putInt("ukupnoKoraci", totalDeriveSteps + steps).commit();
-        trackerPrefs.edit().putLong("ukupnoKalorije", Double.doubleToRawLongBits(totalDeriveCalories)).commit();
+        double lifetimeTime = Double.longBitsToDouble(trackerPrefs.getLong("ukupnoTrajanje", Double.doubleToLongBits(0.0)));
+        double lifetimeDistance = Double.longBitsToDouble(trackerPrefs.getLong("ukupnoRastojanje", Double.doubleToLongBits(0.0)));
+        int lifetimeSteps = trackerPrefs.getInt("ukupnoKoraci", 0);
+        double lifetimeCalories = Double.longBitsToDouble(trackerPrefs.getLong("ukupnoKalorije", Double.doubleToLongBits(0.0))) + calorieTotal;
+        trackerPrefs.edit().putLong("ukupnoTrajanje", Double.doubleToRawLongBits(lifetimeTime + timeInHours)).commit();
+        trackerPrefs.edit().putLong("ukupnoRastojanje", Double.doubleToRawLongBits(lifetimeDistance + distance)).commit();
+        trackerPrefs.edit().putInt("ukupnoKoraci", lifetimeSteps + steps).commit();
+        trackerPrefs.edit().putLong("ukupnoKalorije", Double.doubleToRawLongBits(lifetimeCalories)).commit();
         trackerPrefs.edit().apply();
         // The weekday totals written here are the ones onCreateView reads back as the saved bases
         // for goals and the progress bar.
@@ -912,16 +914,16 @@ public class HomeFragment extends Fragment
         trackerPrefs.edit().putLong(weekDistanceKey, Double.doubleToRawLongBits(weekDistance + distance)).commit();
         trackerPrefs.edit().putInt(weekStepKey, weekSteps + steps).commit();
         trackerPrefs.edit().apply();
-        TextView stepCountTextView = (TextView) rootView.findViewById(2131427506);
-        TextView caloriesTextView = (TextView) rootView.findViewById(2131427492);
-        TextView paceTextView = (TextView) rootView.findViewById(2131427512);
-        TextView historyStepTextView = (TextView) rootView.findViewById(2131427489);
+        TextView distanceTextView = (TextView) rootView.findViewById(R.id.home_distance_value);
+        TextView caloriesTextView = (TextView) rootView.findViewById(R.id.home_calories_value);
+        TextView speedTextView = (TextView) rootView.findViewById(R.id.home_pace_value);
+        TextView stepsTextView = (TextView) rootView.findViewById(R.id.home_steps_value);
         // Clears the session only after every total has been written from the locals above.
         resetSessionState();
-        stepCountTextView.setText("0");
-        paceTextView.setText("0");
+        distanceTextView.setText("0");
+        speedTextView.setText("0");
         caloriesTextView.setText("0");
-        historyStepTextView.setText("0");
+        stepsTextView.setText("0");
         // Notification 22 is the ongoing step counter. It is cancelled and then replaced by the
         // "Stop Step" notification under the same id.
         if (defaultPrefs.getBoolean("stepNotification", true)) {
@@ -932,12 +934,12 @@ public class HomeFragment extends Fragment
             }
         }
 
-        stopNotification = new NotificationCompat.Builder(context).setSmallIcon(2130837857).setContentTitle("Stop Step").setContentText("If you need to continue counting, you can click here to enter the start step").setAutoCancel(false).setOngoing(true);
+        stopNotification = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.step_notification).setContentTitle("Stop Step").setContentText("If you need to continue counting, you can click here to enter the start step").setAutoCancel(false).setOngoing(true);
         Intent startIntent = new Intent(context, HomeActi.class);
-        startIntent.setFlags(603979776);
+        startIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent startPendingIntent = PendingIntent.getActivity(context, 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         stopNotification.setContentIntent(startPendingIntent);
-        stopNotification.build().flags = 2;
+        stopNotification.build().flags = Notification.FLAG_ONGOING_EVENT;
         notificationManager.notify(22, stopNotification.build());
         // Resets the chronometer display to zero for the next session.
         stopwatch.setBase(SystemClock.elapsedRealtime());
@@ -1046,9 +1048,9 @@ public class HomeFragment extends Fragment
     }
 
     public void loadFacebookAd() {
-        NativeAd facebookAd = new NativeAd(this.context, getString(2131100166));
+        NativeAd facebookAd = new NativeAd(this.context, getString(R.string.facebook_native_id));
         facebookAd.unregisterView();
-        facebookAd.setAdListener(new NativeAdListener2(this));
+        facebookAd.setAdListener(new FacebookAdListener(this));
         facebookAd.loadAd();
     }
 
@@ -1065,7 +1067,7 @@ public class HomeFragment extends Fragment
                 progressBar.setProgress(stepProgress);
             } else {
                 progressBar.setProgress(stepGoal);
-                showStepNotification(getResources().getString(2131099771));
+                showGoalNotification(getResources().getString(R.string.Postigli_ste_postavljeni_cilj_za_korake_));
                 SharedPreferences goalPrefs = PreferenceManager.getDefaultSharedPreferences(context);
                 goalPrefs.edit().putString("koraciCilj", "0").commit();
                 goalPrefs.edit().apply();
@@ -1078,23 +1080,23 @@ public class HomeFragment extends Fragment
      * Posts a goal notification under id 25, separate from the step counter's id 22. Sound is on
      * only when the "obavestenje" setting is on.
      */
-    public void showStepNotification(String goalText) {
-        alertNotification = new NotificationCompat.Builder(context).setSmallIcon(2130837857)
-                .setContentTitle(this.getResources().getString(2131099690))
+    public void showGoalNotification(String goalText) {
+        goalNotification = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.step_notification)
+                .setContentTitle(this.getResources().getString(R.string.CILJ))
                 .setContentText(goalText).setAutoCancel(true);
 
         if (this.notificationSound) {
-            alertNotification.setDefaults(1);
+            goalNotification.setDefaults(Notification.DEFAULT_SOUND);
         } else {
-            alertNotification.setDefaults(0);
+            goalNotification.setDefaults(0);
         }
 
         Intent notifyIntent = new Intent(this.context, HomeActi.class);
-        notifyIntent.setFlags(603979776);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, notifyIntent, 134217728);
-        alertNotification.setContentIntent(pendingIntent);
-        alertNotification.build().flags = 2;
-        this.notificationManager.notify(25, this.alertNotification.build());
+        notifyIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        goalNotification.setContentIntent(pendingIntent);
+        goalNotification.build().flags = Notification.FLAG_ONGOING_EVENT;
+        this.notificationManager.notify(25, this.goalNotification.build());
     }
 
     /**
@@ -1104,9 +1106,9 @@ public class HomeFragment extends Fragment
      */
     public void startTracking() {
         if (this.keepScreenOn) {
-            this.getActivity().getWindow().addFlags(128);
+            this.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
-        this.sensorManager.registerListener(this, this.stepSensor, 3);
+        this.sensorManager.registerListener(this, this.stepSensor, SensorManager.SENSOR_DELAY_NORMAL);
         this.locationManager.requestLocationUpdates("gps", 0L, 0.0f, this);
         IntentFilter screenFilter = new IntentFilter("android.intent.action.SCREEN_ON");
         screenFilter.addAction("android.intent.action.SCREEN_OFF");
@@ -1117,8 +1119,8 @@ public class HomeFragment extends Fragment
         // speed and the saved duration.
         this.stopwatch.setBase(SystemClock.elapsedRealtime());
         this.stopwatch.start();
-        this.startHour = Calendar.getInstance().get(11);
-        this.startMinute = Calendar.getInstance().get(12);
+        this.startHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        this.startMinute = Calendar.getInstance().get(Calendar.MINUTE);
         loadGoals();
         SharedPreferences settingsPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         this.sensitivityText = settingsPrefs.getString("osetljivost", "1.5");
@@ -1136,12 +1138,12 @@ public class HomeFragment extends Fragment
         // zero.
         if (settingsPrefs.getBoolean("stepNotification", true)) {
             this.notificationManager.cancel(25);
-            this.stepNotification = new NotificationCompat.Builder(this.context).setSmallIcon(2130837857).setContentTitle(this.getResources().getString(2131099722) + ": 0").setContentText(this.getResources().getString(2131099786) + ": 0").setAutoCancel(false).setOngoing(true);
+            this.stepNotification = new NotificationCompat.Builder(this.context).setSmallIcon(R.drawable.step_notification).setContentTitle(this.getResources().getString(R.string.Koraci) + ": 0").setContentText(this.getResources().getString(R.string.Rastojanje) + ": 0").setAutoCancel(false).setOngoing(true);
             Intent stepIntent = new Intent(this.context, HomeActi.class);
-            stepIntent.setFlags(603979776);
-            PendingIntent stepPendingIntent = PendingIntent.getActivity(this.context, 0, stepIntent, 134217728);
+            stepIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            PendingIntent stepPendingIntent = PendingIntent.getActivity(this.context, 0, stepIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             this.stepNotification.setContentIntent(stepPendingIntent);
-            this.stepNotification.build().flags = 2;
+            this.stepNotification.build().flags = Notification.FLAG_ONGOING_EVENT;
             this.notificationManager.notify(22, this.stepNotification.build());
         }
     }
@@ -1151,7 +1153,7 @@ public class HomeFragment extends Fragment
      * only if the value matches none of the branches.
      */
     public String weekdayKeyName() {
-        int dayOfWeek = Calendar.getInstance().get(7);
+        int dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         String dayKey = "1";
         if (dayOfWeek == 2) {
             dayKey = "pon";
@@ -1177,7 +1179,7 @@ public class HomeFragment extends Fragment
      */
     public String monthKeyName() {
         String monthKey;
-        int monthNumber = this.calendar.get(2) + 1;
+        int monthNumber = this.calendar.get(Calendar.MONTH) + 1;
         if (monthNumber == 13) {
             monthNumber = 1;
         }
@@ -1251,27 +1253,27 @@ public class HomeFragment extends Fragment
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2130903074, container, false);
+        rootView = inflater.inflate(R.layout.fragment_home, container, false);
         context = getActivity();
         appContext = getActivity();
-        logoImage = (ImageView) rootView.findViewById(2131428001);
-        pulseAnimation = AnimationUtils.loadAnimation(getActivity(), 2130968602);
-        toastMessage = getResources().getString(2131099888);
-        alertMessage = getResources().getString(2131099901);
-        stopwatch = (Chronometer) rootView.findViewById(2131427509);
-        startButton = (Button) rootView.findViewById(2131427519);
-        stopButton = (Button) rootView.findViewById(2131427521);
+        logoImage = (ImageView) rootView.findViewById(R.id.home_logo_image);
+        pulseAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.logo_pulse);
+        toastMessage = getResources().getString(R.string.prvo_stop);
+        alertMessage = getResources().getString(R.string.unlock_first);
+        stopwatch = (Chronometer) rootView.findViewById(R.id.home_chronometer);
+        startButton = (Button) rootView.findViewById(R.id.home_start_button);
+        stopButton = (Button) rootView.findViewById(R.id.home_stop_button);
         pauseButton = (Button) rootView.findViewById(R.id.home_pause_button);
-        goalStepsText = (TextView) rootView.findViewById(2131427517);
-        progressBar = (ProgressBar) rootView.findViewById(2131427518);
-        stepsTextAlt = (TextView) rootView.findViewById(2131427506);
-        paceTextView = (TextView) rootView.findViewById(2131427512);
+        goalStepsText = (TextView) rootView.findViewById(R.id.home_goal_text);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.home_goal_progress);
+        distanceValueText = (TextView) rootView.findViewById(R.id.home_distance_value);
+        speedValueText = (TextView) rootView.findViewById(R.id.home_pace_value);
         speedText = paceText = "0";
-        stepsText = (TextView) rootView.findViewById(2131427489);
-        caloriesText = (TextView) rootView.findViewById(2131427492);
-        distanceUnitLabel = (TextView) rootView.findViewById(2131427505);
-        speedUnitLabel = (TextView) rootView.findViewById(2131427511);
-        trackingLayout = (LinearLayout) rootView.findViewById(2131427520);
+        stepsText = (TextView) rootView.findViewById(R.id.home_steps_value);
+        caloriesText = (TextView) rootView.findViewById(R.id.home_calories_value);
+        distanceUnitLabel = (TextView) rootView.findViewById(R.id.home_distance_unit);
+        speedUnitLabel = (TextView) rootView.findViewById(R.id.home_speed_unit);
+        trackingLayout = (LinearLayout) rootView.findViewById(R.id.home_tracking_layout);
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         stepSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -1290,8 +1292,8 @@ public class HomeFragment extends Fragment
         voiceSpeedEnabled = defaultPrefs.getBoolean("isVoiceSpeedOn", false);
         voicePaceEnabled = defaultPrefs.getBoolean("isVoicePaceOn", false);
         if (unitSystem.equalsIgnoreCase("Imperial")) {
-            distanceUnitLabel.setText(getResources().getString(2131099783));
-            speedUnitLabel.setText(getResources().getString(2131099685));
+            distanceUnitLabel.setText(getResources().getString(R.string.RASTOJANJE_mi));
+            speedUnitLabel.setText(getResources().getString(R.string.BRZINA_mi));
         }
         // The week number and the first day of the week follow this locale's calendar rules. The
         // same field is read again for the month key.
@@ -1335,7 +1337,7 @@ public class HomeFragment extends Fragment
         // Today's weekday totals from earlier sessions. Goal checks and the progress bar add the
         // current session on top of them.
         savedStepsBase = cansPrefs.getInt(weekdayKey + "Koraci", 0);
-        savedCalorieGoalBase = Double.longBitsToDouble(cansPrefs.getLong(weekdayKey + "Kalorije", Double.doubleToLongBits(0.0)));
+        savedCaloriesBase = Double.longBitsToDouble(cansPrefs.getLong(weekdayKey + "Kalorije", Double.doubleToLongBits(0.0)));
         savedDistanceBase = Double.longBitsToDouble(cansPrefs.getLong(weekdayKey + "Rastojanje", Double.doubleToLongBits(0.0)));
         savedTimeBase = Double.longBitsToDouble(cansPrefs.getLong(weekdayKey + "Vreme", Double.doubleToLongBits(0.0)));
         // Draws the progress bar from saved steps alone before any session has run.
@@ -1343,30 +1345,30 @@ public class HomeFragment extends Fragment
         startButton.setOnClickListener(new StartTrackingClickListener(this));
         stopButton.setOnClickListener(new StopTrackingClickListener(this));
         pauseButton.setOnClickListener(new TimerClickListener(this));
-        nativeAdLayout = (RelativeLayout) rootView.findViewById(2131427997);
-        nativeAdIcon = (ImageView) rootView.findViewById(2131427350);
-        nativeAdCover = (ImageView) rootView.findViewById(2131427353);
-        adTitleText = (TextView) rootView.findViewById(2131428000);
-        nativeAdContainer = (FrameLayout) rootView.findViewById(2131427998);
-        nativeAdSubtitle = (TextView) rootView.findViewById(2131427999);
-        bannerSlot1 = (RelativeLayout) rootView.findViewById(2131428002);
-        bannerIcon1 = (ImageView) rootView.findViewById(2131428003);
-        bannerSlot2 = (RelativeLayout) rootView.findViewById(2131428004);
-        bannerSlot3 = (RelativeLayout) rootView.findViewById(2131428006);
-        bannerIcon2 = (ImageView) rootView.findViewById(2131428005);
-        bannerIcon3 = (ImageView) rootView.findViewById(2131428007);
-        campaignImage4 = (ImageView) rootView.findViewById(2131428009);
-        campaignText1 = (TextView) rootView.findViewById(2131428010);
-        campaignText2 = (TextView) rootView.findViewById(2131428011);
-        campaignLayout4 = (RelativeLayout) rootView.findViewById(2131428008);
+        nativeAdLayout = (RelativeLayout) rootView.findViewById(R.id.home_native_ad_layout);
+        nativeAdIcon = (ImageView) rootView.findViewById(R.id.home_native_ad_icon);
+        nativeAdCover = (ImageView) rootView.findViewById(R.id.home_native_ad_cover);
+        adTitleText = (TextView) rootView.findViewById(R.id.home_native_ad_text);
+        adChoicesContainer = (FrameLayout) rootView.findViewById(R.id.home_native_ad_choices);
+        nativeAdSubtitle = (TextView) rootView.findViewById(R.id.home_native_ad_title);
+        bannerSlot1 = (RelativeLayout) rootView.findViewById(R.id.home_banner_slot1);
+        bannerIcon1 = (ImageView) rootView.findViewById(R.id.home_banner_icon1);
+        bannerSlot2 = (RelativeLayout) rootView.findViewById(R.id.home_banner_slot2);
+        bannerSlot3 = (RelativeLayout) rootView.findViewById(R.id.home_banner_slot3);
+        bannerIcon2 = (ImageView) rootView.findViewById(R.id.home_banner_icon2);
+        bannerIcon3 = (ImageView) rootView.findViewById(R.id.home_banner_icon3);
+        campaignIcon = (ImageView) rootView.findViewById(R.id.home_campaign_icon);
+        campaignTitle = (TextView) rootView.findViewById(R.id.home_campaign_title);
+        campaignDescription = (TextView) rootView.findViewById(R.id.home_campaign_text);
+        campaignLayout = (RelativeLayout) rootView.findViewById(R.id.home_campaign_layout);
         // Id 22 is shared with the step counter and stop notifications, so whichever was posted
         // last is the one shown.
-        stopNotification = new NotificationCompat.Builder(context).setSmallIcon(2130837857).setContentTitle("Start a pedometer").setContentText("You are not currently to enter the start step").setAutoCancel(false).setOngoing(true);
+        stopNotification = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.step_notification).setContentTitle("Start a pedometer").setContentText("You are not currently to enter the start step").setAutoCancel(false).setOngoing(true);
         Intent stopIntent = new Intent(context, HomeActi.class);
-        stopIntent.setFlags(270532608);
+        stopIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         PendingIntent stopPendingIntent = PendingIntent.getActivity(context, 0, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         stopNotification.setContentIntent(stopPendingIntent);
-        stopNotification.build().flags = 2;
+        stopNotification.build().flags = Notification.FLAG_ONGOING_EVENT;
         notificationManager.notify(22, stopNotification.build());
         loadNativeAds();
         preloadMobVistaAds("YOUR_MOBVISTA_UNIT_ID");
@@ -1385,8 +1387,8 @@ public class HomeFragment extends Fragment
         if (this.appPaused) {
             showAlertToast();
         } else {
-            boolean walking = !permissionPending;
-            permissionPending = true;
+            boolean walking = !readyToStart;
+            readyToStart = true;
             stopMillis = System.currentTimeMillis();
             // Mode 1 saves a running walk's totals but does not open the summary activity while
             // the fragment is going away.
@@ -1513,22 +1515,22 @@ public class HomeFragment extends Fragment
                 this.elapsedMinutes = this.elapsedMinutesRaw / 60000.0;
                 this.activeMinutes = this.elapsedMinutes - this.totalPauseMillis / 60000.0;
                 if (this.elapsedMinutes > 0.0) {
-                    // averageSpeed2 is in metres per active minute: 1.2 km over 15 active minutes
+                    // averageSpeed is in metres per active minute: 1.2 km over 15 active minutes
                     // gives 80.
-                    this.averageSpeed2 = this.totalDistance * 1000.0 / this.activeMinutes;
+                    this.averageSpeed = this.totalDistance * 1000.0 / this.activeMinutes;
                 } else {
-                    this.averageSpeed2 = 0.0;
+                    this.averageSpeed = 0.0;
                 }
                 // A 0/0 here gives NaN. It is zeroed so the calorie formula never sees it.
-                if (Double.isNaN(this.averageSpeed2)) {
-                    this.averageSpeed2 = 0.0;
+                if (Double.isNaN(this.averageSpeed)) {
+                    this.averageSpeed = 0.0;
                 }
                 // The walk's speed (km/h or mph) and pace (min/km or min/mi) for the voice notice
                 // and the home tab's Speed row. Pace stays 0 until some distance is covered.
-                double speedPerHour = this.averageSpeed2 * 0.06 * (this.unitSystem.equalsIgnoreCase("Imperial") ? 0.621371 : 1.0);
+                double speedPerHour = this.averageSpeed * 0.06 * (this.unitSystem.equalsIgnoreCase("Imperial") ? 0.621371 : 1.0);
                 this.speedText = String.format("%.1f", speedPerHour);
                 this.paceText = String.format("%.1f", speedPerHour > 0.0 ? 60.0 / speedPerHour : 0.0);
-                this.paceTextView.setText(this.speedText);
+                this.speedValueText.setText(this.speedText);
                 // Calories, goal checks and speed buckets start only from the eleventh fix, once
                 // initialAltitude has been set from the smoothed average.
                 if (this.locationFixCount > 10) {
@@ -1550,7 +1552,7 @@ public class HomeFragment extends Fragment
                     // Calories grow with speed in m/min, slope, bodyWeight and active minutes. On
                     // the flat, 80 m/min for 15 minutes at 75 kg gives (3.5 + 8) / 3.5 × 75 × 15 /
                     // 60, about 61.6.
-                    this.calories = (3.5 + this.averageSpeed2 * 0.1 + this.averageSpeed2 * this.slopeValue * 1.8) / 3.5 * this.bodyWeight * this.activeMinutes / 60.0;
+                    this.calories = (3.5 + this.averageSpeed * 0.1 + this.averageSpeed * this.slopeValue * 1.8) / 3.5 * this.bodyWeight * this.activeMinutes / 60.0;
                     // Calories never go down within a session. A lower result, for example after a
                     // pause shrinks activeMinutes, keeps the previous total.
                     if (this.calories < this.lastCalories) {
@@ -1587,7 +1589,7 @@ public class HomeFragment extends Fragment
                 this.startupPhase = 2;
             }
             // The home tab's Distance and Calories rows, in the chosen units.
-            this.stepsTextAlt.setText(String.format("%.2f", this.unitSystem.equalsIgnoreCase("Imperial") ? this.totalDistance * 0.621371 : this.totalDistance));
+            this.distanceValueText.setText(String.format("%.2f", this.unitSystem.equalsIgnoreCase("Imperial") ? this.totalDistance * 0.621371 : this.totalDistance));
             this.caloriesText.setText(String.format("%.1f", this.calories));
             // Speech is also driven from sensor events. speakStatus guards against speaking twice
             // in the same second.
@@ -1619,15 +1621,15 @@ public class HomeFragment extends Fragment
                 // Anything else shows a dialog and tracking does not start.
                 if (grantResults.length != 1 || grantResults[0] != 0) {
                     AlertDialog.Builder permissionDeniedDialog = new AlertDialog.Builder(context);
-                    permissionDeniedDialog.setTitle(getResources().getString(2131099815));
-                    permissionDeniedDialog.setMessage(getResources().getString(2131099829));
-                    permissionDeniedDialog.setPositiveButton(getResources().getString(2131099741), new EmptyDialogClickListener(this));
+                    permissionDeniedDialog.setTitle(getResources().getString(R.string.aplikacija_nema_dozvolu_za_gps));
+                    permissionDeniedDialog.setMessage(getResources().getString(R.string.dozvolite_aplikaciji_da_koristi_gps));
+                    permissionDeniedDialog.setPositiveButton(getResources().getString(R.string.OK), new EmptyDialogClickListener(this));
                     Dialog permissionDenyDialog = permissionDeniedDialog.create();
                     permissionDenyDialog.setCanceledOnTouchOutside(false);
                     permissionDenyDialog.show();
                 } else {
                     // While tracking, the pager is locked and only the stop button is shown.
-                    permissionPending = false;
+                    readyToStart = false;
                     this.startTracking();
                     LockableViewPager.setPagingEnabled(false);
                     this.trackingLayout.setVisibility(View.VISIBLE);
@@ -1671,11 +1673,11 @@ public class HomeFragment extends Fragment
         voiceSpeedEnabled = settingsPrefs.getBoolean("isVoiceSpeedOn", false);
         voicePaceEnabled = settingsPrefs.getBoolean("isVoicePaceOn", false);
         if (unitSystem.equalsIgnoreCase("Imperial")) {
-            distanceUnitLabel.setText(getResources().getString(2131099783));
-            speedUnitLabel.setText(getResources().getString(2131099685));
+            distanceUnitLabel.setText(getResources().getString(R.string.RASTOJANJE_mi));
+            speedUnitLabel.setText(getResources().getString(R.string.BRZINA_mi));
         } else {
-            distanceUnitLabel.setText(getResources().getString(2131099782));
-            speedUnitLabel.setText(getResources().getString(2131099684));
+            distanceUnitLabel.setText(getResources().getString(R.string.RASTOJANJE_km));
+            speedUnitLabel.setText(getResources().getString(R.string.BRZINA_km));
         }
         loadFacebookAd();
         super.onResume();
@@ -1706,23 +1708,23 @@ public class HomeFragment extends Fragment
                     lastStepMillis = System.currentTimeMillis();
                     if (defaultPrefs.getBoolean("stepNotification", true)) {
                         try {
-                            stepNotification.setContentTitle(getResources().getString(2131099722) + ": " + (rawStepCount / 2));
+                            stepNotification.setContentTitle(getResources().getString(R.string.Koraci) + ": " + (rawStepCount / 2));
                             if (stepGoal > 0) {
                                 // Integer percentage of today's goal, counting steps already saved
                                 // for this weekday. For example, 2000 saved plus 500 now against
                                 // 10 000 gives 25.
                                 int percentComplete = (savedStepsBase + rawStepCount / 2) * 100 / stepGoal;
                                 if (unitSystem.equalsIgnoreCase("Imperial")) {
-                                    stepNotification.setContentText(getResources().getString(2131099786) + ": " + String.format("%.2f", totalDistance * 0.621371) + " mi,    " + getResources().getString(2131099723) + ": " + percentComplete + "%");
+                                    stepNotification.setContentText(getResources().getString(R.string.Rastojanje) + ": " + String.format("%.2f", totalDistance * 0.621371) + " mi,    " + getResources().getString(R.string.Koraci_cilj) + ": " + percentComplete + "%");
                                 } else {
-                                    stepNotification.setContentText(getResources().getString(2131099786) + ": " + String.format("%.2f", totalDistance) + " km,    " + getResources().getString(2131099723) + ": " + percentComplete + "%");
+                                    stepNotification.setContentText(getResources().getString(R.string.Rastojanje) + ": " + String.format("%.2f", totalDistance) + " km,    " + getResources().getString(R.string.Koraci_cilj) + ": " + percentComplete + "%");
                                 }
                             } else if (unitSystem.equalsIgnoreCase("Imperial")) {
-                                stepNotification.setContentText(getResources().getString(2131099786) + ": " + String.format("%.2f", totalDistance * 0.621371) + " mi");
+                                stepNotification.setContentText(getResources().getString(R.string.Rastojanje) + ": " + String.format("%.2f", totalDistance * 0.621371) + " mi");
                             } else {
-                                stepNotification.setContentText(getResources().getString(2131099786) + ": " + String.format("%.2f", totalDistance) + " km");
+                                stepNotification.setContentText(getResources().getString(R.string.Rastojanje) + ": " + String.format("%.2f", totalDistance) + " km");
                             }
-                            stepNotification.build().flags = 2;
+                            stepNotification.build().flags = Notification.FLAG_ONGOING_EVENT;
                             notificationManager.notify(22, stepNotification.build());
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -1762,7 +1764,7 @@ public class HomeFragment extends Fragment
             // Only a screen-on broadcast re-registers the listener, and only when appPaused is
             // false. Screen-off broadcasts do nothing.
             if ("android.intent.action.SCREEN_ON".equals(intent.getAction()) && !appPaused) {
-                sensorManager.registerListener(HomeFragment.this, stepSensor, 3);
+                sensorManager.registerListener(HomeFragment.this, stepSensor, SensorManager.SENSOR_DELAY_NORMAL);
             }
         }
     }

@@ -31,7 +31,7 @@ class StartTrackingClickListener implements View.OnClickListener {
         // Keys are weekdayKey plus a fixed suffix. The doubles are stored as raw long bits, so a
         // missing key decodes to 0.0.
         fragment.savedStepsBase = pref.getInt(fragment.weekdayKey + "Koraci", 0);
-        fragment.savedCalorieGoalBase = Double.longBitsToDouble(pref.getLong(fragment.weekdayKey + "Kalorije", Double.doubleToLongBits(0)));
+        fragment.savedCaloriesBase = Double.longBitsToDouble(pref.getLong(fragment.weekdayKey + "Kalorije", Double.doubleToLongBits(0)));
         fragment.savedDistanceBase = Double.longBitsToDouble(pref.getLong(fragment.weekdayKey + "Rastojanje", Double.doubleToLongBits(0)));
         fragment.savedTimeBase = Double.longBitsToDouble(pref.getLong(fragment.weekdayKey + "Vreme", Double.doubleToLongBits(0)));
 
@@ -42,15 +42,15 @@ class StartTrackingClickListener implements View.OnClickListener {
             fragment.checkGpsEnabled();
         } else {
             // Taps within 2000 ms of lastClickTime are ignored, and so are taps while
-            // permissionPending is false.
-            if ((System.currentTimeMillis() - fragment.lastClickTime > 2000) && HomeFragment.permissionPending) {
+            // readyToStart is false.
+            if ((System.currentTimeMillis() - fragment.lastClickTime > 2000) && HomeFragment.readyToStart) {
                 fragment.lastClickTime = System.currentTimeMillis();
                 // Below Android 6.0, location permission is granted at install, so tracking starts
                 // directly.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     // The flag is cleared before starting so a later tap cannot start tracking a
                     // second time.
-                    HomeFragment.permissionPending = false;
+                    HomeFragment.readyToStart = false;
                     fragment.startTracking();
                     // Paging is locked while tracking, and the stop button and tracking layout
                     // replace the start button.
@@ -60,7 +60,7 @@ class StartTrackingClickListener implements View.OnClickListener {
                     fragment.startButton.setVisibility(View.INVISIBLE);
                 } else {
                     if (fragment.getActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                        HomeFragment.permissionPending = false;
+                        HomeFragment.readyToStart = false;
                         fragment.startTracking();
                         LockableViewPager.setPagingEnabled(false);
                         fragment.stopButton.setVisibility(View.VISIBLE);

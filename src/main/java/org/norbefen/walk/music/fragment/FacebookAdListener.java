@@ -5,11 +5,11 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.NativeAd;
 
-class NativeAdListener2 implements AdListener {
+class FacebookAdListener implements AdListener {
     final HomeFragment homeFragment;
 
-    NativeAdListener2(HomeFragment input) {
-        homeFragment = input;
+    FacebookAdListener(HomeFragment fragment) {
+        homeFragment = fragment;
     }
 
     /**

@@ -10,11 +10,11 @@ import java.util.List;
  * Fills up to three banner slots from the returned list. Slots past the list size keep whatever
  * visibility they had before.
  */
-class MobNativeAdsListener implements com.mobpower.b.c {
+class MobPowerAdsListener implements com.mobpower.b.c {
     final HomeFragment homeFragment;
 
-    MobNativeAdsListener(HomeFragment input) {
-        homeFragment = input;
+    MobPowerAdsListener(HomeFragment fragment) {
+        homeFragment = fragment;
     }
 
     @Override
