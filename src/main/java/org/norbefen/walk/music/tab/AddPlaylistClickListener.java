@@ -37,7 +37,7 @@ class AddPlaylistClickListener implements View.OnClickListener {
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
 
-        View parentView = LayoutInflater.from(activity).inflate(2130903151,
+        View parentView = LayoutInflater.from(activity).inflate(R.layout.tab_preset_add,
                 null);
         window.setContentView(parentView);
 

@@ -6,6 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import org.norbefen.walk.music.PlaylistEntry;
+import org.norbefen.walk.music.R;
 
 class DeleteItemClickListener implements View.OnClickListener {
     final Dialog dialog;
@@ -26,8 +27,8 @@ class DeleteItemClickListener implements View.OnClickListener {
         // If the deleted entry is the one named on the label, the label falls back to the default
         // name and the popup icon is shown again.
         if (this.parent.activity.equalizerLabel.getText().equals(((PlaylistEntry) this.parent.activity.playlistItems.get(this.position)).getName())) {
-            this.parent.activity.equalizerLabel.setText(2131100109);
-            HomeTabActivity.currentEntryName = this.parent.activity.getResources().getString(2131100109);
+            this.parent.activity.equalizerLabel.setText(R.string.user);
+            HomeTabActivity.currentEntryName = this.parent.activity.getResources().getString(R.string.user);
             this.parent.activity.showPopupIcon = true;
         }
         InputMethodManager localInputMethodManager = (InputMethodManager) this.parent.activity.getSystemService("input_method");

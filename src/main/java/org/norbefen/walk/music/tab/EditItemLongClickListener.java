@@ -44,7 +44,7 @@ class EditItemLongClickListener implements AdapterView.OnItemLongClickListener {
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
 
-        View contentView = LayoutInflater.from(activity).inflate(2130903109, null);
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.tab_preset_edit, null);
         window.setContentView(contentView);
 
         // Bring up the keyboard for the edit text field

@@ -3,6 +3,8 @@ package org.norbefen.walk.music.tab;
 import android.os.RemoteException;
 import android.widget.SeekBar;
 
+import org.norbefen.walk.music.R;
+
 class EqualizerBandSeekListener implements SeekBar.OnSeekBarChangeListener {
 	final HomeTabActivity activity;
 	final int band;
@@ -22,8 +24,8 @@ class EqualizerBandSeekListener implements SeekBar.OnSeekBarChangeListener {
 			if (activity.playbackService != null) {
 				activity.playbackService.swapQueueItems(band, progress + activity.playbackService.getFlags());
 				if (fromUser) {
-					activity.equalizerLabel.setText(2131100109);
-					HomeTabActivity.currentEntryName = activity.getString(2131100109);
+					activity.equalizerLabel.setText(R.string.user);
+					HomeTabActivity.currentEntryName = activity.getString(R.string.user);
 					activity.showPopupIcon = true;
 				}
 				if (activity.vibrationEnabled) {

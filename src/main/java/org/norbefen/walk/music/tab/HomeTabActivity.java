@@ -256,7 +256,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		prefs.registerOnSharedPreferenceChangeListener(this);
 		openTimes = prefs.getInt("opentimes", 0);
 		// Must run before bindViews, which looks up every view in this layout.
-		setContentView(2130903173);
+		setContentView(R.layout.tab_home);
 		currentViewIndex = prefs.getInt("menu_view_index", 0);
 		showDragTips = prefs.getBoolean("isShowDragtips", false);
 
@@ -337,7 +337,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		titleText = (TextView) findViewById(R.id.seek_handle);
 		slidingPanel = (SlidingLeftPanelLayout) findViewById(R.id.sliding_pannel);
 		dragHandle = (View) findViewById(R.id.downcontain);
-		slidingPanel.setShadowDrawable(getResources().getDrawable(2130837579));
+		slidingPanel.setShadowDrawable(getResources().getDrawable(R.drawable.above_shadow));
 		slidingPanel.setEnableDragViewTouchEvents(true);
 		slidingPanel.setDragView(dragHandle);
 
@@ -382,7 +382,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	public void showPlaylistPopup() {
 		menuPopup = null;
 		playlistItems = trackLibrary.getPlaylists();
-		View v = getLayoutInflater().inflate(2130903146, null);
+		View v = getLayoutInflater().inflate(R.layout.tab_preset_popup, null);
 		menuList = (ListView) v.findViewById(R.id.playlist_listview);
 		menuIcon = (ImageView) v.findViewById(R.id.add_to_playlist);
 		if (showPopupIcon) {
@@ -417,7 +417,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		// The splash drawable must be an AnimationDrawable, or the cast below throws.
 		if (!showDragTips) {
 			splashImage.setVisibility(View.VISIBLE);
-			splashImage.setImageResource(2130837785);
+			splashImage.setImageResource(R.drawable.tab_tip_first);
 			loadingAnimation = (AnimationDrawable) splashImage.getDrawable();
 			loadingAnimation.start();
 		}
@@ -479,7 +479,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 			} else {
 				switch (MusicUtils.viewState) {
 				case -1:
-					overlayView.setAnimation(AnimationUtils.loadAnimation(HomeTabActivity.this, 2130968608));
+					overlayView.setAnimation(AnimationUtils.loadAnimation(HomeTabActivity.this, R.anim.tab_overlay_out));
 					contentContainer.removeView(overlayView);
 					MusicUtils.viewState = 0;
 					return false;
@@ -757,12 +757,12 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	 * switch unboxes the Short, so null throws.
 	 */
 	void updateFilterTabs(Short mode) {
-		tabLabel5.setBackgroundResource(2130837887);
-		tabLabel4.setBackgroundResource(2130837887);
-		tabLabel3.setBackgroundResource(2130837887);
-		tabLabel2.setBackgroundResource(2130837887);
-		tabLabel1.setBackgroundResource(2130837887);
-		tabLabel6.setBackgroundResource(2130837887);
+		tabLabel5.setBackgroundResource(R.drawable.tab_effect_label);
+		tabLabel4.setBackgroundResource(R.drawable.tab_effect_label);
+		tabLabel3.setBackgroundResource(R.drawable.tab_effect_label);
+		tabLabel2.setBackgroundResource(R.drawable.tab_effect_label);
+		tabLabel1.setBackgroundResource(R.drawable.tab_effect_label);
+		tabLabel6.setBackgroundResource(R.drawable.tab_effect_label);
 		tabLabel5.setTextColor(Color.rgb(255, 255, 255));
 		tabLabel4.setTextColor(Color.rgb(255, 255, 255));
 		tabLabel3.setTextColor(Color.rgb(255, 255, 255));
@@ -771,27 +771,27 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		tabLabel6.setTextColor(Color.rgb(255, 255, 255));
 		switch (mode) {
 		case 1:
-			tabLabel1.setBackgroundResource(2130837888);
+			tabLabel1.setBackgroundResource(R.drawable.tab_effect_label_selected);
 			tabLabel1.setTextColor(Color.rgb(0, 148, 211));
 			break;
 		case 2:
-			tabLabel2.setBackgroundResource(2130837888);
+			tabLabel2.setBackgroundResource(R.drawable.tab_effect_label_selected);
 			tabLabel2.setTextColor(Color.rgb(0, 148, 211));
 			break;
 		case 3:
-			tabLabel3.setBackgroundResource(2130837888);
+			tabLabel3.setBackgroundResource(R.drawable.tab_effect_label_selected);
 			tabLabel3.setTextColor(Color.rgb(0, 148, 211));
 			break;
 		case 4:
-			tabLabel4.setBackgroundResource(2130837888);
+			tabLabel4.setBackgroundResource(R.drawable.tab_effect_label_selected);
 			tabLabel4.setTextColor(Color.rgb(0, 148, 211));
 			break;
 		case 5:
-			tabLabel5.setBackgroundResource(2130837888);
+			tabLabel5.setBackgroundResource(R.drawable.tab_effect_label_selected);
 			tabLabel5.setTextColor(Color.rgb(0, 148, 211));
 			break;
 		case 6:
-			tabLabel6.setBackgroundResource(2130837888);
+			tabLabel6.setBackgroundResource(R.drawable.tab_effect_label_selected);
 			tabLabel6.setTextColor(Color.rgb(0, 148, 211));
 			break;
 		default:
@@ -978,17 +978,17 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 			int status = playbackService.getStatus();
 			if (status == 0) {
 				playbackService.removeAt(2);
-				showToast(2131100016);
+				showToast(R.string.repeat_all_notif);
 			} else if (status == 2) {
 				playbackService.removeAt(1);
 				if (playbackService.getCount() != 0) {
 					playbackService.setShuffleMode(0);
 					updateShuffleIcon();
 				}
-				showToast(2131100017);
+				showToast(R.string.repeat_current_notif);
 			} else {
 				playbackService.removeAt(0);
-				showToast(2131100018);
+				showToast(R.string.repeat_off_notif);
 			}
 			updateRepeatIcon();
 		} catch (RemoteException ex) {
@@ -1011,10 +1011,10 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 					playbackService.removeAt(2);
 					updateRepeatIcon();
 				}
-				showToast(2131100051);
+				showToast(R.string.shuffle_on_notif);
 			} else if (shuffle == 1 || shuffle == 2) {
 				playbackService.setShuffleMode(0);
-				showToast(2131100050);
+				showToast(R.string.shuffle_off_notif);
 			} else {
 				Log.e("MediaPlaybackActivity", "Invalid shuffle mode: " + shuffle);
 			}
@@ -1051,9 +1051,9 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		try {
 			// With no service, the not-paused icon is shown.
 			if (playbackService != null && playbackService.isPaused()) {
-				playPauseButton.setImageResource(2130837626);
+				playPauseButton.setImageResource(R.drawable.perm_group_player_equalizer);
 			} else {
-				playPauseButton.setImageResource(2130837627);
+				playPauseButton.setImageResource(R.drawable.perm_group_player_play);
 			}
 		} catch (RemoteException ex) {
 		}
@@ -1067,15 +1067,15 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 			// A count of 1 and any unexpected value share the default icon.
 			switch (playbackService.getCount()) {
 			case 0:
-				shuffleButton.setImageResource(2130837632);
+				shuffleButton.setImageResource(R.drawable.shuffle_mode_off);
 				break;
 
 			case 2:
-				shuffleButton.setImageResource(2130837625);
+				shuffleButton.setImageResource(R.drawable.shuffle_mode_shuffle_mode);
 				break;
 
 			default:
-				shuffleButton.setImageResource(2130837633);
+				shuffleButton.setImageResource(R.drawable.shuffle_mode_on);
 				break;
 			}
 		} catch (RemoteException ignored) {
@@ -1089,13 +1089,13 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		try {
 			switch (playbackService.getStatus()) {
 			case 1:
-				repeatButton.setImageResource(2130837618);
+				repeatButton.setImageResource(R.drawable.ic_mp_repeat_once_btn);
 				break;
 			case 2:
-				repeatButton.setImageResource(2130837617);
+				repeatButton.setImageResource(R.drawable.ic_mp_repeat_all_btn);
 				break;
 			default:
-				repeatButton.setImageResource(2130837616);
+				repeatButton.setImageResource(R.drawable.ic_mp_repeat_off_btn);
 				break;
 			}
 		} catch (RemoteException ignored) {
@@ -1130,12 +1130,12 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 
 				String albumTitle = playbackService.getAlbumName();
 				if ("<unknown>".equals(albumTitle)) {
-					albumTitle = getString(2131100067);
+					albumTitle = getString(R.string.unknown_artist_name);
 				}
 				String artistName = playbackService.getArtist();
 				long albumId = playbackService.getCurrentAlbumId();
 				if ("<unknown>".equals(artistName)) {
-					artistName = getString(2131100066);
+					artistName = getString(R.string.unknown_album_name);
 					// An unknown artist also sends -1 as the album id; an unknown album keeps the
 					// real id.
 					albumId = -1;
@@ -1213,67 +1213,67 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		tabButton4.setTextColor(Color.rgb(255, 255, 255));
 		MusicUtils.viewState = 0;
 
-		Drawable imgTestDrawable = getResources().getDrawable(2130837934);
+		Drawable imgTestDrawable = getResources().getDrawable(R.drawable.tab_songs);
 		imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
 		tabButton0.setCompoundDrawables(imgTestDrawable, null, null, null);
 
-		imgTestDrawable = getResources().getDrawable(2130837928);
+		imgTestDrawable = getResources().getDrawable(R.drawable.tab_artists);
 		imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
 		tabButton1.setCompoundDrawables(imgTestDrawable, null, null, null);
 
-		imgTestDrawable = getResources().getDrawable(2130837919);
+		imgTestDrawable = getResources().getDrawable(R.drawable.tab_albums);
 		imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
 		tabButton2.setCompoundDrawables(imgTestDrawable, null, null, null);
 
-		imgTestDrawable = getResources().getDrawable(2130837930);
+		imgTestDrawable = getResources().getDrawable(R.drawable.tab_folders);
 		imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
 		tabButton3.setCompoundDrawables(imgTestDrawable, null, null, null);
 
-		imgTestDrawable = getResources().getDrawable(2130837932);
+		imgTestDrawable = getResources().getDrawable(R.drawable.tab_playlists);
 		imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
 		tabButton4.setCompoundDrawables(imgTestDrawable, null, null, null);
 
 		switch (p) {
 		case 0:
-			tabButton0.setBackgroundResource(2130837808);
+			tabButton0.setBackgroundResource(R.drawable.tab_selected_bg);
 			tabButton0.setTextColor(Color.rgb(0, 173, 199));
-			imgTestDrawable = getResources().getDrawable(2130837935);
+			imgTestDrawable = getResources().getDrawable(R.drawable.tab_songs_selected);
 			imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
 			tabButton0.setCompoundDrawables(imgTestDrawable, null, null, null);
-			pageTitle = (getString(2131100055));
+			pageTitle = (getString(R.string.song));
 			break;
 		case 1:
-			tabButton1.setBackgroundResource(2130837808);
+			tabButton1.setBackgroundResource(R.drawable.tab_selected_bg);
 			tabButton1.setTextColor(Color.rgb(0, 173, 199));
-			imgTestDrawable = getResources().getDrawable(2130837929);
+			imgTestDrawable = getResources().getDrawable(R.drawable.tab_artists_selected);
 			imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
 			tabButton1.setCompoundDrawables(imgTestDrawable, null, null, null);
-			pageTitle = (getString(2131099937));
+			pageTitle = (getString(R.string.artists_title));
 			break;
 		case 2:
-			tabButton2.setBackgroundResource(2130837808);
+			tabButton2.setBackgroundResource(R.drawable.tab_selected_bg);
 			tabButton2.setTextColor(Color.rgb(0, 173, 199));
-			imgTestDrawable = getResources().getDrawable(2130837920);
+			imgTestDrawable = getResources().getDrawable(R.drawable.tab_albums_selected);
 			imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
 			tabButton2.setCompoundDrawables(imgTestDrawable, null, null, null);
-			pageTitle = (getString(2131099934));
+			pageTitle = (getString(R.string.albums_title));
 			break;
 		case 3:
-			tabButton3.setBackgroundResource(2130837808);
+			tabButton3.setBackgroundResource(R.drawable.tab_selected_bg);
 			tabButton3.setTextColor(Color.rgb(0, 173, 199));
-			imgTestDrawable = getResources().getDrawable(2130837931);
+			imgTestDrawable = getResources().getDrawable(R.drawable.tab_folders_selected);
 			imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
 			tabButton3.setCompoundDrawables(imgTestDrawable, null, null, null);
-			pageTitle = (getString(2131099968));
+			pageTitle = (getString(R.string.folder));
 			break;
 
 		case 4:
-			tabButton4.setBackgroundResource(2130837808);
+			tabButton4.setBackgroundResource(R.drawable.tab_selected_bg);
 			tabButton4.setTextColor(Color.rgb(0, 173, 199));
-			imgTestDrawable = getResources().getDrawable(2130837933);
+			imgTestDrawable = getResources().getDrawable(R.drawable.tab_playlists_selected);
 			imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
 			tabButton4.setCompoundDrawables(imgTestDrawable, null, null, null);
-			pageTitle = (getString(2131100004));
+			pageTitle = (getString(R.string.playlists_title));
 			break;
 
 		default:
@@ -1340,8 +1340,8 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 					long[] list1 = new long[1];
 					list1[0] = MusicUtils.getCurrentAudioId();
 					// The message text depends on whether external storage is removable.
-					String f = Environment.isExternalStorageRemovable() ? getString(2131099954,
-							playbackService.getTitle()) : getString(2131099955,
+					String f = Environment.isExternalStorageRemovable() ? getString(R.string.delete_song_desc,
+							playbackService.getTitle()) : getString(R.string.delete_song_desc_nosdcard,
 									playbackService.getTitle());
 
 					Bundle b = new Bundle();

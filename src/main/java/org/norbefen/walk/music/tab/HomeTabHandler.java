@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 
+import org.norbefen.walk.music.R;
+
 /**
  * Runs UI work for the tab activity by message code. Code 1 refreshes progress, 2 shows an exit
  * dialog that cannot be cancelled, and 4 sets the cover bitmap.
@@ -29,8 +31,8 @@ class HomeTabHandler extends Handler {
                 break;
 
             case 2:
-                new AlertDialog.Builder(activity).setTitle(2131100043).setMessage(2131100042)
-                        .setPositiveButton(2131100041, new ExitClickListener(this)).setCancelable(false)
+                new AlertDialog.Builder(activity).setTitle(R.string.service_start_error_title).setMessage(R.string.service_start_error_msg)
+                        .setPositiveButton(R.string.service_start_error_button, new ExitClickListener(this)).setCancelable(false)
                         .show();
                 break;
 

@@ -48,9 +48,9 @@ class HomeTabServiceConnection implements ServiceConnection {
             activity.infoLabel5.setText(queueNames[4]);
 
             if (activity.playbackService.isPlaying()) {
-                activity.artButton.setImageResource(2130837674);
+                activity.artButton.setImageResource(R.drawable.btn_playback_stop);
             } else {
-                activity.artButton.setImageResource(2130837673);
+                activity.artButton.setImageResource(R.drawable.btn_playback_play);
             }
 
             // Initialize bass and band 1 levels
@@ -145,13 +145,13 @@ class HomeTabServiceConnection implements ServiceConnection {
         activity.changeVisualizer(null);
 
         // Initialize the equalizer preset name
-        activity.getResources().getStringArray(2131558411);
+        activity.getResources().getStringArray(R.array.tab_eq_preset_names);
         // Looks for the first stored entry whose five bands all equal the service values. A match
         // sets the name and stops the loop, as does a failed remote call. The fallback name, written
         // first, remains only if nothing matches (or nothing is stored).
-        activity.equalizerLabel.setText(2131100109);
+        activity.equalizerLabel.setText(R.string.user);
         HomeTabActivity.currentEntryName = activity.getResources().getString(
-                2131100109);
+                R.string.user);
         activity.showPopupIcon = true;
         int i = 0;
         while (i < activity.playlistItems.size()) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import org.norbefen.walk.music.PreferActi;
+import org.norbefen.walk.music.R;
 
 /**
  * Click listener for preference.
@@ -19,7 +20,7 @@ class PreferenceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.startActivity(new Intent(activity, PreferActi.class));
         // Must come right after startActivity to set the transition for that launch.
-        activity.overridePendingTransition(2130968605,
-                2130968610);
+        activity.overridePendingTransition(R.anim.base_activity_open,
+                R.anim.base_activity_close);
     }
 }

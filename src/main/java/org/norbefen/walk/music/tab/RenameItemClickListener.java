@@ -6,6 +6,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import org.norbefen.walk.music.R;
+
 class RenameItemClickListener implements View.OnClickListener {
 	final Dialog dialog;
 	final EditText input;
@@ -24,7 +26,7 @@ class RenameItemClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		// An empty name only shows a toast, and the dialog stays open.
 		if (this.input.getText().toString().equals(""))
-			Toast.makeText(this.parent.activity, this.parent.activity.getString(2131100093),
+			Toast.makeText(this.parent.activity, this.parent.activity.getString(R.string.enter_preset_name_hint),
 					Toast.LENGTH_SHORT).show();
 		else
 			try {
@@ -47,7 +49,7 @@ class RenameItemClickListener implements View.OnClickListener {
 				// A message starting with UNIQUE means the name is taken, so a toast is shown and
 				// the dialog stays open. Other failures are ignored.
 				if (localException.getMessage().startsWith("UNIQUE"))
-					Toast.makeText(this.parent.activity, this.parent.activity.getString(2131100097),
+					Toast.makeText(this.parent.activity, this.parent.activity.getString(R.string.isHavePreset),
 							Toast.LENGTH_SHORT).show();
 			}
 	}

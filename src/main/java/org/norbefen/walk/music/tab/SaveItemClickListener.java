@@ -33,7 +33,7 @@ class SaveItemClickListener implements View.OnClickListener {
         // An empty name only shows a toast and leaves the dialog open.
         if (this.input.getText().toString().equals(""))
             Toast.makeText(this.parent.activity,
-                    this.parent.activity.getString(2131100093), Toast.LENGTH_SHORT).show();
+                    this.parent.activity.getString(R.string.enter_preset_name_hint), Toast.LENGTH_SHORT).show();
         else {
             PlaylistEntry localPlx = new PlaylistEntry();
             localPlx.setName(this.input.getText().toString());
@@ -76,7 +76,7 @@ class SaveItemClickListener implements View.OnClickListener {
                     localDialog.setCanceledOnTouchOutside(false);
                     Window localWindow = localDialog.getWindow();
                     localWindow.setBackgroundDrawable(new ColorDrawable(0));
-                    View localView2 = LayoutInflater.from(this.parent.activity).inflate(2130903150, null);
+                    View localView2 = LayoutInflater.from(this.parent.activity).inflate(R.layout.tab_preset_overwrite, null);
                     localWindow.setContentView(localView2);
                     View localView3 = localView2.findViewById(R.id.btn_update);
                     localView3.setOnClickListener(new UpdateItemClickListener(this, localView3, localDialog));

@@ -42,10 +42,10 @@ class SleepTimerClickListener implements View.OnClickListener, DialogHost {
             // The static flag is cleared here as soon as the alarm is cancelled.
             PlaybackService.sleepTimerActive = false;
             Toast.makeText(activity,
-                    activity.getResources().getString(2131099941), Toast.LENGTH_SHORT)
+                    activity.getResources().getString(R.string.cancelsleeptime), Toast.LENGTH_SHORT)
                     .show();
             activity.optionsButton
-                    .setImageResource(2130837903);
+                    .setImageResource(R.drawable.tab_options);
         } else {
             final Dialog dialogHandle = new Dialog(activity);
             // Content is set after show(), and the buttons are looked up through the dialog
@@ -54,7 +54,7 @@ class SleepTimerClickListener implements View.OnClickListener, DialogHost {
             Window dialogWindow = dialogHandle.getWindow();
 
             dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
-            dialogWindow.setContentView(2130903158);
+            dialogWindow.setContentView(R.layout.tab_sleep_timer);
 
             Button timerBtn = (Button) dialogWindow.findViewById(R.id.sleepTimerConfirmBtn);
             Button cancelBtn = (Button) dialogWindow.findViewById(R.id.sleepTimerCancelBtn);

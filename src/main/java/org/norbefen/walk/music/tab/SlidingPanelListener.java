@@ -3,6 +3,7 @@ package org.norbefen.walk.music.tab;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 
+import org.norbefen.walk.music.R;
 import org.norbefen.walk.music.slidinglayout.SlidingLayoutListener;
 
 class SlidingPanelListener implements SlidingLayoutListener {
@@ -43,7 +44,7 @@ class SlidingPanelListener implements SlidingLayoutListener {
             activity.loadingAnimation.stop();
             activity.splashImage.setVisibility(View.GONE);
             activity.backgroundImage.setVisibility(View.VISIBLE);
-            activity.backgroundImage.setImageResource(2130837777);
+            activity.backgroundImage.setImageResource(R.drawable.tab_tip_second);
             // The cast requires the resource set above to be an AnimationDrawable.
             activity.secondaryAnimation = (AnimationDrawable) activity.backgroundImage
                     .getDrawable();
