@@ -1,6 +1,7 @@
 package org.norbefen.walk.music.tab;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -20,7 +21,7 @@ class CancelEditClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View paramView) {
 		InputMethodManager localInputMethodManager = (InputMethodManager) this.parent.activity
-				.getSystemService("input_method");
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Hides the forced keyboard, then closes the dialog without changing the entry.
 		if (localInputMethodManager.isActive())
 			localInputMethodManager.hideSoftInputFromWindow(this.input.getWindowToken(), 0);

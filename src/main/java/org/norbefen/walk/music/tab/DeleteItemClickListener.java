@@ -1,6 +1,7 @@
 package org.norbefen.walk.music.tab;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -31,7 +32,7 @@ class DeleteItemClickListener implements View.OnClickListener {
             HomeTabActivity.currentEntryName = this.parent.activity.getResources().getString(R.string.user);
             this.parent.activity.showPopupIcon = true;
         }
-        InputMethodManager localInputMethodManager = (InputMethodManager) this.parent.activity.getSystemService("input_method");
+        InputMethodManager localInputMethodManager = (InputMethodManager) this.parent.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (localInputMethodManager.isActive())
             localInputMethodManager.hideSoftInputFromWindow(this.input.getWindowToken(), 0);
         this.dialog.dismiss();

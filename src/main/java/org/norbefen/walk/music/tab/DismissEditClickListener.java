@@ -1,6 +1,7 @@
 package org.norbefen.walk.music.tab;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -18,7 +19,7 @@ class DismissEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        InputMethodManager localInputMethodManager = (InputMethodManager) this.parent.activity.getSystemService("input_method");
+        InputMethodManager localInputMethodManager = (InputMethodManager) this.parent.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the keyboard that was forced open with the dialog, then closes the dialog without
         // saving.
         if (localInputMethodManager.isActive())

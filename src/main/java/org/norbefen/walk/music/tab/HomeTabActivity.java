@@ -32,6 +32,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -202,7 +203,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	 * TRACK_INFO_RECIEVE carries a ProgressInfo to artHandler.
 	 */
 	static final int QUIT = 2;
-	private static final int PROGRESS_REFRESH = 1;
+	static final int PROGRESS_REFRESH = 1;
 	static final int TRACK_INFO_RECIEVE = 3;
 
 	BroadcastReceiver actionReceiver = new HomeTabReceiver(this);
@@ -247,7 +248,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		trackLibrary = new PlaylistLoader(HomeTabActivity.this);
 		playlistItems = trackLibrary.getPlaylists();
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
-		vibrator = (Vibrator) getSystemService("vibrator");
+		vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		artWorkerThread = new ArtWorkerThread("album art worker");
 		// artHandler runs on the worker thread's looper, so art messages are handled off the main
 		// thread. onDestroy quits that worker.
@@ -399,7 +400,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		menuList.setOnItemClickListener(new PlaylistItemClickListener(this, tempPlaylist));
 		menuList.setOnItemLongClickListener(new EditItemLongClickListener(this));
 
-		menuPopup = new PopupWindow(v, -1, -1);
+		menuPopup = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		menuPopup.setOutsideTouchable(true);
 		// A background drawable is what lets an outside touch dismiss a PopupWindow on older
 		// platform versions.

@@ -21,7 +21,7 @@ class HomeTabHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case HomeTabActivity.PROGRESS_REFRESH:
                 if (activity.playbackService == null) {
                     return;
                 }
@@ -30,7 +30,7 @@ class HomeTabHandler extends Handler {
                 activity.scheduleRefresh(activity.refreshProgress());
                 break;
 
-            case 2:
+            case HomeTabActivity.QUIT:
                 new AlertDialog.Builder(activity).setTitle(R.string.service_start_error_title).setMessage(R.string.service_start_error_msg)
                         .setPositiveButton(R.string.service_start_error_button, new ExitClickListener(this)).setCancelable(false)
                         .show();

@@ -1,6 +1,7 @@
 package org.norbefen.walk.music.tab;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -41,7 +42,7 @@ class RenameItemClickListener implements View.OnClickListener {
 					this.parent.activity.showPopupIcon = false;
 				}
 				InputMethodManager localInputMethodManager = (InputMethodManager) this.parent.activity
-						.getSystemService("input_method");
+						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				if (localInputMethodManager.isActive())
 					localInputMethodManager.hideSoftInputFromWindow(this.input.getWindowToken(), 0);
 				this.dialog.dismiss();

@@ -74,8 +74,8 @@ class ThumbLayoutRunnable implements Runnable {
         activity.serviceHandle = MusicUtils.bindToService(activity,
                 activity.secondConnection);
 
-        // A null handle means the bind failed. Message 2 then shows the exit dialog.
+        // A null handle means the bind failed. QUIT then shows the exit dialog.
         if (activity.serviceHandle == null)
-            activity.uiHandler.sendEmptyMessage(2);
+            activity.uiHandler.sendEmptyMessage(HomeTabActivity.QUIT);
     }
 }

@@ -1,6 +1,7 @@
 package org.norbefen.walk.music.tab;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.RemoteException;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -42,7 +43,7 @@ class UpdateItemClickListener implements View.OnClickListener {
         parent.parent.activity.equalizerLabel.setText(parent.input.getText().toString());
         HomeTabActivity.currentEntryName = parent.input.getText().toString();
         parent.parent.activity.showPopupIcon = false;
-        InputMethodManager localInputMethodManager = (InputMethodManager) parent.parent.activity.getSystemService("input_method");
+        InputMethodManager localInputMethodManager = (InputMethodManager) parent.parent.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (localInputMethodManager.isActive())
             localInputMethodManager.hideSoftInputFromWindow(this.view.getWindowToken(), 0);
         // Closes both the overwrite prompt and the name dialog beneath it.
