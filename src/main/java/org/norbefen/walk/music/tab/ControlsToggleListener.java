@@ -27,16 +27,13 @@ class ControlsToggleListener implements View.OnClickListener {
 		}
 		try {
 			if (activity.playbackService != null) {
-				boolean enableditem = false;
-				if (!activity.playbackService.isPlaying()) {
-					enableditem = true;
-				}
+				boolean enable = !activity.playbackService.isPlaying();
 				activity.playbackService
-.setShuffle(enableditem);
+						.setShuffle(enable);
 				activity.playbackService
-						.setShuffleEnabled(enableditem);
+						.setShuffleEnabled(enable);
 
-				if (enableditem) {// enable effects
+				if (enable) {// enable effects
 					activity.effectSeekBar.setEnabled(true);
 					activity.bassSlider.setEnabled(true);
 					activity.band1Slider.setEnabled(true);

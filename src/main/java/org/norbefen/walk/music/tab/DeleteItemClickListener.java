@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import org.norbefen.walk.music.PlaylistEntry;
 import org.norbefen.walk.music.R;
 
 class DeleteItemClickListener implements View.OnClickListener {
@@ -27,7 +26,7 @@ class DeleteItemClickListener implements View.OnClickListener {
         this.parent.activity.trackLibrary.delete(this.parent.activity.playlistItems.get(this.position));
         // If the deleted entry is the one named on the label, the label falls back to the default
         // name and the popup icon is shown again.
-        if (this.parent.activity.equalizerLabel.getText().equals(((PlaylistEntry) this.parent.activity.playlistItems.get(this.position)).getName())) {
+        if (this.parent.activity.equalizerLabel.getText().equals(this.parent.activity.playlistItems.get(this.position).getName())) {
             this.parent.activity.equalizerLabel.setText(R.string.user);
             HomeTabActivity.currentEntryName = this.parent.activity.getResources().getString(R.string.user);
             this.parent.activity.showPopupIcon = true;

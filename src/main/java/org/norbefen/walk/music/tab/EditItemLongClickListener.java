@@ -3,7 +3,6 @@ package org.norbefen.walk.music.tab;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Vibrator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -28,10 +27,7 @@ class EditItemLongClickListener implements AdapterView.OnItemLongClickListener {
         // The pattern is {0, 30}: no delay, then 30 ms of vibration. Repeat index -1 plays it
         // once.
         if (activity.vibrationEnabled) {
-            Vibrator localVibrator = this.activity.vibrator;
-            long[] arrayOfLong = new long[2];
-            arrayOfLong[1] = 30L;
-            localVibrator.vibrate(arrayOfLong, -1);
+            activity.vibrator.vibrate(new long[] { 0, 30L }, -1);
         }
 
         if (activity.menuPopup.isShowing())

@@ -337,7 +337,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		contentContainer = (FrameLayout) findViewById(R.id.theme_content_view);
 		titleText = (TextView) findViewById(R.id.seek_handle);
 		slidingPanel = (SlidingLeftPanelLayout) findViewById(R.id.sliding_pannel);
-		dragHandle = (View) findViewById(R.id.downcontain);
+		dragHandle = findViewById(R.id.downcontain);
 		slidingPanel.setShadowDrawable(getResources().getDrawable(R.drawable.above_shadow));
 		slidingPanel.setEnableDragViewTouchEvents(true);
 		slidingPanel.setDragView(dragHandle);
@@ -669,8 +669,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		updatePlayPauseIcon();
 		// When this preference reads true (its default), the visualizer is shown, linked and given
 		// the current renderer.
-		boolean disabledVisualizer = prefs.getBoolean("disable_visualizer", true);
-		if (disabledVisualizer) {
+		if (prefs.getBoolean("disable_visualizer", true)) {
 			// Linked only on the change from GONE, so later resumes do not link it again.
 			if (visualizerView.getVisibility() == View.GONE) {
 				visualizerView.setVisibility(View.VISIBLE);
@@ -693,8 +692,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 			}
 		}
 
-		Intent i = new Intent("org.norbefen.walk.music.exitlockscreen");
-		getApplicationContext().sendBroadcast(i);
+		getApplicationContext().sendBroadcast(new Intent("org.norbefen.walk.music.exitlockscreen"));
 	}
 
 	/**
@@ -997,8 +995,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	}
 
 	final void cycleShuffleMode() {
-		IPlaybackService service = playbackService;
-		if (service == null)
+		if (playbackService == null)
 			return;
 		try {
 			// Turning the count on while the status is 1 moves the status to 2, and
@@ -1061,8 +1058,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	}
 
 	final void updateShuffleIcon() {
-		IPlaybackService service = playbackService;
-		if (service == null)
+		if (playbackService == null)
 			return;
 		try {
 			// A count of 1 and any unexpected value share the default icon.
@@ -1084,8 +1080,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	}
 
 	final void updateRepeatIcon() {
-		IPlaybackService service = playbackService;
-		if (service == null)
+		if (playbackService == null)
 			return;
 		try {
 			switch (playbackService.getStatus()) {
@@ -1119,14 +1114,12 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 			}
 			long bufferTime = playbackService.getBufferPosition();
 			if (bufferTime < 0 && path.toLowerCase().startsWith("http://")) {
-				String stationName = path;
-				titleText.setText(stationName);
+				titleText.setText(path);
 
 				// Pending art requests are dropped first, so only the latest track's request
 				// reaches artHandler.
 				artHandler.removeMessages(TRACK_INFO_RECIEVE);
-				ProgressInfo progressInfo = new ProgressInfo(-1L, -1L);
-				artHandler.obtainMessage(TRACK_INFO_RECIEVE, progressInfo).sendToTarget();
+				artHandler.obtainMessage(TRACK_INFO_RECIEVE, new ProgressInfo(-1L, -1L)).sendToTarget();
 			} else {
 
 				String albumTitle = playbackService.getAlbumName();
@@ -1146,8 +1139,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 
 				titleText.setText(trackName + " - " + albumTitle);
 				artHandler.removeMessages(TRACK_INFO_RECIEVE);
-				ProgressInfo progressInfo = new ProgressInfo(albumId, bufferTime);
-				artHandler.obtainMessage(TRACK_INFO_RECIEVE, progressInfo).sendToTarget();
+				artHandler.obtainMessage(TRACK_INFO_RECIEVE, new ProgressInfo(albumId, bufferTime)).sendToTarget();
 			}
 
 			trackDuration = playbackService.getElapsed();
@@ -1283,8 +1275,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 
 		// actionReceiver is registered for this action, so this activity receives the broadcast
 		// too.
-		Intent i = new Intent("org.norbefen.walk.music.updatehometile");
-		sendBroadcast(i);
+		sendBroadcast(new Intent("org.norbefen.walk.music.updatehometile"));
 
 	}
 

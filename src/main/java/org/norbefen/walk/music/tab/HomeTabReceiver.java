@@ -118,8 +118,7 @@ class HomeTabReceiver extends BroadcastReceiver {
 				exitIntent.setAction("org.norbefen.walk.music.musicservicecommand.sleeptimer_exit");
 				// Must match the PendingIntent set in SleepTimerConfirmListener (same service,
 				// action and request code 0), or cancel finds no alarm.
-				PendingIntent operation = PendingIntent.getService(activity, 0, exitIntent, 0);
-				alarmMgr.cancel(operation);
+				alarmMgr.cancel(PendingIntent.getService(activity, 0, exitIntent, 0));
 				PlaybackService.sleepTimerActive = false;
 				Toast.makeText(activity, activity.getResources().getString(R.string.sleeptimer_stop), Toast.LENGTH_SHORT).show();
 			

@@ -3,7 +3,6 @@ package org.norbefen.walk.music.tab;
 import android.os.RemoteException;
 import android.view.View;
 
-import org.norbefen.walk.music.receiver.IPlaybackService;
 
 class RewindClickListener implements View.OnClickListener {
 
@@ -14,9 +13,8 @@ class RewindClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		IPlaybackService srv = activity.playbackService;
 		try {
-			if (srv != null) {
+			if (activity.playbackService != null) {
 				// Under 10 000 from getLastPlayed calls rewind; otherwise getAlbumOf(0) then
 				// reset. Remote errors are dropped silently.
 				if (activity.playbackService.getLastPlayed() < 10000L) {

@@ -42,9 +42,8 @@ class SaveItemClickListener implements View.OnClickListener {
                 // Adds getFlags() back to undo the shift made when the sliders were loaded. For
                 // example, progress 1500 with getFlags() -1500 stores 0. Sliders band2 to band6
                 // map to entry bands 1 to 5.
-                int j = 0 + this.parent.activity.band2Slider.getProgress()
-                        + this.parent.activity.playbackService.getFlags();
-                localPlx.setBand1(j);
+                localPlx.setBand1(this.parent.activity.band2Slider.getProgress()
+                        + this.parent.activity.playbackService.getFlags());
                 localPlx.setBand2(this.parent.activity.band3Slider.getProgress() + this.parent.activity.playbackService.getFlags());
                 localPlx.setBand3(this.parent.activity.band4Slider.getProgress() + this.parent.activity.playbackService.getFlags());
                 localPlx.setBand4(this.parent.activity.band5Slider.getProgress() + this.parent.activity.playbackService.getFlags());

@@ -15,7 +15,7 @@ class SelectTab0Listener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.contentContainer.removeAllViews();
 		activity.contentContainer
-				.addView((View) activity.tabViews.get(0));
+				.addView(activity.tabViews.get(0));
 		activity.currentViewIndex = 0;
 		activity.selectTab(0);
 	}

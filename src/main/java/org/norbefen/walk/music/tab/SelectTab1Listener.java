@@ -16,7 +16,7 @@ class SelectTab1Listener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.contentContainer.removeAllViews();
 		activity.contentContainer
-				.addView((View) activity.tabViews.get(1));
+				.addView(activity.tabViews.get(1));
 		activity.currentViewIndex = 1;
 		activity.selectTab(1);
 	}

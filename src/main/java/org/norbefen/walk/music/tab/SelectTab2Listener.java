@@ -15,7 +15,7 @@ class SelectTab2Listener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.contentContainer.removeAllViews();
 		activity.contentContainer
-				.addView((View) activity.tabViews.get(2));
+				.addView(activity.tabViews.get(2));
 		activity.currentViewIndex = 2;
 		activity.selectTab(2);
 	}

@@ -15,7 +15,7 @@ class SelectTab3Listener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.contentContainer.removeAllViews();
 		activity.contentContainer
-				.addView((View) activity.tabViews.get(3));
+				.addView(activity.tabViews.get(3));
 		activity.currentViewIndex = 3;
 		activity.selectTab(3);
 

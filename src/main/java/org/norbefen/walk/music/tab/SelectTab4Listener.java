@@ -16,7 +16,7 @@ class SelectTab4Listener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.contentContainer.removeAllViews();
 		activity.contentContainer
-				.addView((View) activity.tabViews.get(4));
+				.addView(activity.tabViews.get(4));
 		activity.currentViewIndex = 4;
 		activity.selectTab(4);
 	}
