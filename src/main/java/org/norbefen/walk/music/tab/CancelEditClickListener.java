@@ -11,20 +11,20 @@ class CancelEditClickListener implements View.OnClickListener {
 	final EditText input;
 	final EditItemLongClickListener parent;
 
-	CancelEditClickListener(EditItemLongClickListener paramEditItemLongClickListener, EditText paramEditText,
-			Dialog paramDialog) {
-		this.parent = paramEditItemLongClickListener;
-		this.input = paramEditText;
-		this.dialog = paramDialog;
+	CancelEditClickListener(EditItemLongClickListener parent, EditText input,
+			Dialog dialog) {
+		this.parent = parent;
+		this.input = input;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		InputMethodManager localInputMethodManager = (InputMethodManager) this.parent.activity
+	public void onClick(View v) {
+		InputMethodManager inputManager = (InputMethodManager) this.parent.activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Hides the forced keyboard, then closes the dialog without changing the entry.
-		if (localInputMethodManager.isActive())
-			localInputMethodManager.hideSoftInputFromWindow(this.input.getWindowToken(), 0);
+		if (inputManager.isActive())
+			inputManager.hideSoftInputFromWindow(this.input.getWindowToken(), 0);
 		this.dialog.dismiss();
 	}
 }

@@ -7,13 +7,13 @@ class CancelSaveClickListener implements View.OnClickListener {
     final Dialog dialog;
     final SaveItemClickListener parent;
 
-    CancelSaveClickListener(SaveItemClickListener paramSaveItemClickListener, Dialog paramDialog) {
-        this.parent = paramSaveItemClickListener;
-        this.dialog = paramDialog;
+    CancelSaveClickListener(SaveItemClickListener parent, Dialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Closes only the overwrite prompt, so the name dialog stays open for another name.
         this.dialog.cancel();
     }

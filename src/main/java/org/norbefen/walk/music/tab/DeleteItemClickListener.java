@@ -14,15 +14,15 @@ class DeleteItemClickListener implements View.OnClickListener {
     final int position;
     final EditItemLongClickListener parent;
 
-    DeleteItemClickListener(EditItemLongClickListener paramEditItemLongClickListener, int paramInt, EditText paramEditText, Dialog paramDialog) {
-        this.parent = paramEditItemLongClickListener;
-        this.position = paramInt;
-        this.input = paramEditText;
-        this.dialog = paramDialog;
+    DeleteItemClickListener(EditItemLongClickListener parent, int position, EditText input, Dialog dialog) {
+        this.parent = parent;
+        this.position = position;
+        this.input = input;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.parent.activity.trackLibrary.delete(this.parent.activity.playlistItems.get(this.position));
         // If the deleted entry is the one named on the label, the label falls back to the default
         // name and the popup icon is shown again.
@@ -31,9 +31,9 @@ class DeleteItemClickListener implements View.OnClickListener {
             HomeTabActivity.currentEntryName = this.parent.activity.getResources().getString(R.string.user);
             this.parent.activity.showPopupIcon = true;
         }
-        InputMethodManager localInputMethodManager = (InputMethodManager) this.parent.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (localInputMethodManager.isActive())
-            localInputMethodManager.hideSoftInputFromWindow(this.input.getWindowToken(), 0);
+        InputMethodManager inputManager = (InputMethodManager) this.parent.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (inputManager.isActive())
+            inputManager.hideSoftInputFromWindow(this.input.getWindowToken(), 0);
         this.dialog.dismiss();
     }
 }

@@ -11,19 +11,19 @@ class DismissEditClickListener implements View.OnClickListener {
     final EditText input;
     final AddPlaylistClickListener parent;
 
-    DismissEditClickListener(AddPlaylistClickListener paramAddPlaylistClickListener, EditText paramEditText, Dialog paramDialog) {
-        this.parent = paramAddPlaylistClickListener;
-        this.input = paramEditText;
-        this.dialog = paramDialog;
+    DismissEditClickListener(AddPlaylistClickListener parent, EditText input, Dialog dialog) {
+        this.parent = parent;
+        this.input = input;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView) {
-        InputMethodManager localInputMethodManager = (InputMethodManager) this.parent.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+    public void onClick(View v) {
+        InputMethodManager inputManager = (InputMethodManager) this.parent.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the keyboard that was forced open with the dialog, then closes the dialog without
         // saving.
-        if (localInputMethodManager.isActive())
-            localInputMethodManager.hideSoftInputFromWindow(this.input.getWindowToken(), 0);
+        if (inputManager.isActive())
+            inputManager.hideSoftInputFromWindow(this.input.getWindowToken(), 0);
         this.dialog.dismiss();
     }
 }

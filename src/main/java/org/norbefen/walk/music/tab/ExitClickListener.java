@@ -6,8 +6,8 @@ import android.util.Log;
 class ExitClickListener implements DialogInterface.OnClickListener {
     final HomeTabHandler handler;
 
-    ExitClickListener(HomeTabHandler paramHandler) {
-        this.handler = paramHandler;
+    ExitClickListener(HomeTabHandler handler) {
+        this.handler = handler;
     }
 
     @Override

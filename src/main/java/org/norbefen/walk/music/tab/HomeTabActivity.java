@@ -395,9 +395,9 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 
 		v.findViewById(R.id.cancel).setOnClickListener(new DismissClickListener(this));
 		menuIcon.setOnClickListener(new AddPlaylistClickListener(this));
-		final PlaylistAdapter2 tempPlaylist = new PlaylistAdapter2(HomeTabActivity.this, playlistItems);
-		menuList.setAdapter(tempPlaylist);
-		menuList.setOnItemClickListener(new PlaylistItemClickListener(this, tempPlaylist));
+		final PlaylistAdapter2 presetAdapter = new PlaylistAdapter2(HomeTabActivity.this, playlistItems);
+		menuList.setAdapter(presetAdapter);
+		menuList.setOnItemClickListener(new PlaylistItemClickListener(this, presetAdapter));
 		menuList.setOnItemLongClickListener(new EditItemLongClickListener(this));
 
 		menuPopup = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -1206,66 +1206,66 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		tabButton4.setTextColor(Color.rgb(255, 255, 255));
 		MusicUtils.viewState = 0;
 
-		Drawable imgTestDrawable = getResources().getDrawable(R.drawable.tab_songs);
-		imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
-		tabButton0.setCompoundDrawables(imgTestDrawable, null, null, null);
+		Drawable icon = getResources().getDrawable(R.drawable.tab_songs);
+		icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+		tabButton0.setCompoundDrawables(icon, null, null, null);
 
-		imgTestDrawable = getResources().getDrawable(R.drawable.tab_artists);
-		imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
-		tabButton1.setCompoundDrawables(imgTestDrawable, null, null, null);
+		icon = getResources().getDrawable(R.drawable.tab_artists);
+		icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+		tabButton1.setCompoundDrawables(icon, null, null, null);
 
-		imgTestDrawable = getResources().getDrawable(R.drawable.tab_albums);
-		imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
-		tabButton2.setCompoundDrawables(imgTestDrawable, null, null, null);
+		icon = getResources().getDrawable(R.drawable.tab_albums);
+		icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+		tabButton2.setCompoundDrawables(icon, null, null, null);
 
-		imgTestDrawable = getResources().getDrawable(R.drawable.tab_folders);
-		imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
-		tabButton3.setCompoundDrawables(imgTestDrawable, null, null, null);
+		icon = getResources().getDrawable(R.drawable.tab_folders);
+		icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+		tabButton3.setCompoundDrawables(icon, null, null, null);
 
-		imgTestDrawable = getResources().getDrawable(R.drawable.tab_playlists);
-		imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
-		tabButton4.setCompoundDrawables(imgTestDrawable, null, null, null);
+		icon = getResources().getDrawable(R.drawable.tab_playlists);
+		icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+		tabButton4.setCompoundDrawables(icon, null, null, null);
 
 		switch (p) {
 		case 0:
 			tabButton0.setBackgroundResource(R.drawable.tab_selected_bg);
 			tabButton0.setTextColor(Color.rgb(0, 173, 199));
-			imgTestDrawable = getResources().getDrawable(R.drawable.tab_songs_selected);
-			imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
-			tabButton0.setCompoundDrawables(imgTestDrawable, null, null, null);
+			icon = getResources().getDrawable(R.drawable.tab_songs_selected);
+			icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+			tabButton0.setCompoundDrawables(icon, null, null, null);
 			pageTitle = (getString(R.string.song));
 			break;
 		case 1:
 			tabButton1.setBackgroundResource(R.drawable.tab_selected_bg);
 			tabButton1.setTextColor(Color.rgb(0, 173, 199));
-			imgTestDrawable = getResources().getDrawable(R.drawable.tab_artists_selected);
-			imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
-			tabButton1.setCompoundDrawables(imgTestDrawable, null, null, null);
+			icon = getResources().getDrawable(R.drawable.tab_artists_selected);
+			icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+			tabButton1.setCompoundDrawables(icon, null, null, null);
 			pageTitle = (getString(R.string.artists_title));
 			break;
 		case 2:
 			tabButton2.setBackgroundResource(R.drawable.tab_selected_bg);
 			tabButton2.setTextColor(Color.rgb(0, 173, 199));
-			imgTestDrawable = getResources().getDrawable(R.drawable.tab_albums_selected);
-			imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
-			tabButton2.setCompoundDrawables(imgTestDrawable, null, null, null);
+			icon = getResources().getDrawable(R.drawable.tab_albums_selected);
+			icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+			tabButton2.setCompoundDrawables(icon, null, null, null);
 			pageTitle = (getString(R.string.albums_title));
 			break;
 		case 3:
 			tabButton3.setBackgroundResource(R.drawable.tab_selected_bg);
 			tabButton3.setTextColor(Color.rgb(0, 173, 199));
-			imgTestDrawable = getResources().getDrawable(R.drawable.tab_folders_selected);
-			imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
-			tabButton3.setCompoundDrawables(imgTestDrawable, null, null, null);
+			icon = getResources().getDrawable(R.drawable.tab_folders_selected);
+			icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+			tabButton3.setCompoundDrawables(icon, null, null, null);
 			pageTitle = (getString(R.string.folder));
 			break;
 
 		case 4:
 			tabButton4.setBackgroundResource(R.drawable.tab_selected_bg);
 			tabButton4.setTextColor(Color.rgb(0, 173, 199));
-			imgTestDrawable = getResources().getDrawable(R.drawable.tab_playlists_selected);
-			imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
-			tabButton4.setCompoundDrawables(imgTestDrawable, null, null, null);
+			icon = getResources().getDrawable(R.drawable.tab_playlists_selected);
+			icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+			tabButton4.setCompoundDrawables(icon, null, null, null);
 			pageTitle = (getString(R.string.playlists_title));
 			break;
 

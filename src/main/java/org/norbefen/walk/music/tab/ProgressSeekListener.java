@@ -15,7 +15,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 	}
 
 	@Override
-	public void onProgressChanged(SeekBar paramSeekBar, int position, boolean fromUser) {
+	public void onProgressChanged(SeekBar seekBar, int position, boolean fromUser) {
 		if (fromUser && (activity.playbackService != null)) {
 			long now = SystemClock.elapsedRealtime();
 			// User drags send at most one seek every 250 ms.
@@ -27,7 +27,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 				try {
 					activity.playbackService.getAlbumOf(activity.pendingSeekPosition);
-				} catch (RemoteException localRemoteException) {
+				} catch (RemoteException e) {
 				}
 				// While a finger is down, the pending position stays set. Otherwise the view
 				// refreshes now and the pending value is cleared to -1.
@@ -40,14 +40,14 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 	}
 
 	@Override
-	public void onStartTrackingTouch(SeekBar paramSeekBar) {
+	public void onStartTrackingTouch(SeekBar seekBar) {
 		// Zero lets the first move of a new drag pass the 250 ms check.
 		activity.lastSeekDelta = 0L;
 		activity.trackingTouch = true;
 	}
 
 	@Override
-	public void onStopTrackingTouch(SeekBar paramSeekBar) {
+	public void onStopTrackingTouch(SeekBar seekBar) {
 		activity.pendingSeekPosition = -1L;
 		activity.trackingTouch = false;
 	}

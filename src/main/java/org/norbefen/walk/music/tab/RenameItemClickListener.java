@@ -15,16 +15,16 @@ class RenameItemClickListener implements View.OnClickListener {
 	final int position;
 	final EditItemLongClickListener parent;
 
-	RenameItemClickListener(EditItemLongClickListener paramEditItemLongClickListener, EditText paramEditText,
-			int paramInt, Dialog paramDialog) {
-		this.parent = paramEditItemLongClickListener;
-		this.input = paramEditText;
-		this.position = paramInt;
-		this.dialog = paramDialog;
+	RenameItemClickListener(EditItemLongClickListener parent, EditText input,
+			int position, Dialog dialog) {
+		this.parent = parent;
+		this.input = input;
+		this.position = position;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// An empty name only shows a toast, and the dialog stays open.
 		if (this.input.getText().toString().equals(""))
 			Toast.makeText(this.parent.activity, this.parent.activity.getString(R.string.enter_preset_name_hint),
@@ -41,15 +41,15 @@ class RenameItemClickListener implements View.OnClickListener {
 					HomeTabActivity.currentEntryName = this.input.getText().toString();
 					this.parent.activity.showPopupIcon = false;
 				}
-				InputMethodManager localInputMethodManager = (InputMethodManager) this.parent.activity
+				InputMethodManager inputManager = (InputMethodManager) this.parent.activity
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
-				if (localInputMethodManager.isActive())
-					localInputMethodManager.hideSoftInputFromWindow(this.input.getWindowToken(), 0);
+				if (inputManager.isActive())
+					inputManager.hideSoftInputFromWindow(this.input.getWindowToken(), 0);
 				this.dialog.dismiss();
-			} catch (Exception localException) {
+			} catch (Exception e) {
 				// A message starting with UNIQUE means the name is taken, so a toast is shown and
 				// the dialog stays open. Other failures are ignored.
-				if (localException.getMessage().startsWith("UNIQUE"))
+				if (e.getMessage().startsWith("UNIQUE"))
 					Toast.makeText(this.parent.activity, this.parent.activity.getString(R.string.isHavePreset),
 							Toast.LENGTH_SHORT).show();
 			}

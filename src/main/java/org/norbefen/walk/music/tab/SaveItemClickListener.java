@@ -22,10 +22,10 @@ class SaveItemClickListener implements View.OnClickListener {
     final EditText input;
     final Dialog dialog;
 
-    SaveItemClickListener(AddPlaylistClickListener paramParent, EditText paramInput, Dialog paramDialog) {
-        this.parent = paramParent;
-        this.input = paramInput;
-        this.dialog = paramDialog;
+    SaveItemClickListener(AddPlaylistClickListener parent, EditText input, Dialog dialog) {
+        this.parent = parent;
+        this.input = input;
+        this.dialog = dialog;
     }
 
     @Override
@@ -35,19 +35,19 @@ class SaveItemClickListener implements View.OnClickListener {
             Toast.makeText(this.parent.activity,
                     this.parent.activity.getString(R.string.enter_preset_name_hint), Toast.LENGTH_SHORT).show();
         else {
-            PlaylistEntry localPlx = new PlaylistEntry();
-            localPlx.setName(this.input.getText().toString());
+            PlaylistEntry entry = new PlaylistEntry();
+            entry.setName(this.input.getText().toString());
 
             try {
                 // Adds getFlags() back to undo the shift made when the sliders were loaded. For
                 // example, progress 1500 with getFlags() -1500 stores 0. Sliders band2 to band6
                 // map to entry bands 1 to 5.
-                localPlx.setBand1(this.parent.activity.band2Slider.getProgress()
+                entry.setBand1(this.parent.activity.band2Slider.getProgress()
                         + this.parent.activity.playbackService.getFlags());
-                localPlx.setBand2(this.parent.activity.band3Slider.getProgress() + this.parent.activity.playbackService.getFlags());
-                localPlx.setBand3(this.parent.activity.band4Slider.getProgress() + this.parent.activity.playbackService.getFlags());
-                localPlx.setBand4(this.parent.activity.band5Slider.getProgress() + this.parent.activity.playbackService.getFlags());
-                localPlx.setBand5(this.parent.activity.band6Slider.getProgress() + this.parent.activity.playbackService.getFlags());
+                entry.setBand2(this.parent.activity.band3Slider.getProgress() + this.parent.activity.playbackService.getFlags());
+                entry.setBand3(this.parent.activity.band4Slider.getProgress() + this.parent.activity.playbackService.getFlags());
+                entry.setBand4(this.parent.activity.band5Slider.getProgress() + this.parent.activity.playbackService.getFlags());
+                entry.setBand5(this.parent.activity.band6Slider.getProgress() + this.parent.activity.playbackService.getFlags());
             } catch (RemoteException e) {
                 // If a remote call fails, nothing is saved.
                 e.printStackTrace();
@@ -56,30 +56,30 @@ class SaveItemClickListener implements View.OnClickListener {
             }
             try {
                 // The label and dialog change only after the add succeeds.
-                this.parent.activity.trackLibrary.add(localPlx);
+                this.parent.activity.trackLibrary.add(entry);
                 this.parent.activity.equalizerLabel.setText(this.input.getText().toString());
                 HomeTabActivity.currentEntryName = this.input.getText().toString();
                 this.parent.activity.showPopupIcon = false;
-                InputMethodManager localInputMethodManager = (InputMethodManager) this.parent.activity
+                InputMethodManager inputManager = (InputMethodManager) this.parent.activity
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (localInputMethodManager.isActive())
-                    localInputMethodManager.hideSoftInputFromWindow(this.input.getWindowToken(), 0);
+                if (inputManager.isActive())
+                    inputManager.hideSoftInputFromWindow(this.input.getWindowToken(), 0);
                 this.dialog.dismiss();
-            } catch (Exception localAlertDialog) {
+            } catch (Exception e) {
                 // A message starting with UNIQUE means the name already exists, and the user is
                 // asked to overwrite or cancel. Other failures say the entry was not saved.
                 // getMessage() must not be null here.
-                if (localAlertDialog.getMessage().startsWith("UNIQUE")) {
-                    Dialog localDialog = new Dialog(this.parent.activity);
-                    localDialog.show();
-                    localDialog.setCanceledOnTouchOutside(false);
-                    Window localWindow = localDialog.getWindow();
-                    localWindow.setBackgroundDrawable(new ColorDrawable(0));
-                    View localView2 = LayoutInflater.from(this.parent.activity).inflate(R.layout.tab_preset_overwrite, null);
-                    localWindow.setContentView(localView2);
-                    View localView3 = localView2.findViewById(R.id.btn_update);
-                    localView3.setOnClickListener(new UpdateItemClickListener(this, localView3, localDialog));
-                    localView2.findViewById(R.id.btn_remove).setOnClickListener(new CancelSaveClickListener(this, localDialog));
+                if (e.getMessage().startsWith("UNIQUE")) {
+                    Dialog overwriteDialog = new Dialog(this.parent.activity);
+                    overwriteDialog.show();
+                    overwriteDialog.setCanceledOnTouchOutside(false);
+                    Window window = overwriteDialog.getWindow();
+                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    View content = LayoutInflater.from(this.parent.activity).inflate(R.layout.tab_preset_overwrite, null);
+                    window.setContentView(content);
+                    View updateButton = content.findViewById(R.id.btn_update);
+                    updateButton.setOnClickListener(new UpdateItemClickListener(this, updateButton, overwriteDialog));
+                    content.findViewById(R.id.btn_remove).setOnClickListener(new CancelSaveClickListener(this, overwriteDialog));
                 } else {
                     Toast.makeText(this.parent.activity, R.string.preset_not_saved, Toast.LENGTH_SHORT).show();
                 }

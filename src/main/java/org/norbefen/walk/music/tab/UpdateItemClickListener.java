@@ -15,37 +15,37 @@ class UpdateItemClickListener implements View.OnClickListener {
     final SaveItemClickListener parent;
     final View view;
 
-    UpdateItemClickListener(SaveItemClickListener paramSaveItemClickListener, View paramView, Dialog paramDialog) {
-        this.parent = paramSaveItemClickListener;
-        this.view = paramView;
-        this.dialog = paramDialog;
+    UpdateItemClickListener(SaveItemClickListener parent, View view, Dialog dialog) {
+        this.parent = parent;
+        this.view = view;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Overwrites the stored entry that has this name with the sliders' bands, stored as
         // SaveItemClickListener stores them.
-        PlaylistEntry localPlx = new PlaylistEntry();
-        localPlx.setName(parent.input.getText().toString());
+        PlaylistEntry entry = new PlaylistEntry();
+        entry.setName(parent.input.getText().toString());
         try {
             int min = parent.parent.activity.playbackService.getFlags();
-            localPlx.setBand1(parent.parent.activity.band2Slider.getProgress() + min);
-            localPlx.setBand2(parent.parent.activity.band3Slider.getProgress() + min);
-            localPlx.setBand3(parent.parent.activity.band4Slider.getProgress() + min);
-            localPlx.setBand4(parent.parent.activity.band5Slider.getProgress() + min);
-            localPlx.setBand5(parent.parent.activity.band6Slider.getProgress() + min);
+            entry.setBand1(parent.parent.activity.band2Slider.getProgress() + min);
+            entry.setBand2(parent.parent.activity.band3Slider.getProgress() + min);
+            entry.setBand3(parent.parent.activity.band4Slider.getProgress() + min);
+            entry.setBand4(parent.parent.activity.band5Slider.getProgress() + min);
+            entry.setBand5(parent.parent.activity.band6Slider.getProgress() + min);
         } catch (RemoteException e) {
             e.printStackTrace();
             Toast.makeText(parent.parent.activity, R.string.preset_not_saved, Toast.LENGTH_SHORT).show();
             return;
         }
-        parent.parent.activity.trackLibrary.update(localPlx, parent.input.getText().toString());
+        parent.parent.activity.trackLibrary.update(entry, parent.input.getText().toString());
         parent.parent.activity.equalizerLabel.setText(parent.input.getText().toString());
         HomeTabActivity.currentEntryName = parent.input.getText().toString();
         parent.parent.activity.showPopupIcon = false;
-        InputMethodManager localInputMethodManager = (InputMethodManager) parent.parent.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (localInputMethodManager.isActive())
-            localInputMethodManager.hideSoftInputFromWindow(this.view.getWindowToken(), 0);
+        InputMethodManager inputManager = (InputMethodManager) parent.parent.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (inputManager.isActive())
+            inputManager.hideSoftInputFromWindow(this.view.getWindowToken(), 0);
         // Closes both the overwrite prompt and the name dialog beneath it.
         this.dialog.dismiss();
         parent.dialog.dismiss();
