@@ -212,17 +212,17 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 
 	private View.OnClickListener visualizerClickListener = new VisualizerClickListener(this);
 
-	private View.OnClickListener shuffleClickListener = new OpenPanelOneListener(this);
+	private View.OnClickListener shuffleClickListener = new ShuffleClickListener(this);
 
 	private View.OnClickListener equalizerClickListener = new PopupToggleListener(this);
 
-	private View.OnClickListener repeatClickListener = new OpenPanelTwoListener(this);
+	private View.OnClickListener repeatClickListener = new RepeatClickListener(this);
 
-	private View.OnClickListener playPauseClickListener = new OpenPanelThreeListener(this);
+	private View.OnClickListener playPauseClickListener = new PlayClickListener(this);
 
 	private View.OnClickListener prevRepeatClickListener = new RewindClickListener(this);
 
-	private View.OnClickListener nextRepeatClickListener = new StopClickListener(this);
+	private View.OnClickListener nextRepeatClickListener = new ForwardClickListener(this);
 
 	private RepeatHoldListener prevHoldListener = new PrevHoldListener(this);
 

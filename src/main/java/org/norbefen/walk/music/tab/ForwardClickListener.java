@@ -3,11 +3,11 @@ package org.norbefen.walk.music.tab;
 import android.os.RemoteException;
 import android.view.View;
 
-class StopClickListener implements android.view.View.OnClickListener {
+class ForwardClickListener implements android.view.View.OnClickListener {
 
 	final HomeTabActivity activity;
 
-	StopClickListener(HomeTabActivity activity) {
+	ForwardClickListener(HomeTabActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package org.norbefen.walk.music.tab;
 
 import android.view.View;
 
-class OpenPanelThreeListener implements View.OnClickListener {
+class PlayClickListener implements View.OnClickListener {
 	final HomeTabActivity activity;
 
-	OpenPanelThreeListener(HomeTabActivity activity) {
+	PlayClickListener(HomeTabActivity activity) {
 		this.activity = activity;
 	}
 

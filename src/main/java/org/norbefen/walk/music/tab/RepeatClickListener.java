@@ -2,10 +2,10 @@ package org.norbefen.walk.music.tab;
 
 import android.view.View;
 
-class OpenPanelTwoListener implements View.OnClickListener {
+class RepeatClickListener implements View.OnClickListener {
 	final HomeTabActivity activity;
 
-	OpenPanelTwoListener(HomeTabActivity activity) {
+	RepeatClickListener(HomeTabActivity activity) {
 		this.activity = activity;
 	}
 

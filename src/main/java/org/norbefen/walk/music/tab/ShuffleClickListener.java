@@ -2,10 +2,10 @@ package org.norbefen.walk.music.tab;
 
 import android.view.View;
 
-class OpenPanelOneListener implements View.OnClickListener {
+class ShuffleClickListener implements View.OnClickListener {
 	final HomeTabActivity activity;
 
-	OpenPanelOneListener(HomeTabActivity activity) {
+	ShuffleClickListener(HomeTabActivity activity) {
 		this.activity = activity;
 	}
 
