@@ -34,15 +34,15 @@ class ControlsToggleListener implements View.OnClickListener {
 						.setShuffleEnabled(enable);
 
 				if (enable) {// enable effects
-					activity.effectSeekBar.setEnabled(true);
+					activity.loudnessSlider.setEnabled(true);
 					activity.bassSlider.setEnabled(true);
-					activity.band1Slider.setEnabled(true);
 					activity.virtualizerSlider.setEnabled(true);
+					activity.reverbSlider.setEnabled(true);
+					activity.band1Slider.setEnabled(true);
 					activity.band2Slider.setEnabled(true);
 					activity.band3Slider.setEnabled(true);
 					activity.band4Slider.setEnabled(true);
 					activity.band5Slider.setEnabled(true);
-					activity.band6Slider.setEnabled(true);
 					activity.equalizerLabel.setEnabled(true);
 					// The tab highlight comes from the service's getPosition value, narrowed to
 					// short.
@@ -51,15 +51,15 @@ class ControlsToggleListener implements View.OnClickListener {
 					activity.artButton
 							.setImageResource(R.drawable.btn_playback_stop);
 				} else {// disable effects
-					activity.effectSeekBar.setEnabled(false);
+					activity.loudnessSlider.setEnabled(false);
 					activity.bassSlider.setEnabled(false);
-					activity.band1Slider.setEnabled(false);
 					activity.virtualizerSlider.setEnabled(false);
+					activity.reverbSlider.setEnabled(false);
+					activity.band1Slider.setEnabled(false);
 					activity.band2Slider.setEnabled(false);
 					activity.band3Slider.setEnabled(false);
 					activity.band4Slider.setEnabled(false);
 					activity.band5Slider.setEnabled(false);
-					activity.band6Slider.setEnabled(false);
 					activity.equalizerLabel.setEnabled(false);
 					// 0 is the same value the effect toggles use for no preset.
 					activity.updateFilterTabs((short) 0);

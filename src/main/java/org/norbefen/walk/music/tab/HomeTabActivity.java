@@ -109,16 +109,16 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	private TextView tabLabel1;
 	private TextView tabLabel6;
 
-	TextView infoLabel1;
-	TextView infoLabel2;
-	TextView infoLabel3;
-	TextView infoLabel4;
-	TextView infoLabel5;
+	TextView bandLabel1;
+	TextView bandLabel2;
+	TextView bandLabel3;
+	TextView bandLabel4;
+	TextView bandLabel5;
 	TextView equalizerLabel;
-	SeekBar effectSeekBar;
-	MySeekBar bassSlider, band1Slider, band2Slider, band3Slider;
-	MySeekBar band4Slider, band5Slider, band6Slider;
-	MySeekBar virtualizerSlider;
+	SeekBar loudnessSlider;
+	MySeekBar bassSlider, virtualizerSlider, band1Slider, band2Slider;
+	MySeekBar band3Slider, band4Slider, band5Slider;
+	MySeekBar reverbSlider;
 	ImageView artButton;
 	ImageView coverImage;
 	private SeekBar progressBar;
@@ -166,8 +166,8 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	List<PlaylistEntry> playlistItems;
 	static String currentEntryName;
 	int equalizerPreset;
-	int lastBassLevel, lastPanLevel, lastReverbLevel, lastVolumeLevel;
-	int bassLevel, band1Level, effectLevel, virtualizerLevel;
+	int lastBassLevel, lastLoudnessLevel, lastVirtualizerLevel, lastReverbLevel;
+	int bassLevel, virtualizerLevel, loudnessLevel, reverbLevel;
 	boolean trackingTouch;
 	boolean secondTipShowing;
 
@@ -350,21 +350,21 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		tabLabel2 = (TextView) findViewById(R.id.EffectsMode2);
 		tabLabel1 = (TextView) findViewById(R.id.EffectsMode1);
 		tabLabel6 = (TextView) findViewById(R.id.EffectsMode6);
-		infoLabel1 = (TextView) findViewById(R.id.EffectsLabel);
-		infoLabel2 = (TextView) findViewById(R.id.EffectsInfo);
-		infoLabel3 = (TextView) findViewById(R.id.EffectsTitle);
-		infoLabel4 = (TextView) findViewById(R.id.EffectsLabelBass);
-		infoLabel5 = (TextView) findViewById(R.id.EffectsLabelVirtualizer);
-		effectSeekBar = (SeekBar) findViewById(R.id.EffectsSB);
+		bandLabel1 = (TextView) findViewById(R.id.EffectsLabel);
+		bandLabel2 = (TextView) findViewById(R.id.EffectsInfo);
+		bandLabel3 = (TextView) findViewById(R.id.EffectsTitle);
+		bandLabel4 = (TextView) findViewById(R.id.EffectsLabelBass);
+		bandLabel5 = (TextView) findViewById(R.id.EffectsLabelVirtualizer);
+		loudnessSlider = (SeekBar) findViewById(R.id.EffectsSB);
 		equalizerLabel = (TextView) findViewById(R.id.EffectsCustomizeBut);
 		bassSlider = (MySeekBar) findViewById(R.id.EffectsCustomize2);
-		band1Slider = (MySeekBar) findViewById(R.id.EffectsCustomize3);
-		band2Slider = (MySeekBar) findViewById(R.id.EffectsCustomize4);
-		band3Slider = (MySeekBar) findViewById(R.id.EffectsCustomize5);
-		band4Slider = (MySeekBar) findViewById(R.id.EffectsCustomize6);
-		band5Slider = (MySeekBar) findViewById(R.id.EffectsCustomize7);
-		band6Slider = (MySeekBar) findViewById(R.id.EffectsCustomize8);
-		virtualizerSlider = (MySeekBar) findViewById(R.id.EffectsCustomize9);
+		virtualizerSlider = (MySeekBar) findViewById(R.id.EffectsCustomize3);
+		band1Slider = (MySeekBar) findViewById(R.id.EffectsCustomize4);
+		band2Slider = (MySeekBar) findViewById(R.id.EffectsCustomize5);
+		band3Slider = (MySeekBar) findViewById(R.id.EffectsCustomize6);
+		band4Slider = (MySeekBar) findViewById(R.id.EffectsCustomize7);
+		band5Slider = (MySeekBar) findViewById(R.id.EffectsCustomize8);
+		reverbSlider = (MySeekBar) findViewById(R.id.EffectsCustomize9);
 		artButton = (ImageView) findViewById(R.id.EffectsHideBut);
 		progressBar = (SeekBar) findViewById(R.id.trackseekBar);
 		elapsedText = (TextView) findViewById(R.id.elapsedTime);
@@ -453,17 +453,17 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		tabLabel1.setOnClickListener(new ToggleEffect1Listener(this));
 		tabLabel6.setOnClickListener(new ToggleEffect6Listener(this));
 		artButton.setOnClickListener(new ControlsToggleListener(this));
-		effectSeekBar.setOnSeekBarChangeListener(new PanSeekListener(this));
+		loudnessSlider.setOnSeekBarChangeListener(new LoudnessSeekListener(this));
 		// the five equalizer band sliders, indexed by band
-		MySeekBar[] bars = { band2Slider, band3Slider, band4Slider, band5Slider, band6Slider };
+		MySeekBar[] bars = { band1Slider, band2Slider, band3Slider, band4Slider, band5Slider };
 		for (int i = 0; i < 5; i++) {
 			bars[i].setOnSeekBarChangeListener(new EqualizerBandSeekListener(this, i));
 		}
-		// band1Slider is not in the band array. It gets its own listener, as do bassSlider and
-		// virtualizerSlider.
+		// virtualizerSlider is not in the band array. It gets its own listener, as do bassSlider and
+		// reverbSlider.
 		bassSlider.setOnSeekBarChangeListener(new BassSeekListener(this));
-		band1Slider.setOnSeekBarChangeListener(new ReverbSeekListener(this));
-		virtualizerSlider.setOnSeekBarChangeListener(new VolumeSeekListener(this));
+		virtualizerSlider.setOnSeekBarChangeListener(new VirtualizerSeekListener(this));
+		reverbSlider.setOnSeekBarChangeListener(new ReverbSeekListener(this));
 	}
 
 	@Override

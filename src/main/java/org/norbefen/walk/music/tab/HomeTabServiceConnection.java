@@ -41,11 +41,11 @@ class HomeTabServiceConnection implements ServiceConnection {
             // Only RemoteException is caught, so a shorter array throws out of this method.
             String[] queueNames = activity.playbackService.getQueueNames();
 
-            activity.infoLabel1.setText(queueNames[0]);
-            activity.infoLabel2.setText(queueNames[1]);
-            activity.infoLabel3.setText(queueNames[2]);
-            activity.infoLabel4.setText(queueNames[3]);
-            activity.infoLabel5.setText(queueNames[4]);
+            activity.bandLabel1.setText(queueNames[0]);
+            activity.bandLabel2.setText(queueNames[1]);
+            activity.bandLabel3.setText(queueNames[2]);
+            activity.bandLabel4.setText(queueNames[3]);
+            activity.bandLabel5.setText(queueNames[4]);
 
             if (activity.playbackService.isPlaying()) {
                 activity.artButton.setImageResource(R.drawable.btn_playback_stop);
@@ -53,36 +53,36 @@ class HomeTabServiceConnection implements ServiceConnection {
                 activity.artButton.setImageResource(R.drawable.btn_playback_play);
             }
 
-            // Initialize bass and band 1 levels
+            // Initialize bass and virtualizer levels
             activity.bassSlider.setMax(1000);
-            activity.band1Slider.setMax(1000);
+            activity.virtualizerSlider.setMax(1000);
             // Both sliders span 0 to 1000 and take the service values unchanged. The stored levels
             // further down divide the same values by 100.
             activity.bassSlider.setProgress(activity.playbackService.getSessionState());
-            activity.band1Slider.setProgress(activity.playbackService.getCacheState());
+            activity.virtualizerSlider.setProgress(activity.playbackService.getCacheState());
 
             // Initialize equalizer levels
             int range = activity.playbackService.getNetworkState()
                     - activity.playbackService.getFlags();
             // Sliders start at zero, so every band is shifted by getFlags(). For example,
             // getNetworkState() 1500 and getFlags() -1500 give a range of 3000.
+            activity.band1Slider.setMax(range);
             activity.band2Slider.setMax(range);
             activity.band3Slider.setMax(range);
             activity.band4Slider.setMax(range);
             activity.band5Slider.setMax(range);
-            activity.band6Slider.setMax(range);
 
             // Progress uses the same shift, so a band value equal to getFlags() puts the thumb at
             // the left end.
-            activity.band2Slider.setProgress(activity.playbackService.getRemainingAt(0)
+            activity.band1Slider.setProgress(activity.playbackService.getRemainingAt(0)
                     - activity.playbackService.getFlags());
-            activity.band3Slider.setProgress(activity.playbackService.getRemainingAt(1)
+            activity.band2Slider.setProgress(activity.playbackService.getRemainingAt(1)
                     - activity.playbackService.getFlags());
-            activity.band4Slider.setProgress(activity.playbackService.getRemainingAt(2)
+            activity.band3Slider.setProgress(activity.playbackService.getRemainingAt(2)
                     - activity.playbackService.getFlags());
-            activity.band5Slider.setProgress(activity.playbackService.getRemainingAt(3)
+            activity.band4Slider.setProgress(activity.playbackService.getRemainingAt(3)
                     - activity.playbackService.getFlags());
-            activity.band6Slider.setProgress(activity.playbackService.getRemainingAt(4)
+            activity.band5Slider.setProgress(activity.playbackService.getRemainingAt(4)
                     - activity.playbackService.getFlags());
 
             // Integer division: a shifted value of 1500 gives level 5, and anything under 300
@@ -100,28 +100,28 @@ class HomeTabServiceConnection implements ServiceConnection {
 
             // Initialize the effects
             activity.bassLevel = activity.playbackService.getSessionState() / 100;
-            activity.virtualizerSlider.setMax(100);
-            activity.band1Level = activity.playbackService.getCacheState() / 100;
-            activity.effectLevel = activity.playbackService.getAudioSessionId() / 10;
-            activity.virtualizerLevel = activity.playbackService.getDuration() / 10;
-            activity.virtualizerSlider.setProgress(activity.playbackService.getDuration());
+            activity.reverbSlider.setMax(100);
+            activity.virtualizerLevel = activity.playbackService.getCacheState() / 100;
+            activity.loudnessLevel = activity.playbackService.getAudioSessionId() / 10;
+            activity.reverbLevel = activity.playbackService.getDuration() / 10;
+            activity.reverbSlider.setProgress(activity.playbackService.getDuration());
             // The value is narrowed to short, so values outside the short range wrap.
             activity.updateFilterTabs((short) activity.playbackService.getPosition());
-            activity.effectSeekBar.setProgress(activity.playbackService.getAudioSessionId());
+            activity.loudnessSlider.setProgress(activity.playbackService.getAudioSessionId());
 
             // Disable everything if nothing is playing
             if (!activity.playbackService.isPlaying()) {
                 // The sliders keep the values loaded above but cannot be moved until playback
                 // starts.
-                activity.effectSeekBar.setEnabled(false);
+                activity.loudnessSlider.setEnabled(false);
                 activity.bassSlider.setEnabled(false);
-                activity.band1Slider.setEnabled(false);
                 activity.virtualizerSlider.setEnabled(false);
+                activity.reverbSlider.setEnabled(false);
+                activity.band1Slider.setEnabled(false);
                 activity.band2Slider.setEnabled(false);
                 activity.band3Slider.setEnabled(false);
                 activity.band4Slider.setEnabled(false);
                 activity.band5Slider.setEnabled(false);
-                activity.band6Slider.setEnabled(false);
                 activity.equalizerLabel.setEnabled(false);
 
                 // Passing 0 replaces the tab state that was set from getPosition() above.

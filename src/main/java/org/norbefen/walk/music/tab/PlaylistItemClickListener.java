@@ -25,8 +25,8 @@ class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		PlaylistEntry entry = (PlaylistEntry) adapter.getItem(position);
 		int[] bands = { entry.getBand1(), entry.getBand2(), entry.getBand3(), entry.getBand4(), entry.getBand5() };
-		MySeekBar[] bars = { activity.band2Slider, activity.band3Slider, activity.band4Slider, activity.band5Slider,
-				activity.band6Slider };
+		MySeekBar[] bars = { activity.band1Slider, activity.band2Slider, activity.band3Slider, activity.band4Slider,
+				activity.band5Slider };
 		try {
 			int min = activity.playbackService.getFlags();
 			for (int i = 0; i < 5; i++) {

@@ -4,24 +4,37 @@ import android.os.RemoteException;
 import android.widget.SeekBar;
 
 class ReverbSeekListener implements SeekBar.OnSeekBarChangeListener {
-
 	final HomeTabActivity activity;
-	
+
 	ReverbSeekListener(HomeTabActivity activity) {
 		this.activity = activity;
 	}
-	/**
-	 * Every change, from the user or from code, is sent to setVolume.
-	 */
+
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		try {
 			if (activity.playbackService != null) {
-				activity.playbackService.setVolume(progress);
+				// Progress 0 calls setShuffle(false) and sets unusedFlagZ. A later nonzero value
+				// while paused calls setShuffle(true) once and clears the flag.
+				if (progress == 0) {
+					activity.playbackService
+							.setShuffle(false);
+					activity.unusedFlagZ = true;
+				}
+				if (activity.playbackService.isPaused()) {
+					if (activity.unusedFlagZ && progress > 0) {
+						activity.playbackService
+								.setShuffle(true);
+						activity.unusedFlagZ = false;
+					}
+				}
+				// Arguments are (audio session id, progress), the reverse of LoudnessSeekListener's
+				// order.
+				activity.playbackService.removeRange(activity.playbackService
+						.getAudioSessionId(), progress);
 				if (activity.vibrationEnabled) {
-					// Buzzes only when progress/100 changes: 99 to 100 buzzes, 100 to 199 does
-					// not.
-					int reverbLevel = progress / 100;
+					// Buzz step is 10 progress units.
+					int reverbLevel = progress / 10;
 					if (activity.lastReverbLevel != reverbLevel) {
 						activity.vibrator
 								.vibrate(new long[] { 0, 20L },
@@ -33,6 +46,7 @@ class ReverbSeekListener implements SeekBar.OnSeekBarChangeListener {
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
+
 	}
 
 	public void onStartTrackingTouch(SeekBar seekBar) {

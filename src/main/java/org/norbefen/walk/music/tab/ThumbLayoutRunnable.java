@@ -38,9 +38,12 @@ class ThumbLayoutRunnable implements Runnable {
         // padding. For example, a 40 px thumb gives an offset of 20 and 20 px of padding on each
         // side.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            thumbOffset = activity.band2Slider.getThumb()
+            thumbOffset = activity.band1Slider.getThumb()
                     .getBounds().width() / 2;
         }
+
+        activity.band1Slider.setThumbOffset(thumbOffset);
+        activity.band1Slider.setPadding(thumbOffset, 0, thumbOffset, 0);
 
         activity.band2Slider.setThumbOffset(thumbOffset);
         activity.band2Slider.setPadding(thumbOffset, 0, thumbOffset, 0);
@@ -54,20 +57,17 @@ class ThumbLayoutRunnable implements Runnable {
         activity.band5Slider.setThumbOffset(thumbOffset);
         activity.band5Slider.setPadding(thumbOffset, 0, thumbOffset, 0);
 
-        activity.band6Slider.setThumbOffset(thumbOffset);
-        activity.band6Slider.setPadding(thumbOffset, 0, thumbOffset, 0);
-
         activity.bassSlider.setThumbOffset(thumbOffset);
         activity.bassSlider.setPadding(thumbOffset, 0, thumbOffset, 0);
-
-        activity.band1Slider.setThumbOffset(thumbOffset);
-        activity.band1Slider.setPadding(thumbOffset, 0, thumbOffset, 0);
 
         activity.virtualizerSlider.setThumbOffset(thumbOffset);
         activity.virtualizerSlider.setPadding(thumbOffset, 0, thumbOffset, 0);
 
-        activity.effectSeekBar.setThumbOffset(thumbOffset);
-        activity.effectSeekBar.setPadding(thumbOffset, 0, thumbOffset, 0);
+        activity.reverbSlider.setThumbOffset(thumbOffset);
+        activity.reverbSlider.setPadding(thumbOffset, 0, thumbOffset, 0);
+
+        activity.loudnessSlider.setThumbOffset(thumbOffset);
+        activity.loudnessSlider.setPadding(thumbOffset, 0, thumbOffset, 0);
 
         // The earlier binding is released before secondConnection is bound.
         MusicUtils.unbindFromService(activity.playbackBinding);

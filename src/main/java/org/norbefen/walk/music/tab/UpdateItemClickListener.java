@@ -29,11 +29,11 @@ class UpdateItemClickListener implements View.OnClickListener {
         entry.setName(parent.input.getText().toString());
         try {
             int min = parent.parent.activity.playbackService.getFlags();
-            entry.setBand1(parent.parent.activity.band2Slider.getProgress() + min);
-            entry.setBand2(parent.parent.activity.band3Slider.getProgress() + min);
-            entry.setBand3(parent.parent.activity.band4Slider.getProgress() + min);
-            entry.setBand4(parent.parent.activity.band5Slider.getProgress() + min);
-            entry.setBand5(parent.parent.activity.band6Slider.getProgress() + min);
+            entry.setBand1(parent.parent.activity.band1Slider.getProgress() + min);
+            entry.setBand2(parent.parent.activity.band2Slider.getProgress() + min);
+            entry.setBand3(parent.parent.activity.band3Slider.getProgress() + min);
+            entry.setBand4(parent.parent.activity.band4Slider.getProgress() + min);
+            entry.setBand5(parent.parent.activity.band5Slider.getProgress() + min);
         } catch (RemoteException e) {
             e.printStackTrace();
             Toast.makeText(parent.parent.activity, R.string.preset_not_saved, Toast.LENGTH_SHORT).show();

@@ -3,31 +3,30 @@ package org.norbefen.walk.music.tab;
 import android.os.RemoteException;
 import android.widget.SeekBar;
 
-class PanSeekListener implements SeekBar.OnSeekBarChangeListener {
-	
+class VirtualizerSeekListener implements SeekBar.OnSeekBarChangeListener {
+
 	final HomeTabActivity activity;
 	
-	PanSeekListener(HomeTabActivity activity) {
+	VirtualizerSeekListener(HomeTabActivity activity) {
 		this.activity = activity;
 	}
-
 	/**
-	 * Every change, from the user or from code, is sent as removeRange(progress, duration).
+	 * Every change, from the user or from code, is sent to setVolume.
 	 */
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		try {
 			if (activity.playbackService != null) {
-				activity.playbackService.removeRange(progress,
-						activity.playbackService.getDuration());
+				activity.playbackService.setVolume(progress);
 				if (activity.vibrationEnabled) {
-					// Buzzes once per block of 10: 19 to 20 buzzes, 20 to 29 does not.
-					int panLeft = progress / 10;
-					if (activity.lastPanLevel != panLeft) {
+					// Buzzes only when progress/100 changes: 99 to 100 buzzes, 100 to 199 does
+					// not.
+					int virtualizerLevel = progress / 100;
+					if (activity.lastVirtualizerLevel != virtualizerLevel) {
 						activity.vibrator
 								.vibrate(new long[] { 0, 20L },
 										-1);
-						activity.lastPanLevel = panLeft;
+						activity.lastVirtualizerLevel = virtualizerLevel;
 					}
 				}
 			}
