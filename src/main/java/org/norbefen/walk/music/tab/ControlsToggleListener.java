@@ -44,11 +44,11 @@ class ControlsToggleListener implements View.OnClickListener {
 					activity.band4Slider.setEnabled(true);
 					activity.band5Slider.setEnabled(true);
 					activity.equalizerLabel.setEnabled(true);
-					// The tab highlight comes from the service's getPosition value, narrowed to
+					// The highlighted label comes from the service's getPosition value, narrowed to
 					// short.
-					activity.updateFilterTabs((short) activity.playbackService
+					activity.highlightReverbLabel((short) activity.playbackService
 							.getPosition());
-					activity.artButton
+					activity.effectsButton
 							.setImageResource(R.drawable.btn_playback_stop);
 				} else {// disable effects
 					activity.loudnessSlider.setEnabled(false);
@@ -62,8 +62,8 @@ class ControlsToggleListener implements View.OnClickListener {
 					activity.band5Slider.setEnabled(false);
 					activity.equalizerLabel.setEnabled(false);
 					// 0 is the same value the effect toggles use for no preset.
-					activity.updateFilterTabs((short) 0);
-					activity.artButton
+					activity.highlightReverbLabel((short) 0);
+					activity.effectsButton
 							.setImageResource(R.drawable.btn_playback_play);
 				}
 			}

@@ -102,12 +102,12 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	int currentViewIndex = 0;
 	private TextView titleText;
 
-	private TextView tabLabel5;
-	private TextView tabLabel4;
-	private TextView tabLabel3;
-	private TextView tabLabel2;
-	private TextView tabLabel1;
-	private TextView tabLabel6;
+	private TextView reverbLabel5;
+	private TextView reverbLabel4;
+	private TextView reverbLabel3;
+	private TextView reverbLabel2;
+	private TextView reverbLabel1;
+	private TextView reverbLabel6;
 
 	TextView bandLabel1;
 	TextView bandLabel2;
@@ -119,7 +119,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	MySeekBar bassSlider, virtualizerSlider, band1Slider, band2Slider;
 	MySeekBar band3Slider, band4Slider, band5Slider;
 	MySeekBar reverbSlider;
-	ImageView artButton;
+	ImageView effectsButton;
 	ImageView coverImage;
 	private SeekBar progressBar;
 	private TextView elapsedText;
@@ -165,7 +165,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	View overlayView;
 	List<PlaylistEntry> playlistItems;
 	static String currentEntryName;
-	int equalizerPreset;
+	int reverbPreset;
 	int lastBassLevel, lastLoudnessLevel, lastVirtualizerLevel, lastReverbLevel;
 	int bassLevel, virtualizerLevel, loudnessLevel, reverbLevel;
 	boolean trackingTouch;
@@ -344,12 +344,12 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 
 		coverImage = (ImageView) findViewById(R.id.controlsview_background_image);
 		visualizerView = (VisualizerView) findViewById(R.id.visualizerView);
-		tabLabel5 = (TextView) findViewById(R.id.EffectsMode5);
-		tabLabel4 = (TextView) findViewById(R.id.EffectsMode4);
-		tabLabel3 = (TextView) findViewById(R.id.EffectsMode3);
-		tabLabel2 = (TextView) findViewById(R.id.EffectsMode2);
-		tabLabel1 = (TextView) findViewById(R.id.EffectsMode1);
-		tabLabel6 = (TextView) findViewById(R.id.EffectsMode6);
+		reverbLabel5 = (TextView) findViewById(R.id.EffectsMode5);
+		reverbLabel4 = (TextView) findViewById(R.id.EffectsMode4);
+		reverbLabel3 = (TextView) findViewById(R.id.EffectsMode3);
+		reverbLabel2 = (TextView) findViewById(R.id.EffectsMode2);
+		reverbLabel1 = (TextView) findViewById(R.id.EffectsMode1);
+		reverbLabel6 = (TextView) findViewById(R.id.EffectsMode6);
 		bandLabel1 = (TextView) findViewById(R.id.EffectsLabel);
 		bandLabel2 = (TextView) findViewById(R.id.EffectsInfo);
 		bandLabel3 = (TextView) findViewById(R.id.EffectsTitle);
@@ -365,7 +365,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		band4Slider = (MySeekBar) findViewById(R.id.EffectsCustomize7);
 		band5Slider = (MySeekBar) findViewById(R.id.EffectsCustomize8);
 		reverbSlider = (MySeekBar) findViewById(R.id.EffectsCustomize9);
-		artButton = (ImageView) findViewById(R.id.EffectsHideBut);
+		effectsButton = (ImageView) findViewById(R.id.EffectsHideBut);
 		progressBar = (SeekBar) findViewById(R.id.trackseekBar);
 		elapsedText = (TextView) findViewById(R.id.elapsedTime);
 		totalTimeText = (TextView) findViewById(R.id.totaltime);
@@ -446,13 +446,13 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		repeatButton.setOnClickListener(repeatClickListener);
 		progressBar.setOnSeekBarChangeListener(progressListener);
 		visualizerView.setOnClickListener(visualizerClickListener);
-		tabLabel5.setOnClickListener(new ToggleEffect5Listener(this));
-		tabLabel4.setOnClickListener(new ToggleEffect4Listener(this));
-		tabLabel3.setOnClickListener(new ToggleEffect3Listener(this));
-		tabLabel2.setOnClickListener(new ToggleEffect2Listener(this));
-		tabLabel1.setOnClickListener(new ToggleEffect1Listener(this));
-		tabLabel6.setOnClickListener(new ToggleEffect6Listener(this));
-		artButton.setOnClickListener(new ControlsToggleListener(this));
+		reverbLabel5.setOnClickListener(new ToggleEffect5Listener(this));
+		reverbLabel4.setOnClickListener(new ToggleEffect4Listener(this));
+		reverbLabel3.setOnClickListener(new ToggleEffect3Listener(this));
+		reverbLabel2.setOnClickListener(new ToggleEffect2Listener(this));
+		reverbLabel1.setOnClickListener(new ToggleEffect1Listener(this));
+		reverbLabel6.setOnClickListener(new ToggleEffect6Listener(this));
+		effectsButton.setOnClickListener(new ControlsToggleListener(this));
 		loudnessSlider.setOnSeekBarChangeListener(new LoudnessSeekListener(this));
 		// the five equalizer band sliders, indexed by band
 		MySeekBar[] bars = { band1Slider, band2Slider, band3Slider, band4Slider, band5Slider };
@@ -752,46 +752,46 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	}
 
 	/**
-	 * Modes 1 to 6 highlight tabLabel1 to tabLabel6; any other value leaves all six plain. The
+	 * Modes 1 to 6 highlight reverbLabel1 to reverbLabel6; any other value leaves all six plain. The
 	 * switch unboxes the Short, so null throws.
 	 */
-	void updateFilterTabs(Short mode) {
-		tabLabel5.setBackgroundResource(R.drawable.tab_effect_label);
-		tabLabel4.setBackgroundResource(R.drawable.tab_effect_label);
-		tabLabel3.setBackgroundResource(R.drawable.tab_effect_label);
-		tabLabel2.setBackgroundResource(R.drawable.tab_effect_label);
-		tabLabel1.setBackgroundResource(R.drawable.tab_effect_label);
-		tabLabel6.setBackgroundResource(R.drawable.tab_effect_label);
-		tabLabel5.setTextColor(Color.rgb(255, 255, 255));
-		tabLabel4.setTextColor(Color.rgb(255, 255, 255));
-		tabLabel3.setTextColor(Color.rgb(255, 255, 255));
-		tabLabel2.setTextColor(Color.rgb(255, 255, 255));
-		tabLabel1.setTextColor(Color.rgb(255, 255, 255));
-		tabLabel6.setTextColor(Color.rgb(255, 255, 255));
+	void highlightReverbLabel(Short mode) {
+		reverbLabel5.setBackgroundResource(R.drawable.tab_effect_label);
+		reverbLabel4.setBackgroundResource(R.drawable.tab_effect_label);
+		reverbLabel3.setBackgroundResource(R.drawable.tab_effect_label);
+		reverbLabel2.setBackgroundResource(R.drawable.tab_effect_label);
+		reverbLabel1.setBackgroundResource(R.drawable.tab_effect_label);
+		reverbLabel6.setBackgroundResource(R.drawable.tab_effect_label);
+		reverbLabel5.setTextColor(Color.rgb(255, 255, 255));
+		reverbLabel4.setTextColor(Color.rgb(255, 255, 255));
+		reverbLabel3.setTextColor(Color.rgb(255, 255, 255));
+		reverbLabel2.setTextColor(Color.rgb(255, 255, 255));
+		reverbLabel1.setTextColor(Color.rgb(255, 255, 255));
+		reverbLabel6.setTextColor(Color.rgb(255, 255, 255));
 		switch (mode) {
 		case 1:
-			tabLabel1.setBackgroundResource(R.drawable.tab_effect_label_selected);
-			tabLabel1.setTextColor(Color.rgb(0, 148, 211));
+			reverbLabel1.setBackgroundResource(R.drawable.tab_effect_label_selected);
+			reverbLabel1.setTextColor(Color.rgb(0, 148, 211));
 			break;
 		case 2:
-			tabLabel2.setBackgroundResource(R.drawable.tab_effect_label_selected);
-			tabLabel2.setTextColor(Color.rgb(0, 148, 211));
+			reverbLabel2.setBackgroundResource(R.drawable.tab_effect_label_selected);
+			reverbLabel2.setTextColor(Color.rgb(0, 148, 211));
 			break;
 		case 3:
-			tabLabel3.setBackgroundResource(R.drawable.tab_effect_label_selected);
-			tabLabel3.setTextColor(Color.rgb(0, 148, 211));
+			reverbLabel3.setBackgroundResource(R.drawable.tab_effect_label_selected);
+			reverbLabel3.setTextColor(Color.rgb(0, 148, 211));
 			break;
 		case 4:
-			tabLabel4.setBackgroundResource(R.drawable.tab_effect_label_selected);
-			tabLabel4.setTextColor(Color.rgb(0, 148, 211));
+			reverbLabel4.setBackgroundResource(R.drawable.tab_effect_label_selected);
+			reverbLabel4.setTextColor(Color.rgb(0, 148, 211));
 			break;
 		case 5:
-			tabLabel5.setBackgroundResource(R.drawable.tab_effect_label_selected);
-			tabLabel5.setTextColor(Color.rgb(0, 148, 211));
+			reverbLabel5.setBackgroundResource(R.drawable.tab_effect_label_selected);
+			reverbLabel5.setTextColor(Color.rgb(0, 148, 211));
 			break;
 		case 6:
-			tabLabel6.setBackgroundResource(R.drawable.tab_effect_label_selected);
-			tabLabel6.setTextColor(Color.rgb(0, 148, 211));
+			reverbLabel6.setBackgroundResource(R.drawable.tab_effect_label_selected);
+			reverbLabel6.setTextColor(Color.rgb(0, 148, 211));
 			break;
 		default:
 			break;

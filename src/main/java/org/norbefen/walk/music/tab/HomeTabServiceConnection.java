@@ -48,9 +48,9 @@ class HomeTabServiceConnection implements ServiceConnection {
             activity.bandLabel5.setText(queueNames[4]);
 
             if (activity.playbackService.isPlaying()) {
-                activity.artButton.setImageResource(R.drawable.btn_playback_stop);
+                activity.effectsButton.setImageResource(R.drawable.btn_playback_stop);
             } else {
-                activity.artButton.setImageResource(R.drawable.btn_playback_play);
+                activity.effectsButton.setImageResource(R.drawable.btn_playback_play);
             }
 
             // Initialize bass and virtualizer levels
@@ -106,7 +106,7 @@ class HomeTabServiceConnection implements ServiceConnection {
             activity.reverbLevel = activity.playbackService.getDuration() / 10;
             activity.reverbSlider.setProgress(activity.playbackService.getDuration());
             // The value is narrowed to short, so values outside the short range wrap.
-            activity.updateFilterTabs((short) activity.playbackService.getPosition());
+            activity.highlightReverbLabel((short) activity.playbackService.getPosition());
             activity.loudnessSlider.setProgress(activity.playbackService.getAudioSessionId());
 
             // Disable everything if nothing is playing
@@ -124,8 +124,8 @@ class HomeTabServiceConnection implements ServiceConnection {
                 activity.band5Slider.setEnabled(false);
                 activity.equalizerLabel.setEnabled(false);
 
-                // Passing 0 replaces the tab state that was set from getPosition() above.
-                activity.updateFilterTabs((short) 0);
+                // Passing 0 replaces the highlight that was set from getPosition() above.
+                activity.highlightReverbLabel((short) 0);
             }
 
             // The visualizer links only when this preference is true. true is also the result when

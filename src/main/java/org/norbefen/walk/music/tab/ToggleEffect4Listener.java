@@ -24,14 +24,14 @@ class ToggleEffect4Listener implements View.OnClickListener {
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
-		if (activity.equalizerPreset == 4) {
-			activity.equalizerPreset = 0;
+		if (activity.reverbPreset == 4) {
+			activity.reverbPreset = 0;
 		} else {
-			activity.equalizerPreset = 4;
+			activity.reverbPreset = 4;
 		}
 		try {
-			activity.playbackService.setEqualizer(activity.equalizerPreset);
-			activity.updateFilterTabs((short) activity.equalizerPreset);
+			activity.playbackService.setEqualizer(activity.reverbPreset);
+			activity.highlightReverbLabel((short) activity.reverbPreset);
 			if (activity.vibrationEnabled) {
 				activity.vibrator
 						.vibrate(new long[] { 0, 20L },

@@ -23,14 +23,14 @@ class ToggleEffect6Listener implements View.OnClickListener {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-		if (activity.equalizerPreset == 6) {
-			activity.equalizerPreset = 0;
+		if (activity.reverbPreset == 6) {
+			activity.reverbPreset = 0;
 		} else {
-			activity.equalizerPreset = 6;
+			activity.reverbPreset = 6;
 		}
 		try {
-			activity.playbackService.setEqualizer(activity.equalizerPreset);
-			activity.updateFilterTabs((short) activity.equalizerPreset);
+			activity.playbackService.setEqualizer(activity.reverbPreset);
+			activity.highlightReverbLabel((short) activity.reverbPreset);
 			if (activity.vibrationEnabled) {
 				activity.vibrator
 						.vibrate(new long[] { 0, 20L },
