@@ -23,9 +23,9 @@ class AddPlaylistClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // The menu popup is closed first so it does not stay over the dialog.
-        if (activity.menuPopup.isShowing())
-            activity.menuPopup.dismiss();
+        // The playlist popup is closed first so it does not stay over the dialog.
+        if (activity.playlistPopup.isShowing())
+            activity.playlistPopup.dismiss();
 
         final Dialog dialog = new Dialog(activity);
         // The dialog is shown before its window is styled and filled. Color 0 is fully

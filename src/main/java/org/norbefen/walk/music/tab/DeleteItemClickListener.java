@@ -23,10 +23,10 @@ class DeleteItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.parent.activity.trackLibrary.delete(this.parent.activity.playlistItems.get(this.position));
+        this.parent.activity.playlistLoader.delete(this.parent.activity.playlistEntries.get(this.position));
         // If the deleted entry is the one named on the label, the label falls back to the default
         // name and the popup icon is shown again.
-        if (this.parent.activity.equalizerLabel.getText().equals(this.parent.activity.playlistItems.get(this.position).getName())) {
+        if (this.parent.activity.equalizerLabel.getText().equals(this.parent.activity.playlistEntries.get(this.position).getName())) {
             this.parent.activity.equalizerLabel.setText(R.string.user);
             HomeTabActivity.currentEntryName = this.parent.activity.getResources().getString(R.string.user);
             this.parent.activity.showPopupIcon = true;

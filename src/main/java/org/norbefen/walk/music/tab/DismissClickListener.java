@@ -15,6 +15,6 @@ class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The popup must already exist, because dismiss is called without a check.
-        activity.menuPopup.dismiss();
+        activity.playlistPopup.dismiss();
     }
 }

@@ -30,8 +30,8 @@ class EditItemLongClickListener implements AdapterView.OnItemLongClickListener {
             activity.vibrator.vibrate(new long[] { 0, 30L }, -1);
         }
 
-        if (activity.menuPopup.isShowing())
-            activity.menuPopup.dismiss();
+        if (activity.playlistPopup.isShowing())
+            activity.playlistPopup.dismiss();
 
         final Dialog dialog = new Dialog(activity);
         dialog.show();
@@ -45,8 +45,8 @@ class EditItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
         // Bring up the keyboard for the edit text field
         final EditText inputLabel = (EditText) contentView.findViewById(R.id.listLabel);
-        // position indexes playlistItems, so that list must follow the adapter's order.
-        inputLabel.setText(this.activity.playlistItems.get(position).getName());
+        // position indexes playlistEntries, so that list must follow the adapter's order.
+        inputLabel.setText(this.activity.playlistEntries.get(position).getName());
         inputLabel.requestFocus();
         InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.showSoftInput(inputLabel, InputMethodManager.SHOW_FORCED);

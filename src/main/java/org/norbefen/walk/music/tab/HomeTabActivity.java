@@ -135,11 +135,11 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	long trackDuration;
 	long lastSeekDelta;
 	private Toast toast;
-	PlaylistLoader trackLibrary;
+	PlaylistLoader playlistLoader;
 	IPlaybackService playbackService = null;
-	ListView menuList;
-	PopupWindow menuPopup;
-	ImageView menuIcon;
+	ListView playlistPopupList;
+	PopupWindow playlistPopup;
+	ImageView playlistPopupSave;
 	SharedPreferences prefs;
 	boolean showPopupIcon = false;
 	private int openTimes;
@@ -163,7 +163,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	private int gridRow;
 	private int gridColumn;
 	View overlayView;
-	List<PlaylistEntry> playlistItems;
+	List<PlaylistEntry> playlistEntries;
 	static String currentEntryName;
 	int reverbPreset;
 	int lastBassLevel, lastLoudnessLevel, lastVirtualizerLevel, lastReverbLevel;
@@ -245,8 +245,8 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		// Called before super.onCreate so the activity opens without a transition animation.
 		this.overridePendingTransition(0, 0);
 		super.onCreate(icicle);
-		trackLibrary = new PlaylistLoader(HomeTabActivity.this);
-		playlistItems = trackLibrary.getPlaylists();
+		playlistLoader = new PlaylistLoader(HomeTabActivity.this);
+		playlistEntries = playlistLoader.getPlaylists();
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		artWorkerThread = new ArtWorkerThread("album art worker");
@@ -380,32 +380,32 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	 * Reloads the playlists and builds a new full-screen popup on every call. Showing it is left
 	 * to the caller.
 	 */
-	public void showPlaylistPopup() {
-		menuPopup = null;
-		playlistItems = trackLibrary.getPlaylists();
+	public void initPlaylistPopup() {
+		playlistPopup = null;
+		playlistEntries = playlistLoader.getPlaylists();
 		View v = getLayoutInflater().inflate(R.layout.tab_preset_popup, null);
-		menuList = (ListView) v.findViewById(R.id.playlist_listview);
-		menuIcon = (ImageView) v.findViewById(R.id.add_to_playlist);
+		playlistPopupList = (ListView) v.findViewById(R.id.playlist_listview);
+		playlistPopupSave = (ImageView) v.findViewById(R.id.add_to_playlist);
 		if (showPopupIcon) {
-			menuIcon.setVisibility(View.VISIBLE);
+			playlistPopupSave.setVisibility(View.VISIBLE);
 		} else {
-			menuIcon.setVisibility(View.GONE);
+			playlistPopupSave.setVisibility(View.GONE);
 		}
-		v.findViewById(R.id.preset_save_label).setVisibility(menuIcon.getVisibility());
+		v.findViewById(R.id.preset_save_label).setVisibility(playlistPopupSave.getVisibility());
 
 		v.findViewById(R.id.cancel).setOnClickListener(new DismissClickListener(this));
-		menuIcon.setOnClickListener(new AddPlaylistClickListener(this));
-		final PlaylistAdapter2 presetAdapter = new PlaylistAdapter2(HomeTabActivity.this, playlistItems);
-		menuList.setAdapter(presetAdapter);
-		menuList.setOnItemClickListener(new PlaylistItemClickListener(this, presetAdapter));
-		menuList.setOnItemLongClickListener(new EditItemLongClickListener(this));
+		playlistPopupSave.setOnClickListener(new AddPlaylistClickListener(this));
+		final PlaylistAdapter2 presetAdapter = new PlaylistAdapter2(HomeTabActivity.this, playlistEntries);
+		playlistPopupList.setAdapter(presetAdapter);
+		playlistPopupList.setOnItemClickListener(new PlaylistItemClickListener(this, presetAdapter));
+		playlistPopupList.setOnItemLongClickListener(new EditItemLongClickListener(this));
 
-		menuPopup = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		menuPopup.setOutsideTouchable(true);
+		playlistPopup = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		playlistPopup.setOutsideTouchable(true);
 		// A background drawable is what lets an outside touch dismiss a PopupWindow on older
 		// platform versions.
-		menuPopup.setBackgroundDrawable(new BitmapDrawable());
-		menuPopup.setFocusable(true);
+		playlistPopup.setBackgroundDrawable(new BitmapDrawable());
+		playlistPopup.setFocusable(true);
 	}
 
 	public void initUi() {

@@ -154,20 +154,20 @@ class HomeTabServiceConnection implements ServiceConnection {
                 R.string.user);
         activity.showPopupIcon = true;
         int i = 0;
-        while (i < activity.playlistItems.size()) {
+        while (i < activity.playlistEntries.size()) {
             try {
-                if ((activity.playbackService.getRemainingAt(0) == activity.playlistItems
+                if ((activity.playbackService.getRemainingAt(0) == activity.playlistEntries
                         .get(i).getBand1())
-                        && (activity.playbackService.getRemainingAt(1) == activity.playlistItems
+                        && (activity.playbackService.getRemainingAt(1) == activity.playlistEntries
                         .get(i).getBand2())
-                        && (activity.playbackService.getRemainingAt(2) == activity.playlistItems
+                        && (activity.playbackService.getRemainingAt(2) == activity.playlistEntries
                         .get(i).getBand3())
-                        && (activity.playbackService.getRemainingAt(3) == activity.playlistItems
+                        && (activity.playbackService.getRemainingAt(3) == activity.playlistEntries
                         .get(i).getBand4())
-                        && (activity.playbackService.getRemainingAt(4) == activity.playlistItems
+                        && (activity.playbackService.getRemainingAt(4) == activity.playlistEntries
                         .get(i).getBand5())) {
-                    activity.equalizerLabel.setText(activity.playlistItems.get(i).getName());
-                    HomeTabActivity.currentEntryName = activity.playlistItems.get(i).getName();
+                    activity.equalizerLabel.setText(activity.playlistEntries.get(i).getName());
+                    HomeTabActivity.currentEntryName = activity.playlistEntries.get(i).getName();
                     activity.showPopupIcon = false;
                     break;
                 }

@@ -39,6 +39,6 @@ class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
 		activity.equalizerLabel.setText(entry.getName());
 		HomeTabActivity.currentEntryName = entry.getName();
 		activity.showPopupIcon = false;
-		activity.menuPopup.dismiss();
+		activity.playlistPopup.dismiss();
 	}
 }

@@ -13,15 +13,15 @@ class PopupToggleListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		// showPlaylistPopup runs on every click, before the visibility test. The popup opens at
+		// initPlaylistPopup runs on every click, before the visibility test. The popup opens at
 		// the top-left of the window holding contentContainer.
-		activity.showPlaylistPopup();
-		if (activity.menuPopup.isShowing()) {
-			activity.menuPopup.dismiss();
+		activity.initPlaylistPopup();
+		if (activity.playlistPopup.isShowing()) {
+			activity.playlistPopup.dismiss();
 		} else {
-			activity.menuPopup
+			activity.playlistPopup
 					.setAnimationStyle(R.style.PopupWindowSlideDownAnimation);
-			activity.menuPopup.showAtLocation(activity.contentContainer,
+			activity.playlistPopup.showAtLocation(activity.contentContainer,
 					Gravity.TOP | Gravity.LEFT, 0, 0);
 
 		}

@@ -31,12 +31,12 @@ class RenameItemClickListener implements View.OnClickListener {
 					Toast.LENGTH_SHORT).show();
 		else
 			try {
-				this.parent.activity.trackLibrary.update(this.parent.activity.playlistItems.get(this.position),
+				this.parent.activity.playlistLoader.update(this.parent.activity.playlistEntries.get(this.position),
 						this.input.getText().toString());
 				// The label follows the rename only when it currently shows the entry being
 				// renamed.
 				if (this.parent.activity.equalizerLabel.getText()
-						.equals(this.parent.activity.playlistItems.get(this.position).getName())) {
+						.equals(this.parent.activity.playlistEntries.get(this.position).getName())) {
 					this.parent.activity.equalizerLabel.setText(this.input.getText().toString());
 					HomeTabActivity.currentEntryName = this.input.getText().toString();
 					this.parent.activity.showPopupIcon = false;

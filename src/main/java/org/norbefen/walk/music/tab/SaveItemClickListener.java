@@ -56,7 +56,7 @@ class SaveItemClickListener implements View.OnClickListener {
             }
             try {
                 // The label and dialog change only after the add succeeds.
-                this.parent.activity.trackLibrary.add(entry);
+                this.parent.activity.playlistLoader.add(entry);
                 this.parent.activity.equalizerLabel.setText(this.input.getText().toString());
                 HomeTabActivity.currentEntryName = this.input.getText().toString();
                 this.parent.activity.showPopupIcon = false;

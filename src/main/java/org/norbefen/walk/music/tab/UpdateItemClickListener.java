@@ -39,7 +39,7 @@ class UpdateItemClickListener implements View.OnClickListener {
             Toast.makeText(parent.parent.activity, R.string.preset_not_saved, Toast.LENGTH_SHORT).show();
             return;
         }
-        parent.parent.activity.trackLibrary.update(entry, parent.input.getText().toString());
+        parent.parent.activity.playlistLoader.update(entry, parent.input.getText().toString());
         parent.parent.activity.equalizerLabel.setText(parent.input.getText().toString());
         HomeTabActivity.currentEntryName = parent.input.getText().toString();
         parent.parent.activity.showPopupIcon = false;

@@ -406,13 +406,13 @@ public class HomeTabActivityTest {
         TextView label = view(R.id.EffectsCustomizeBut);
         // an empty store: the popup offers "+" at once
         label.performClick();
-        assertEquals(View.VISIBLE, act.menuPopup.getContentView().findViewById(R.id.add_to_playlist).getVisibility());
-        act.menuPopup.getContentView().findViewById(R.id.cancel).performClick();
+        assertEquals(View.VISIBLE, act.playlistPopup.getContentView().findViewById(R.id.add_to_playlist).getVisibility());
+        act.playlistPopup.getContentView().findViewById(R.id.cancel).performClick();
         drag(band1, 300);
 
         // save: an empty name is refused, a new name stored
         label.performClick();
-        act.menuPopup.getContentView().findViewById(R.id.add_to_playlist).performClick();
+        act.playlistPopup.getContentView().findViewById(R.id.add_to_playlist).performClick();
         Dialog d = latestDialog();
         d.findViewById(R.id.btn_add).performClick();
         assertEquals(str(R.string.enter_preset_name_hint), toast());
@@ -420,44 +420,44 @@ public class HomeTabActivityTest {
         ((EditText) d.findViewById(R.id.listLabel)).setText("Mine");
         d.findViewById(R.id.btn_add).performClick();
         assertEquals("Mine", label.getText().toString());
-        assertEquals(min + 300, act.trackLibrary.getPlaylists().get(0).getBand1());
+        assertEquals(min + 300, act.playlistLoader.getPlaylists().get(0).getBand1());
 
         // the same name again: overwrite with the sliders' bands
         drag(band1, 600);
         label.performClick();
-        act.menuPopup.getContentView().findViewById(R.id.add_to_playlist).performClick();
+        act.playlistPopup.getContentView().findViewById(R.id.add_to_playlist).performClick();
         d = latestDialog();
         ((EditText) d.findViewById(R.id.listLabel)).setText("Mine");
         d.findViewById(R.id.btn_add).performClick();
         latestDialog().findViewById(R.id.btn_update).performClick();
-        assertEquals(1, act.trackLibrary.getPlaylists().size());
-        assertEquals(min + 600, act.trackLibrary.getPlaylists().get(0).getBand1());
+        assertEquals(1, act.playlistLoader.getPlaylists().size());
+        assertEquals(min + 600, act.playlistLoader.getPlaylists().get(0).getBand1());
 
         // apply
         drag(band1, 0);
         label.performClick();
-        ListView list = act.menuPopup.getContentView().findViewById(R.id.playlist_listview);
+        ListView list = act.playlistPopup.getContentView().findViewById(R.id.playlist_listview);
         list.performItemClick(null, 0, 0);
         assertEquals(min + 600, s.getRemainingAt(0));
         assertEquals(600, band1.getProgress());
         assertEquals("Mine", label.getText().toString());
-        assertFalse(act.menuPopup.isShowing());
+        assertFalse(act.playlistPopup.isShowing());
 
         // rename, then delete
         label.performClick();
-        list = act.menuPopup.getContentView().findViewById(R.id.playlist_listview);
+        list = act.playlistPopup.getContentView().findViewById(R.id.playlist_listview);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         d = latestDialog();
         assertEquals("Mine", ((EditText) d.findViewById(R.id.listLabel)).getText().toString());
         ((EditText) d.findViewById(R.id.listLabel)).setText("Ours");
         d.findViewById(R.id.btn_add).performClick();
-        assertEquals("Ours", act.trackLibrary.getPlaylists().get(0).getName());
+        assertEquals("Ours", act.playlistLoader.getPlaylists().get(0).getName());
         assertEquals("Ours", label.getText().toString());
         label.performClick();
-        list = act.menuPopup.getContentView().findViewById(R.id.playlist_listview);
+        list = act.playlistPopup.getContentView().findViewById(R.id.playlist_listview);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         latestDialog().findViewById(R.id.btn_delete).performClick();
-        assertEquals(0, act.trackLibrary.getPlaylists().size());
+        assertEquals(0, act.playlistLoader.getPlaylists().size());
         assertEquals(str(R.string.user), label.getText().toString());
     }
 
@@ -482,7 +482,7 @@ public class HomeTabActivityTest {
 
         // renaming it to a taken name is refused and keeps the label
         view(R.id.EffectsCustomizeBut).performClick();
-        ListView list = act.menuPopup.getContentView().findViewById(R.id.playlist_listview);
+        ListView list = act.playlistPopup.getContentView().findViewById(R.id.playlist_listview);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         Dialog d = latestDialog();
         ((EditText) d.findViewById(R.id.listLabel)).setText("Other");
