@@ -80,8 +80,8 @@ import org.norbefen.walk.music.views.MySeekBar;
 public class HomeTabActivity extends ActivityGroup implements SharedPreferences.OnSharedPreferenceChangeListener {
 
 	public static String statusText;
-	static AnimationDrawable loadingAnimation;
-	static AnimationDrawable secondaryAnimation;
+	static AnimationDrawable firstTipAnimation;
+	static AnimationDrawable secondTipAnimation;
 	public static String pageTitle = "";
 	private ImageView deleteSongButton;
 	ImageView optionsButton;
@@ -129,8 +129,8 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	private RepeatiIView nextRepeatView;
 	private RepeatiIView prevRepeatView;
 	private ImageView playPauseButton;
-	ImageView splashImage;
-	ImageView backgroundImage;
+	ImageView firstTipImage;
+	ImageView secondTipImage;
 	Vibrator vibrator;
 	long trackDuration;
 	long lastSeekDelta;
@@ -150,7 +150,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	private boolean dpadNavigation;
 	private long seekBasePosition = 0L;
 	long pendingSeekPosition = -1L;
-	boolean showDragTips;
+	boolean dragTipsShown;
 	private ArtHandler artHandler;
 	private ArtWorkerThread artWorkerThread;
 	boolean unusedFlagM = false;
@@ -259,7 +259,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		// Must run before bindViews, which looks up every view in this layout.
 		setContentView(R.layout.tab_home);
 		currentViewIndex = prefs.getInt("menu_view_index", 0);
-		showDragTips = prefs.getBoolean("isShowDragtips", false);
+		dragTipsShown = prefs.getBoolean("isShowDragtips", false);
 
 		playbackBinding = MusicUtils.bindToService(HomeTabActivity.this, playbackConnection);
 		// A failed bind queues QUIT, but the rest of onCreate still runs.
@@ -320,8 +320,8 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 
 	public void bindViews() {
 
-		splashImage = (ImageView) findViewById(R.id.tab_b1);
-		backgroundImage = (ImageView) findViewById(R.id.tab_b2);
+		firstTipImage = (ImageView) findViewById(R.id.tab_b1);
+		secondTipImage = (ImageView) findViewById(R.id.tab_b2);
 		subtitleText = (TextView) findViewById(R.id.musicplayer_title);
 		deleteSongButton = (ImageView) findViewById(R.id.delete_song);
 		optionsButton = (ImageView) findViewById(R.id.options);
@@ -415,12 +415,12 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		dpadNavigation = getResources().getConfiguration().navigation == Configuration.NAVIGATION_DPAD;
 		// 1000 steps, the same scale refreshProgress writes.
 		progressBar.setMax(1000);
-		// The splash drawable must be an AnimationDrawable, or the cast below throws.
-		if (!showDragTips) {
-			splashImage.setVisibility(View.VISIBLE);
-			splashImage.setImageResource(R.drawable.tab_tip_first);
-			loadingAnimation = (AnimationDrawable) splashImage.getDrawable();
-			loadingAnimation.start();
+		// The first tip drawable must be an AnimationDrawable, or the cast below throws.
+		if (!dragTipsShown) {
+			firstTipImage.setVisibility(View.VISIBLE);
+			firstTipImage.setImageResource(R.drawable.tab_tip_first);
+			firstTipAnimation = (AnimationDrawable) firstTipImage.getDrawable();
+			firstTipAnimation.start();
 		}
 	}
 

@@ -26,12 +26,12 @@ class SlidingPanelListener implements SlidingLayoutListener {
     public void onPanelOpened(View panel) {
         // Opening the panel while the second tip is showing ends the tips. The flag is saved so
         // they are not shown again.
-        if ((!activity.showDragTips)
+        if ((!activity.dragTipsShown)
                 && (activity.secondTipShowing)) {
-            activity.secondaryAnimation.stop();
-            activity.backgroundImage.setVisibility(View.GONE);
+            activity.secondTipAnimation.stop();
+            activity.secondTipImage.setVisibility(View.GONE);
 
-            activity.showDragTips = true;
+            activity.dragTipsShown = true;
             activity.prefs.edit().putBoolean("isShowDragtips", true).commit();
         }
     }
@@ -40,15 +40,15 @@ class SlidingPanelListener implements SlidingLayoutListener {
     public void onPanelClosed(View panel) {
         // Until the tips are done, closing the panel replaces the first animation with the second
         // tip's animation.
-        if (!activity.showDragTips) {
-            activity.loadingAnimation.stop();
-            activity.splashImage.setVisibility(View.GONE);
-            activity.backgroundImage.setVisibility(View.VISIBLE);
-            activity.backgroundImage.setImageResource(R.drawable.tab_tip_second);
+        if (!activity.dragTipsShown) {
+            activity.firstTipAnimation.stop();
+            activity.firstTipImage.setVisibility(View.GONE);
+            activity.secondTipImage.setVisibility(View.VISIBLE);
+            activity.secondTipImage.setImageResource(R.drawable.tab_tip_second);
             // The cast requires the resource set above to be an AnimationDrawable.
-            activity.secondaryAnimation = (AnimationDrawable) activity.backgroundImage
+            activity.secondTipAnimation = (AnimationDrawable) activity.secondTipImage
                     .getDrawable();
-            activity.secondaryAnimation.start();
+            activity.secondTipAnimation.start();
             activity.secondTipShowing = true;
         }
     }
