@@ -21,7 +21,7 @@ class ArtHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == HomeTabActivity.TRACK_INFO_RECIEVE) {
+		if (msg.what == HomeTabActivity.TRACK_INFO_RECEIVE) {
 			ProgressInfo info = (ProgressInfo) msg.obj;
 			// With no art of its own the track gets the default bitmap, never null.
 			Bitmap art = MusicUtils.loadAlbumArt(activity, info.audioId, info.albumId, true);

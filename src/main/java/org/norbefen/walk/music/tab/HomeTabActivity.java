@@ -145,7 +145,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	private int openTimes;
 	boolean unusedFlagC = false;
 	private boolean stopped;
-	private boolean seekingForward = false;
+	private boolean seeking = false;
 	private int navigationMode;
 	private boolean dpadNavigation;
 	private long seekBasePosition = 0L;
@@ -154,7 +154,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	private ArtHandler artHandler;
 	private ArtWorkerThread artWorkerThread;
 	boolean unusedFlagM = false;
-	boolean unusedFlagZ = false;
+	boolean reverbOff = false;
 	int unusedIntAz;
 	short unusedShort;
 	int unusedIntB;
@@ -191,7 +191,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 
 	/**
 	 * Three rows of ten key codes matched against the keyCode in onKeyDown. Row 0 is also the jump
-	 * row for selectVolumeLevel, and both scans assume 3 x 10.
+	 * row for seekToTenth, and both scans assume 3 x 10.
 	 */
 	private final int[][] cursorGrid = { { 45, 51, 33, 46, 48, 53, 49, 37, 43, 44 },
 			{ 29, 47, 32, 34, 35, 36, 38, 39, 40, 67 }, { 54, 52, 31, 50, 30, 42, 41, 55, 56, 66 } };
@@ -200,11 +200,11 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 
 	/**
 	 * QUIT is sent when binding fails. PROGRESS_REFRESH drives the progress loop on uiHandler, and
-	 * TRACK_INFO_RECIEVE carries a ProgressInfo to artHandler.
+	 * TRACK_INFO_RECEIVE carries a ProgressInfo to artHandler.
 	 */
 	static final int QUIT = 2;
 	static final int PROGRESS_REFRESH = 1;
-	static final int TRACK_INFO_RECIEVE = 3;
+	static final int TRACK_INFO_RECEIVE = 3;
 
 	BroadcastReceiver actionReceiver = new HomeTabReceiver(this);
 
@@ -524,7 +524,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		boolean eventResult = true;
 		int repeatCount = event.getRepeatCount();
 		// mode 0 treats letter keys as a seek grid, otherwise the top row jumps to a fraction of the track
-		boolean handled = navigationMode == 0 ? handleCursorKey(keyCode) : selectVolumeLevel(keyCode);
+		boolean handled = navigationMode == 0 ? handleCursorKey(keyCode) : seekToTenth(keyCode);
 		// While a service is bound, grid keys never reach this switch: mode 0 takes all three rows
 		// and mode 1 takes row 0. A case below whose key code is also in the grid runs only in the
 		// other mode or with no service.
@@ -581,7 +581,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 						// No repeat arrived, so this was a plain tap with a captured start
 						// position. It becomes a track-level command instead of a seek: below 1000
 						// it calls rewind, otherwise it passes 0 to getAlbumOf.
-						if (!seekingForward && seekBasePosition >= 0) {
+						if (!seeking && seekBasePosition >= 0) {
 							playPauseButton.requestFocus();
 							if (seekBasePosition < 1000) {
 								playbackService.rewind();
@@ -599,7 +599,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 					}
 					// Clearing pendingSeekPosition sends refreshProgress back to the live
 					// position.
-					seekingForward = false;
+					seeking = false;
 					pendingSeekPosition = -1;
 					return eventResult;
 				}
@@ -609,7 +609,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
 			if (isNavigationFocused()) {
 				if (playbackService != null) {
-					if (!seekingForward && seekBasePosition >= 0) {
+					if (!seeking && seekBasePosition >= 0) {
 						playPauseButton.requestFocus();
 						try {
 							playbackService.skip();
@@ -622,7 +622,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 						seekBasePosition = -1;
 					}
 				}
-				seekingForward = false;
+				seeking = false;
 				pendingSeekPosition = -1;
 				return eventResult;
 			}
@@ -722,7 +722,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	}
 
 	// jumps to the tenth of the track given by the pressed key in the top grid row
-	private boolean selectVolumeLevel(int keyCode) {
+	private boolean seekToTenth(int keyCode) {
 		boolean handled = false;
 		if (playbackService != null) {
 			for (int selection = 0; selection < 10; selection++) {
@@ -876,11 +876,11 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 			try {
 				seekBasePosition = playbackService.getLastPlayed();
 				lastSeekDelta = 0;
-				seekingForward = false;
+				seeking = false;
 			} catch (RemoteException ex) {
 			}
 		} else {
-			seekingForward = true;
+			seeking = true;
 			try {
 				// seek faster the longer the key is held
 				if (delta < 5000) {
@@ -930,11 +930,11 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 			try {
 				seekBasePosition = playbackService.getLastPlayed();
 				lastSeekDelta = 0;
-				seekingForward = false;
+				seeking = false;
 			} catch (RemoteException ex) {
 			}
 		} else {
-			seekingForward = true;
+			seeking = true;
 			try {
 				// seek faster the longer the key is held
 				if (delta < 5000) {
@@ -1118,8 +1118,8 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 
 				// Pending art requests are dropped first, so only the latest track's request
 				// reaches artHandler.
-				artHandler.removeMessages(TRACK_INFO_RECIEVE);
-				artHandler.obtainMessage(TRACK_INFO_RECIEVE, new ProgressInfo(-1L, -1L)).sendToTarget();
+				artHandler.removeMessages(TRACK_INFO_RECEIVE);
+				artHandler.obtainMessage(TRACK_INFO_RECEIVE, new ProgressInfo(-1L, -1L)).sendToTarget();
 			} else {
 
 				String albumTitle = playbackService.getAlbumName();
@@ -1138,8 +1138,8 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 				String trackName = playbackService.getTitle();
 
 				titleText.setText(trackName + " - " + albumTitle);
-				artHandler.removeMessages(TRACK_INFO_RECIEVE);
-				artHandler.obtainMessage(TRACK_INFO_RECIEVE, new ProgressInfo(albumId, bufferTime)).sendToTarget();
+				artHandler.removeMessages(TRACK_INFO_RECEIVE);
+				artHandler.obtainMessage(TRACK_INFO_RECEIVE, new ProgressInfo(albumId, bufferTime)).sendToTarget();
 			}
 
 			trackDuration = playbackService.getElapsed();

@@ -24,8 +24,8 @@ import org.norbefen.walk.music.R;
  */
 class HomeTabReceiver extends BroadcastReceiver {
 
-	HomeTabReceiver(HomeTabActivity home_activity) {
-		this.activity = home_activity;
+	HomeTabReceiver(HomeTabActivity activity) {
+		this.activity = activity;
 	}
 
 	final HomeTabActivity activity;

@@ -14,18 +14,18 @@ class ReverbSeekListener implements SeekBar.OnSeekBarChangeListener {
 			boolean fromUser) {
 		try {
 			if (activity.playbackService != null) {
-				// Progress 0 calls setShuffle(false) and sets unusedFlagZ. A later nonzero value
+				// Progress 0 calls setShuffle(false) and sets reverbOff. A later nonzero value
 				// while paused calls setShuffle(true) once and clears the flag.
 				if (progress == 0) {
 					activity.playbackService
 							.setShuffle(false);
-					activity.unusedFlagZ = true;
+					activity.reverbOff = true;
 				}
 				if (activity.playbackService.isPaused()) {
-					if (activity.unusedFlagZ && progress > 0) {
+					if (activity.reverbOff && progress > 0) {
 						activity.playbackService
 								.setShuffle(true);
-						activity.unusedFlagZ = false;
+						activity.reverbOff = false;
 					}
 				}
 				// Arguments are (audio session id, progress), the reverse of LoudnessSeekListener's
