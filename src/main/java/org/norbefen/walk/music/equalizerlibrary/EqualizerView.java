@@ -47,7 +47,6 @@ public class EqualizerView extends LinearLayout
         initViews();
     }
 
-    @SuppressLint("Recycle")
 	public EqualizerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         readAttributes(context, attrs);

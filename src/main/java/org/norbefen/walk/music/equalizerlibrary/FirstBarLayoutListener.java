@@ -13,7 +13,6 @@ class FirstBarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
     }
 
     @SuppressLint("NewApi")
-	@SuppressWarnings("deprecation")
 	@Override
     public void onGlobalLayout() {
         // Height is 0 until the first layout pass, so this waits for it. A bottom pivot makes

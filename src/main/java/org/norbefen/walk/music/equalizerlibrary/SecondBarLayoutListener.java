@@ -13,7 +13,6 @@ class SecondBarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
     }
 
     @SuppressLint("NewApi")
-	@SuppressWarnings("deprecation")
 	@Override
     public void onGlobalLayout() {
         // Same as the first bar: this waits for a real height and then pins the pivot to the

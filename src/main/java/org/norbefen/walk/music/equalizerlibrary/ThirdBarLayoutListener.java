@@ -13,7 +13,6 @@ class ThirdBarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
     }
 
     @SuppressLint("NewApi")
-	@SuppressWarnings("deprecation")
 	@Override
     public void onGlobalLayout() {
         // Same as the other bars: this waits for a nonzero height and then moves the pivot to the

@@ -1,6 +1,5 @@
 package org.norbefen.walk.music.tab;
 
-import android.annotation.SuppressLint;
 import android.app.ActivityGroup;
 import android.app.KeyguardManager;
 import android.app.SearchManager;
@@ -73,10 +72,8 @@ import org.norbefen.walk.music.views.MySeekBar;
 
 /**
  * ActivityGroup that shows the decor views of five child activities inside contentContainer, binds
- * to the playback service and keeps the controls in step with it. HandlerLeak is suppressed
- * because the handler fields below hold this activity.
+ * to the playback service and keeps the controls in step with it.
  */
-@SuppressLint("HandlerLeak")
 public class HomeTabActivity extends ActivityGroup implements SharedPreferences.OnSharedPreferenceChangeListener {
 
 	public static String statusText;
