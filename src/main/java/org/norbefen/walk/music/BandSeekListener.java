@@ -22,7 +22,7 @@ class BandSeekListener implements SeekBar.OnSeekBarChangeListener {
             return;
         }
         try {
-            activity.playbackService.swapQueueItems(band, progress + activity.playbackService.getFlags());
+            activity.playbackService.setBandLevel(band, progress + activity.playbackService.getMinBandLevel());
         } catch (RemoteException e) {
         }
         if (fromUser) {

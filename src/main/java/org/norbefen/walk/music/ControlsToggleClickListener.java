@@ -22,16 +22,16 @@ class ControlsToggleClickListener implements View.OnClickListener {
             return;
         }
         try {
-            boolean enable = !activity.playbackService.isPlaying();
-            activity.playbackService.setShuffle(enable);
-            activity.playbackService.setShuffleEnabled(enable);
+            boolean enable = !activity.playbackService.isEffectsEnabled();
+            activity.playbackService.setReverbEnabled(enable);
+            activity.playbackService.setEffectsEnabled(enable);
             View[] controls = {activity.loudnessSeekBar, activity.bassBoostSeekBar, activity.virtualizerSeekBar,
                     activity.reverbSeekBar, activity.band1SeekBar, activity.band2SeekBar, activity.band3SeekBar,
                     activity.band4SeekBar, activity.band5SeekBar, activity.presetButton};
             for (View control : controls) {
                 control.setEnabled(enable);
             }
-            activity.highlightTab(enable ? (short) activity.playbackService.getPosition() : (short) 0);
+            activity.highlightTab(enable ? (short) activity.playbackService.getReverbPreset() : (short) 0);
             activity.controlsPanelToggle.setImageResource(enable ? R.drawable.btn_playback_stop : R.drawable.btn_playback_play);
         } catch (RemoteException e) {
         }

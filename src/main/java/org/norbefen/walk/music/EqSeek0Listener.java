@@ -19,7 +19,7 @@ class EqSeek0Listener implements SeekBar.OnSeekBarChangeListener {
             return;
         }
         try {
-            activity.playbackService.setSpeed(progress);
+            activity.playbackService.setBassStrength(progress);
         } catch (RemoteException e) {
         }
         if (activity.vibrationEnabled && activity.bassBoostPosition != progress / 100) {

@@ -19,7 +19,7 @@ class EqSeek1Listener implements SeekBar.OnSeekBarChangeListener {
             return;
         }
         try {
-            activity.playbackService.setVolume(progress);
+            activity.playbackService.setVirtualizerStrength(progress);
         } catch (RemoteException e) {
         }
         if (activity.vibrationEnabled && activity.virtualizerPosition != progress / 100) {

@@ -19,7 +19,7 @@ class EqSeek7Listener implements SeekBar.OnSeekBarChangeListener {
             return;
         }
         try {
-            activity.playbackService.removeRange(activity.playbackService.getAudioSessionId(), progress);
+            activity.playbackService.setLoudnessAndReverb(activity.playbackService.getLoudness(), progress);
         } catch (RemoteException e) {
         }
         if (activity.vibrationEnabled && activity.reverbPosition != progress / 10) {

@@ -24,7 +24,7 @@ class EqualizerClickListener implements DialogInterface.OnClickListener {
         PlaylistEntry entry = new PlaylistEntry();
         entry.setName(name);
         try {
-            int min = activity.playbackService.getFlags();
+            int min = activity.playbackService.getMinBandLevel();
             entry.setBand1(activity.band1SeekBar.getProgress() + min);
             entry.setBand2(activity.band2SeekBar.getProgress() + min);
             entry.setBand3(activity.band3SeekBar.getProgress() + min);

@@ -19,7 +19,7 @@ class PanelSeekListener implements SeekBar.OnSeekBarChangeListener {
             return;
         }
         try {
-            activity.playbackService.removeRange(progress, activity.playbackService.getDuration());
+            activity.playbackService.setLoudnessAndReverb(progress, activity.playbackService.getReverbLevel());
         } catch (RemoteException e) {
         }
         if (activity.vibrationEnabled && activity.loudnessPosition != progress / 10) {

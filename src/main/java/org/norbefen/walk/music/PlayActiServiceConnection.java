@@ -31,7 +31,7 @@ class PlayActiServiceConnection implements ServiceConnection {
 				try {
 					// Only the first five labels are read, so a non-null array must hold at least
 					// five entries.
-					final String[] str = activity.playbackService.getQueueNames();
+					final String[] str = activity.playbackService.getBandNames();
 					if (str != null) {
 						activity.bandLabel1.setText(str[0]);
 						activity.bandLabel2.setText(str[1]);
@@ -40,19 +40,19 @@ class PlayActiServiceConnection implements ServiceConnection {
 						activity.bandLabel5.setText(str[4]);
 					}
 					
-					if (activity.playbackService.isPlaying()) {
+					if (activity.playbackService.isEffectsEnabled()) {
 						activity.controlsPanelToggle.setImageResource(R.drawable.btn_playback_stop);
 					} else {
 						activity.controlsPanelToggle.setImageResource(R.drawable.btn_playback_play);
 					}
 					// Every value is read before any bar is touched: a bar reports a change on
 					// setMax, and its listener writes the bar's value to the service.
-					final int bassBoost = activity.playbackService.getSessionState();
-					final int virtualizer = activity.playbackService.getCacheState();
-					final int reverb = activity.playbackService.getDuration();
+					final int bassBoost = activity.playbackService.getBassStrength();
+					final int virtualizer = activity.playbackService.getVirtualizerStrength();
+					final int reverb = activity.playbackService.getReverbLevel();
 					final int[] levels = new int[5];
 					for (int i = 0; i < 5; i++) {
-						levels[i] = activity.playbackService.getRemainingAt(i) - activity.playbackService.getFlags();
+						levels[i] = activity.playbackService.getBandLevel(i) - activity.playbackService.getMinBandLevel();
 					}
 					// Bass boost and virtualizer bars use a fixed 0..1000 scale, and the service
 					// strengths are set on them unchanged.
@@ -63,7 +63,7 @@ class PlayActiServiceConnection implements ServiceConnection {
 					// Band bars start at zero, so the bar range is max minus min and each level is
 					// shifted by min. Example: min -1500 and max 1500 give a 0..3000 bar, and a
 					// level of 300 shows as 1800.
-					final int eqIntervals = activity.playbackService.getNetworkState() - activity.playbackService.getFlags();
+					final int eqIntervals = activity.playbackService.getMaxBandLevel() - activity.playbackService.getMinBandLevel();
 					activity.band1SeekBar.setMax(eqIntervals);
 					activity.band2SeekBar.setMax(eqIntervals);
 					activity.band3SeekBar.setMax(eqIntervals);
@@ -76,24 +76,24 @@ class PlayActiServiceConnection implements ServiceConnection {
 					activity.band5SeekBar.setProgress(levels[4]);
 					// The same offset counted in steps of 300, with the remainder dropped. With
 					// min -1500, a level of 0 gives position 5.
-					activity.bandLevels[0] = (activity.playbackService.getRemainingAt(0) - activity.playbackService.getFlags()) / 300;
-					activity.bandLevels[1] = (activity.playbackService.getRemainingAt(1) - activity.playbackService.getFlags()) / 300;
-					activity.bandLevels[2] = (activity.playbackService.getRemainingAt(2) - activity.playbackService.getFlags()) / 300;
-					activity.bandLevels[3] = (activity.playbackService.getRemainingAt(3) - activity.playbackService.getFlags()) / 300;
-					activity.bandLevels[4] = (activity.playbackService.getRemainingAt(4) - activity.playbackService.getFlags()) / 300;
+					activity.bandLevels[0] = (activity.playbackService.getBandLevel(0) - activity.playbackService.getMinBandLevel()) / 300;
+					activity.bandLevels[1] = (activity.playbackService.getBandLevel(1) - activity.playbackService.getMinBandLevel()) / 300;
+					activity.bandLevels[2] = (activity.playbackService.getBandLevel(2) - activity.playbackService.getMinBandLevel()) / 300;
+					activity.bandLevels[3] = (activity.playbackService.getBandLevel(3) - activity.playbackService.getMinBandLevel()) / 300;
+					activity.bandLevels[4] = (activity.playbackService.getBandLevel(4) - activity.playbackService.getMinBandLevel()) / 300;
 					// Strengths are counted in steps of 100, and loudness and reverb in steps of
 					// 10. The reverb bar runs 0..100.
-					activity.bassBoostPosition = activity.playbackService.getSessionState() / 100;
+					activity.bassBoostPosition = activity.playbackService.getBassStrength() / 100;
 					activity.reverbSeekBar.setMax(100);
-					activity.virtualizerPosition = activity.playbackService.getCacheState() / 100;
-					activity.loudnessPosition = activity.playbackService.getAudioSessionId() / 10;
+					activity.virtualizerPosition = activity.playbackService.getVirtualizerStrength() / 100;
+					activity.loudnessPosition = activity.playbackService.getLoudness() / 10;
 					activity.reverbPosition = reverb / 10;
 					activity.reverbSeekBar.setProgress(reverb);
-					activity.highlightTab((short) activity.playbackService.getPosition());
-					activity.loudnessSeekBar.setProgress(activity.playbackService.getAudioSessionId());
+					activity.highlightTab((short) activity.playbackService.getReverbPreset());
+					activity.loudnessSeekBar.setProgress(activity.playbackService.getLoudness());
 					// With the equalizer off, every effect control is locked and the preset set
 					// just above is replaced by preset 0.
-					if (!activity.playbackService.isPlaying()) {
+					if (!activity.playbackService.isEffectsEnabled()) {
 						activity.loudnessSeekBar.setEnabled(false);
 						activity.bassBoostSeekBar.setEnabled(false);
 						activity.virtualizerSeekBar.setEnabled(false);
@@ -129,11 +129,11 @@ class PlayActiServiceConnection implements ServiceConnection {
 				// custom label. With an empty list the label is left as setPreset made it.
 				for (int i = 0; i < activity.playlistEntries.size(); i++) {
 					try {
-						if (activity.playbackService.getRemainingAt(0) == ((PlaylistEntry) activity.playlistEntries.get(i)).getBand1()
-								&& activity.playbackService.getRemainingAt(1) == ((PlaylistEntry) activity.playlistEntries.get(i)).getBand2()
-								&& activity.playbackService.getRemainingAt(2) == ((PlaylistEntry) activity.playlistEntries.get(i)).getBand3()
-								&& activity.playbackService.getRemainingAt(3) == ((PlaylistEntry) activity.playlistEntries.get(i)).getBand4()
-								&& activity.playbackService.getRemainingAt(4) == ((PlaylistEntry) activity.playlistEntries.get(i)).getBand5()) {
+						if (activity.playbackService.getBandLevel(0) == ((PlaylistEntry) activity.playlistEntries.get(i)).getBand1()
+								&& activity.playbackService.getBandLevel(1) == ((PlaylistEntry) activity.playlistEntries.get(i)).getBand2()
+								&& activity.playbackService.getBandLevel(2) == ((PlaylistEntry) activity.playlistEntries.get(i)).getBand3()
+								&& activity.playbackService.getBandLevel(3) == ((PlaylistEntry) activity.playlistEntries.get(i)).getBand4()
+								&& activity.playbackService.getBandLevel(4) == ((PlaylistEntry) activity.playlistEntries.get(i)).getBand5()) {
 							activity.presetButton.setText(((PlaylistEntry) activity.playlistEntries.get(i)).getName());
 							PlayActi.currentPresetName = ((PlaylistEntry) activity.playlistEntries.get(i)).getName();
 							activity.isCustomPreset = false;
@@ -148,7 +148,7 @@ class PlayActiServiceConnection implements ServiceConnection {
 						e.printStackTrace();
 					}
 				}
-				activity.currentPreset = (short) activity.playbackService.getPosition();
+				activity.currentPreset = (short) activity.playbackService.getReverbPreset();
 				String[] from = new String[]{"title", "img"};
 				int[] to = new int[]{R.id.cur_song_text,
 						R.id.cur_song_albumIV};

@@ -433,29 +433,29 @@ public class PlaybackService extends Service implements MediaPlayer.OnCompletion
         public int getStatus() { return repeatMode; }
         public int getError() { return error; }
         public int getBuffering() { return player.getAudioSessionId(); }
-        public int getFlags() { return equalizer != null ? equalizer.getBandLevelRange()[0] : -1500; }
-        public int getNetworkState() { return equalizer != null ? equalizer.getBandLevelRange()[1] : 1500; }
-        public int getRemainingAt(int band) { return bandLevels[band]; }
+        public int getMinBandLevel() { return equalizer != null ? equalizer.getBandLevelRange()[0] : -1500; }
+        public int getMaxBandLevel() { return equalizer != null ? equalizer.getBandLevelRange()[1] : 1500; }
+        public int getBandLevel(int band) { return bandLevels[band]; }
         public void setBalance(int balance) {
             player.setVolume(Math.min(1f, 1f - balance / 100f), Math.min(1f, 1f + balance / 100f));
         }
         public void stop() { PlaybackService.this.stop(); }
-        public void swapQueueItems(int band, int level) { bandLevels[band] = level; applyEffects(); }
-        public void setVolume(int strength) { virtualizerStrength = strength; applyEffects(); }
-        public int getSessionState() { return bassStrength; }
-        public void setEqualizer(int preset) { reverbPreset = preset; applyEffects(); }
-        public int getPosition() { return reverbPreset; }
+        public void setBandLevel(int band, int level) { bandLevels[band] = level; applyEffects(); }
+        public void setVirtualizerStrength(int strength) { virtualizerStrength = strength; applyEffects(); }
+        public int getBassStrength() { return bassStrength; }
+        public void setReverbPreset(int preset) { reverbPreset = preset; applyEffects(); }
+        public int getReverbPreset() { return reverbPreset; }
         public long getTrackId() { return audioId; }
         public long getQueueId() { return queuePos; }
-        public void removeRange(int loud, int rev) { loudnessLevel = loud; reverbLevel = rev; applyEffects(); }
-        public int getDuration() { return reverbLevel; }
-        public int getAudioSessionId() { return loudnessLevel; }
-        public void setShuffle(boolean on) { reverbOn = on; applyEffects(); }
+        public void setLoudnessAndReverb(int loud, int rev) { loudnessLevel = loud; reverbLevel = rev; applyEffects(); }
+        public int getReverbLevel() { return reverbLevel; }
+        public int getLoudness() { return loudnessLevel; }
+        public void setReverbEnabled(boolean on) { reverbOn = on; applyEffects(); }
         public void pause() { PlaybackService.this.pause(); }
-        public void setShuffleEnabled(boolean on) { effectsOn = on; applyEffects(); }
-        public boolean isPlaying() { return effectsOn; }
-        public int getCacheState() { return virtualizerStrength; }
-        public void setSpeed(int strength) { bassStrength = strength; applyEffects(); }
+        public void setEffectsEnabled(boolean on) { effectsOn = on; applyEffects(); }
+        public boolean isEffectsEnabled() { return effectsOn; }
+        public int getVirtualizerStrength() { return virtualizerStrength; }
+        public void setBassStrength(int strength) { bassStrength = strength; applyEffects(); }
         public void clearQueue() { queue = new long[0]; PlaybackService.this.stop(); }
         public boolean hasTrack(long playlistId) {
             Cursor c = MusicUtils.query(PlaybackService.this,
@@ -467,7 +467,7 @@ public class PlaybackService extends Service implements MediaPlayer.OnCompletion
             }
             return found;
         }
-        public String[] getQueueNames() {
+        public String[] getBandNames() {
             String[] labels = new String[5];
             for (int i = 0; i < 5; i++) {
                 labels[i] = bandLabel(equalizer != null && i < equalizer.getNumberOfBands()

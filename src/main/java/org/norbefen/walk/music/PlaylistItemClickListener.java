@@ -22,7 +22,7 @@ class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
         PlaylistEntry entry = (PlaylistEntry) adapter.getItem(position);
         if (activity.playbackService != null) {
             try {
-                int min = activity.playbackService.getFlags();
+                int min = activity.playbackService.getMinBandLevel();
                 activity.band1SeekBar.setProgress(entry.getBand1() - min);
                 activity.band2SeekBar.setProgress(entry.getBand2() - min);
                 activity.band3SeekBar.setProgress(entry.getBand3() - min);

@@ -35,15 +35,15 @@ class SavePlaylistConfirmListener implements DialogInterface.OnClickListener {
                         // Bars hold offsets from min, so min is added back. With min -1500, a
                         // progress of 1800 stores 300. After a RemoteException nothing is saved.
                         entry.setBand1(parent.activity.band1SeekBar.getProgress()
-                                + parent.activity.playbackService.getFlags());
+                                + parent.activity.playbackService.getMinBandLevel());
                         entry.setBand2(parent.activity.band2SeekBar.getProgress()
-                                + parent.activity.playbackService.getFlags());
+                                + parent.activity.playbackService.getMinBandLevel());
                         entry.setBand3(parent.activity.band3SeekBar.getProgress()
-                                + parent.activity.playbackService.getFlags());
+                                + parent.activity.playbackService.getMinBandLevel());
                         entry.setBand4(parent.activity.band4SeekBar.getProgress()
-                                + parent.activity.playbackService.getFlags());
+                                + parent.activity.playbackService.getMinBandLevel());
                         entry.setBand5(parent.activity.band5SeekBar.getProgress()
-                                + parent.activity.playbackService.getFlags());
+                                + parent.activity.playbackService.getMinBandLevel());
                     } catch (final RemoteException e1) {
                         e1.printStackTrace();
                         Toast.makeText(parent.activity, R.string.preset_not_saved, Toast.LENGTH_SHORT).show();

@@ -26,11 +26,11 @@ class TabHighlight1ClickListener implements View.OnClickListener {
             return;
         }
         try {
-            if (!activity.playbackService.isPlaying()) {
+            if (!activity.playbackService.isEffectsEnabled()) {
                 return;
             }
             activity.currentPreset = activity.currentPreset == preset ? 0 : preset;
-            activity.playbackService.setEqualizer(activity.currentPreset);
+            activity.playbackService.setReverbPreset(activity.currentPreset);
             activity.highlightTab(activity.currentPreset);
             if (activity.vibrationEnabled) {
                 activity.vibrator.vibrate(new long[]{0, 20L}, -1);

@@ -344,45 +344,45 @@ public class PlayActiTest {
     @Test
     public void equalizerPanelWritesTheServiceValues() throws Exception {
         start(new Intent());
-        String[] labels = s.getQueueNames();
+        String[] labels = s.getBandNames();
         assertEquals(labels[0], a.bandLabel1.getText().toString());
         assertEquals(labels[4], a.bandLabel5.getText().toString());
-        int min = s.getFlags();
-        assertEquals(s.getNetworkState() - min, a.band3SeekBar.getMax());
+        int min = s.getMinBandLevel();
+        assertEquals(s.getMaxBandLevel() - min, a.band3SeekBar.getMax());
         a.band3SeekBar.setProgress(2000);
-        assertEquals(2000 + min, s.getRemainingAt(2));
+        assertEquals(2000 + min, s.getBandLevel(2));
         a.bassBoostSeekBar.setProgress(700);
-        assertEquals(700, s.getSessionState());
+        assertEquals(700, s.getBassStrength());
         a.virtualizerSeekBar.setProgress(300);
-        assertEquals(300, s.getCacheState());
+        assertEquals(300, s.getVirtualizerStrength());
         a.loudnessSeekBar.setProgress(40);
         a.reverbSeekBar.setProgress(60);
-        assertEquals(40, s.getAudioSessionId());
-        assertEquals(60, s.getDuration());
+        assertEquals(40, s.getLoudness());
+        assertEquals(60, s.getReverbLevel());
         click(R.id.show_3);
-        assertEquals(3, s.getPosition());
+        assertEquals(3, s.getReverbPreset());
         click(R.id.show_3);
-        assertEquals(0, s.getPosition());
+        assertEquals(0, s.getReverbPreset());
 
-        boolean on = s.isPlaying();
+        boolean on = s.isEffectsEnabled();
         click(R.id.controlsPanelToggle);
-        assertEquals(!on, s.isPlaying());
+        assertEquals(!on, s.isEffectsEnabled());
         assertEquals(!on, a.band1SeekBar.isEnabled());
         click(R.id.controlsPanelToggle);
-        assertEquals(on, s.isPlaying());
+        assertEquals(on, s.isEffectsEnabled());
 
         // closed and opened again, the player shows what the service holds and changes none of it
         open(new Intent());
-        assertEquals(2000 + min, s.getRemainingAt(2));
+        assertEquals(2000 + min, s.getBandLevel(2));
         assertEquals(2000, a.band3SeekBar.getProgress());
         assertEquals(-min, a.band1SeekBar.getProgress());
-        assertEquals(700, s.getSessionState());
+        assertEquals(700, s.getBassStrength());
         assertEquals(700, a.bassBoostSeekBar.getProgress());
-        assertEquals(300, s.getCacheState());
+        assertEquals(300, s.getVirtualizerStrength());
         assertEquals(300, a.virtualizerSeekBar.getProgress());
-        assertEquals(40, s.getAudioSessionId());
+        assertEquals(40, s.getLoudness());
         assertEquals(40, a.loudnessSeekBar.getProgress());
-        assertEquals(60, s.getDuration());
+        assertEquals(60, s.getReverbLevel());
         assertEquals(60, a.reverbSeekBar.getProgress());
     }
 
@@ -397,7 +397,7 @@ public class PlayActiTest {
     @Test
     public void presetsAreSavedAppliedRenamedOverwrittenAndDeleted() throws Exception {
         start(new Intent());
-        int min = s.getFlags();
+        int min = s.getMinBandLevel();
         click(R.id.overflow);
         assertEquals(View.GONE, a.playlistPopupFavorite.getVisibility());
         a.playlistPopup.dismiss();
@@ -439,7 +439,7 @@ public class PlayActiTest {
         a.playlistPopupList.performItemClick(null, 0, 0);
         idle();
         assertEquals(saved, a.band1SeekBar.getProgress());
-        assertEquals(saved + min, s.getRemainingAt(0));
+        assertEquals(saved + min, s.getBandLevel(0));
         assertFalse(a.playlistPopup.isShowing());
 
         click(R.id.overflow);

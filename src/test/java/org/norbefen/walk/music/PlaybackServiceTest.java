@@ -197,27 +197,27 @@ public class PlaybackServiceTest {
         // The shadow equalizer has no level range of its own: give it a device's -1500..1500 mB.
         eq.setParameter(1, ByteBuffer.allocate(4).order(ByteOrder.nativeOrder())
                 .putShort((short) -1500).putShort((short) 1500).array());
-        assertEquals(-1500, s.getFlags());
-        assertEquals(1500, s.getNetworkState());
-        assertEquals(5, s.getQueueNames().length);
-        s.swapQueueItems(1, 900);
-        s.setSpeed(700);
-        s.setVolume(300);
-        s.setEqualizer(4);
-        s.removeRange(60, 25);
-        assertEquals(900, s.getRemainingAt(1));
-        assertEquals(700, s.getSessionState());
-        assertEquals(300, s.getCacheState());
-        assertEquals(4, s.getPosition());
-        assertEquals(60, s.getAudioSessionId());
-        assertEquals(25, s.getDuration());
+        assertEquals(-1500, s.getMinBandLevel());
+        assertEquals(1500, s.getMaxBandLevel());
+        assertEquals(5, s.getBandNames().length);
+        s.setBandLevel(1, 900);
+        s.setBassStrength(700);
+        s.setVirtualizerStrength(300);
+        s.setReverbPreset(4);
+        s.setLoudnessAndReverb(60, 25);
+        assertEquals(900, s.getBandLevel(1));
+        assertEquals(700, s.getBassStrength());
+        assertEquals(300, s.getVirtualizerStrength());
+        assertEquals(4, s.getReverbPreset());
+        assertEquals(60, s.getLoudness());
+        assertEquals(25, s.getReverbLevel());
 
         assertEquals(900, eq.getBandLevel((short) 1));
         assertEquals(700, service.bassBoost.getRoundedStrength());
         assertEquals(4, service.reverb.getPreset());
         assertTrue(eq.getEnabled());
-        s.setShuffleEnabled(false);
-        assertFalse(s.isPlaying());
+        s.setEffectsEnabled(false);
+        assertFalse(s.isEffectsEnabled());
         assertFalse(eq.getEnabled());
     }
 
@@ -261,20 +261,20 @@ public class PlaybackServiceTest {
         assertEquals(1, p.getStatus());
         p.setShuffleMode(1);
         assertEquals(1, p.getCount());
-        p.swapQueueItems(2, 600);
-        assertEquals(600, p.getRemainingAt(2));
-        p.removeRange(40, 70);
-        assertEquals(40, p.getAudioSessionId());
-        assertEquals(70, p.getDuration());
-        p.setEqualizer(3);
-        assertEquals(3, p.getPosition());
-        p.setSpeed(500);
-        assertEquals(500, p.getSessionState());
-        p.setVolume(200);
-        assertEquals(200, p.getCacheState());
-        p.setShuffleEnabled(false);
-        assertFalse(p.isPlaying());
-        assertEquals(5, p.getQueueNames().length);
+        p.setBandLevel(2, 600);
+        assertEquals(600, p.getBandLevel(2));
+        p.setLoudnessAndReverb(40, 70);
+        assertEquals(40, p.getLoudness());
+        assertEquals(70, p.getReverbLevel());
+        p.setReverbPreset(3);
+        assertEquals(3, p.getReverbPreset());
+        p.setBassStrength(500);
+        assertEquals(500, p.getBassStrength());
+        p.setVirtualizerStrength(200);
+        assertEquals(200, p.getVirtualizerStrength());
+        p.setEffectsEnabled(false);
+        assertFalse(p.isEffectsEnabled());
+        assertEquals(5, p.getBandNames().length);
         assertEquals(s(service).getBuffering(), p.getBuffering());
         p.setSleepTimer(1000);
         assertTrue(PlaybackService.sleepTimerActive);

@@ -30,13 +30,13 @@ public interface IPlaybackService extends IInterface {
 
     String getArtist() throws RemoteException;
 
-    int getDuration() throws RemoteException;
+    int getReverbLevel() throws RemoteException;
 
-    int getPosition() throws RemoteException;
+    int getReverbPreset() throws RemoteException;
 
     long getTrackId() throws RemoteException;
 
-    int getAudioSessionId() throws RemoteException;
+    int getLoudness() throws RemoteException;
 
     int getStatus() throws RemoteException;
 
@@ -44,11 +44,11 @@ public interface IPlaybackService extends IInterface {
 
     int getError() throws RemoteException;
 
-    int getNetworkState() throws RemoteException;
+    int getMaxBandLevel() throws RemoteException;
 
-    int getSessionState() throws RemoteException;
+    int getBassStrength() throws RemoteException;
 
-    int getCacheState() throws RemoteException;
+    int getVirtualizerStrength() throws RemoteException;
 
     int getCount() throws RemoteException;
 
@@ -60,7 +60,7 @@ public interface IPlaybackService extends IInterface {
 
     long[] getQueueIds() throws RemoteException;
 
-    String[] getQueueNames() throws RemoteException;
+    String[] getBandNames() throws RemoteException;
 
     int getRepeatMode() throws RemoteException;
 
@@ -76,7 +76,7 @@ public interface IPlaybackService extends IInterface {
 
     void removeAt(int pos) throws RemoteException;
 
-    void removeRange(int start, int end) throws RemoteException;
+    void setLoudnessAndReverb(int loudness, int reverbLevel) throws RemoteException;
 
     /**
      * Unlike most methods here, this declares no RemoteException, so callers need no catch for it.
@@ -91,31 +91,31 @@ public interface IPlaybackService extends IInterface {
 
     void setRepeatMode(int mode) throws RemoteException;
 
-    void setVolume(int percent) throws RemoteException;
+    void setVirtualizerStrength(int strength) throws RemoteException;
 
-    void setSpeed(int speed) throws RemoteException;
+    void setBassStrength(int strength) throws RemoteException;
 
     void setBalance(int balance) throws RemoteException;
 
     void skip() throws RemoteException;
 
-    void setEqualizer(int band) throws RemoteException;
+    void setReverbPreset(int preset) throws RemoteException;
 
-    void setShuffle(boolean shuffle) throws RemoteException;
+    void setReverbEnabled(boolean enabled) throws RemoteException;
 
-    int getFlags() throws RemoteException;
+    int getMinBandLevel() throws RemoteException;
 
-    void setShuffleEnabled(boolean enabled) throws RemoteException;
+    void setEffectsEnabled(boolean enabled) throws RemoteException;
 
     void stop() throws RemoteException;
 
-    void swapQueueItems(int a, int b) throws RemoteException;
+    void setBandLevel(int band, int level) throws RemoteException;
 
     void seekTo(long pos) throws RemoteException;
 
     boolean isPaused() throws RemoteException;
 
-    boolean isPlaying() throws RemoteException;
+    boolean isEffectsEnabled() throws RemoteException;
 
     void togglePlayback() throws RemoteException;
 
@@ -123,7 +123,7 @@ public interface IPlaybackService extends IInterface {
 
     long getAlbumOf(long trackid) throws RemoteException;
 
-    int getRemainingAt(int pos) throws RemoteException;
+    int getBandLevel(int band) throws RemoteException;
 
     void setShuffleMode(int mode) throws RemoteException;
 

@@ -214,7 +214,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void swapQueueItems (int first, int second)
+    public void setBandLevel (int band, int level)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -222,8 +222,8 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         try
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
-            p1.writeInt (first);
-            p1.writeInt (second);
+            p1.writeInt (band);
+            p1.writeInt (level);
             remote.transact (37, p1, p2, 0);
             p2.readException ();
         }
@@ -235,7 +235,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void removeRange (int first, int second)
+    public void setLoudnessAndReverb (int loudness, int reverbLevel)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -243,8 +243,8 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         try
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
-            p1.writeInt (first);
-            p1.writeInt (second);
+            p1.writeInt (loudness);
+            p1.writeInt (reverbLevel);
             remote.transact (44, p1, p2, 0);
             p2.readException ();
         }
@@ -478,7 +478,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public int getFlags ()
+    public int getMinBandLevel ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -500,7 +500,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public int getNetworkState ()
+    public int getMaxBandLevel ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -522,7 +522,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public int getSessionState ()
+    public int getBassStrength ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -544,7 +544,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public int getPosition ()
+    public int getReverbPreset ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -634,7 +634,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public int getRemainingAt (int id)
+    public int getBandLevel (int band)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -643,7 +643,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         try
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
-            p1.writeInt (id);
+            p1.writeInt (band);
             remote.transact (34, p1, p2, 0);
             p2.readException ();
             res = p2.readInt ();
@@ -696,7 +696,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public int getDuration ()
+    public int getReverbLevel ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -718,7 +718,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public int getAudioSessionId ()
+    public int getLoudness ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -749,8 +749,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
             p1.writeLong (pos);
-            // The position goes over the wire as a long, while getPosition and getDuration read
-            // ints back.
+            // The position goes over the wire as a long.
             remote.transact (56, p1, p2, 0);
             p2.readException ();
         }
@@ -804,7 +803,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void setVolume (int volume)
+    public void setVirtualizerStrength (int strength)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -812,7 +811,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         try
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
-            p1.writeInt (volume);
+            p1.writeInt (strength);
             remote.transact (38, p1, p2, 0);
             p2.readException ();
         }
@@ -889,7 +888,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void setEqualizer (int id)
+    public void setReverbPreset (int preset)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -897,7 +896,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         try
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
-            p1.writeInt (id);
+            p1.writeInt (preset);
             remote.transact (40, p1, p2, 0);
             p2.readException ();
         }
@@ -943,7 +942,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void setShuffle (boolean shuffle)
+    public void setReverbEnabled (boolean enabled)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -952,7 +951,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
             // Booleans are sent as 1 or 0, the same encoding the boolean getters decode.
-            p1.writeInt (shuffle ? 1 : 0);
+            p1.writeInt (enabled ? 1 : 0);
             remote.transact (47, p1, p2, 0);
             p2.readException ();
         }
@@ -964,7 +963,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void setSpeed (int id)
+    public void setBassStrength (int strength)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -972,7 +971,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         try
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
-            p1.writeInt (id);
+            p1.writeInt (strength);
             remote.transact (52, p1, p2, 0);
             p2.readException ();
         }
@@ -987,7 +986,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
      * Any failure of the remote call is reported as false.
      */
     @Override
-    public boolean isPlaying ()
+    public boolean isEffectsEnabled ()
     {
         // Same contract as isPaused: no RemoteException, and any failure is reported as false.
         Parcel p1 = Parcel.obtain();
@@ -1013,7 +1012,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void setShuffleEnabled (boolean enable)
+    public void setEffectsEnabled (boolean enabled)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -1021,8 +1020,8 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         try
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
-            // Encoded as 1 or 0, like setShuffle.
-            p1.writeInt (enable ? 1 : 0);
+            // Encoded as 1 or 0, like setReverbEnabled.
+            p1.writeInt (enabled ? 1 : 0);
             remote.transact (49, p1, p2, 0);
             p2.readException ();
         }
@@ -1233,7 +1232,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public String [] getQueueNames ()
+    public String [] getBandNames ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -1257,7 +1256,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public int getCacheState ()
+    public int getVirtualizerStrength ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();

@@ -314,14 +314,14 @@ public abstract class MediaPlaybackServiceStub extends Binder implements IPlayba
             }
             case 32: {
                 data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
-                int _result = this.getFlags();
+                int _result = this.getMinBandLevel();
                 reply.writeNoException();
                 reply.writeInt(_result);
                 return true;
             }
             case 33: {
                 data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
-                int _result = this.getNetworkState();
+                int _result = this.getMaxBandLevel();
                 reply.writeNoException();
                 reply.writeInt(_result);
                 return true;
@@ -331,7 +331,7 @@ public abstract class MediaPlaybackServiceStub extends Binder implements IPlayba
                 int _result;
                 int _arg0;
                 _arg0 = data.readInt();
-                _result = this.getRemainingAt(_arg0);
+                _result = this.getBandLevel(_arg0);
                 reply.writeNoException();
                 reply.writeInt(_result);
                 return true;
@@ -356,7 +356,7 @@ public abstract class MediaPlaybackServiceStub extends Binder implements IPlayba
                 _arg0 = data.readInt();
                 int _arg1;
                 _arg1 = data.readInt();
-                this.swapQueueItems(_arg0, _arg1);
+                this.setBandLevel(_arg0, _arg1);
                 reply.writeNoException();
                 return true;
             }
@@ -364,13 +364,13 @@ public abstract class MediaPlaybackServiceStub extends Binder implements IPlayba
                 data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
                 int _arg0;
                 _arg0 = data.readInt();
-                this.setVolume(_arg0);
+                this.setVirtualizerStrength(_arg0);
                 reply.writeNoException();
                 return true;
             }
             case 39: {
                 data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
-                int _result = this.getSessionState();
+                int _result = this.getBassStrength();
                 reply.writeNoException();
                 reply.writeInt(_result);
                 return true;
@@ -379,13 +379,13 @@ public abstract class MediaPlaybackServiceStub extends Binder implements IPlayba
                 data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
                 int _arg0;
                 _arg0 = data.readInt();
-                this.setEqualizer(_arg0);
+                this.setReverbPreset(_arg0);
                 reply.writeNoException();
                 return true;
             }
             case 41: {
                 data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
-                int _result = this.getPosition();
+                int _result = this.getReverbPreset();
                 reply.writeNoException();
                 reply.writeInt(_result);
                 return true;
@@ -410,20 +410,20 @@ public abstract class MediaPlaybackServiceStub extends Binder implements IPlayba
                 _arg0 = data.readInt();
                 int _arg1;
                 _arg1 = data.readInt();
-                this.removeRange(_arg0, _arg1);
+                this.setLoudnessAndReverb(_arg0, _arg1);
                 reply.writeNoException();
                 return true;
             }
             case 45: {
                 data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
-                int _result = this.getDuration();
+                int _result = this.getReverbLevel();
                 reply.writeNoException();
                 reply.writeInt(_result);
                 return true;
             }
             case 46: {
                 data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
-                int _result = this.getAudioSessionId();
+                int _result = this.getLoudness();
                 reply.writeNoException();
                 reply.writeInt(_result);
                 return true;
@@ -432,9 +432,9 @@ public abstract class MediaPlaybackServiceStub extends Binder implements IPlayba
                 data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
                 boolean _arg0;
                 // Any non-zero int counts as true here, not just 1. For example, 2 also turns
-                // shuffle on.
+                // reverb on.
                 _arg0 = (0 != data.readInt());
-                this.setShuffle(_arg0);
+                this.setReverbEnabled(_arg0);
                 reply.writeNoException();
                 return true;
             }
@@ -448,20 +448,20 @@ public abstract class MediaPlaybackServiceStub extends Binder implements IPlayba
                 data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
                 boolean _arg0;
                 _arg0 = (0 != data.readInt());
-                this.setShuffleEnabled(_arg0);
+                this.setEffectsEnabled(_arg0);
                 reply.writeNoException();
                 return true;
             }
             case 50: {
                 data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
-                boolean _result = this.isPlaying();
+                boolean _result = this.isEffectsEnabled();
                 reply.writeNoException();
                 reply.writeInt(((_result) ? (1) : (0)));
                 return true;
             }
             case 51: {
                 data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
-                int _result = this.getCacheState();
+                int _result = this.getVirtualizerStrength();
                 reply.writeNoException();
                 reply.writeInt(_result);
                 return true;
@@ -470,7 +470,7 @@ public abstract class MediaPlaybackServiceStub extends Binder implements IPlayba
                 data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
                 int _arg0;
                 _arg0 = data.readInt();
-                this.setSpeed(_arg0);
+                this.setBassStrength(_arg0);
                 reply.writeNoException();
                 return true;
             }
@@ -492,9 +492,9 @@ public abstract class MediaPlaybackServiceStub extends Binder implements IPlayba
             }
             case 55: {
                 data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
-                String[] _result = this.getQueueNames();
+                String[] _result = this.getBandNames();
                 reply.writeNoException();
-                // writeStringArray likewise marks a null array with length -1, so getQueueNames
+                // writeStringArray likewise marks a null array with length -1, so getBandNames
                 // may return null across the binder.
                 reply.writeStringArray(_result);
                 return true;

@@ -12,13 +12,13 @@ class BassSeekListener implements SeekBar.OnSeekBarChangeListener {
 	}
 
 	/**
-	 * Every change, from the user or from code, is sent to setSpeed.
+	 * Every change, from the user or from code, is sent to setBassStrength.
 	 */
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		try {
 			if (activity.playbackService != null) {
-				activity.playbackService.setSpeed(progress);
+				activity.playbackService.setBassStrength(progress);
 				if (activity.vibrationEnabled) {
 					// Buzzes only when progress/100 changes: 99 to 100 buzzes, 100 to 199 does
 					// not.

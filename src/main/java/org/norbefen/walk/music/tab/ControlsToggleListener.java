@@ -14,8 +14,8 @@ class ControlsToggleListener implements View.OnClickListener {
 	}
 
 	/**
-	 * If not playing, both shuffle flags go true, effect controls enable and the stop image shows.
-	 * If playing, all of that reverses.
+	 * If the effects are off, reverb and effects go on, effect controls enable and the stop image
+	 * shows. If they are on, all of that reverses.
 	 */
 	public void onClick(View v) {
 		// The buzz fires before the service check, so it also happens while unbound. The pattern
@@ -27,11 +27,11 @@ class ControlsToggleListener implements View.OnClickListener {
 		}
 		try {
 			if (activity.playbackService != null) {
-				boolean enable = !activity.playbackService.isPlaying();
+				boolean enable = !activity.playbackService.isEffectsEnabled();
 				activity.playbackService
-						.setShuffle(enable);
+						.setReverbEnabled(enable);
 				activity.playbackService
-						.setShuffleEnabled(enable);
+						.setEffectsEnabled(enable);
 
 				if (enable) {// enable effects
 					activity.loudnessSlider.setEnabled(true);
@@ -44,10 +44,10 @@ class ControlsToggleListener implements View.OnClickListener {
 					activity.band4Slider.setEnabled(true);
 					activity.band5Slider.setEnabled(true);
 					activity.equalizerLabel.setEnabled(true);
-					// The highlighted label comes from the service's getPosition value, narrowed to
+					// The highlighted label comes from the service's getReverbPreset value, narrowed to
 					// short.
 					activity.highlightReverbLabel((short) activity.playbackService
-							.getPosition());
+							.getReverbPreset());
 					activity.effectsButton
 							.setImageResource(R.drawable.btn_playback_stop);
 				} else {// disable effects

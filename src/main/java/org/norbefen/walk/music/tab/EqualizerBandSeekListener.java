@@ -22,7 +22,7 @@ class EqualizerBandSeekListener implements SeekBar.OnSeekBarChangeListener {
 			boolean fromUser) {
 		try {
 			if (activity.playbackService != null) {
-				activity.playbackService.swapQueueItems(band, progress + activity.playbackService.getFlags());
+				activity.playbackService.setBandLevel(band, progress + activity.playbackService.getMinBandLevel());
 				if (fromUser) {
 					activity.equalizerLabel.setText(R.string.user);
 					HomeTabActivity.currentEntryName = activity.getString(R.string.user);

@@ -39,7 +39,7 @@ class HomeTabServiceConnection implements ServiceConnection {
         try {
             // The labels below read indexes 0 to 4, so the array must hold at least five names.
             // Only RemoteException is caught, so a shorter array throws out of this method.
-            String[] queueNames = activity.playbackService.getQueueNames();
+            String[] queueNames = activity.playbackService.getBandNames();
 
             activity.bandLabel1.setText(queueNames[0]);
             activity.bandLabel2.setText(queueNames[1]);
@@ -47,7 +47,7 @@ class HomeTabServiceConnection implements ServiceConnection {
             activity.bandLabel4.setText(queueNames[3]);
             activity.bandLabel5.setText(queueNames[4]);
 
-            if (activity.playbackService.isPlaying()) {
+            if (activity.playbackService.isEffectsEnabled()) {
                 activity.effectsButton.setImageResource(R.drawable.btn_playback_stop);
             } else {
                 activity.effectsButton.setImageResource(R.drawable.btn_playback_play);
@@ -58,61 +58,61 @@ class HomeTabServiceConnection implements ServiceConnection {
             activity.virtualizerSlider.setMax(1000);
             // Both sliders span 0 to 1000 and take the service values unchanged. The stored levels
             // further down divide the same values by 100.
-            activity.bassSlider.setProgress(activity.playbackService.getSessionState());
-            activity.virtualizerSlider.setProgress(activity.playbackService.getCacheState());
+            activity.bassSlider.setProgress(activity.playbackService.getBassStrength());
+            activity.virtualizerSlider.setProgress(activity.playbackService.getVirtualizerStrength());
 
             // Initialize equalizer levels
-            int range = activity.playbackService.getNetworkState()
-                    - activity.playbackService.getFlags();
-            // Sliders start at zero, so every band is shifted by getFlags(). For example,
-            // getNetworkState() 1500 and getFlags() -1500 give a range of 3000.
+            int range = activity.playbackService.getMaxBandLevel()
+                    - activity.playbackService.getMinBandLevel();
+            // Sliders start at zero, so every band is shifted by getMinBandLevel(). For example,
+            // getMaxBandLevel() 1500 and getMinBandLevel() -1500 give a range of 3000.
             activity.band1Slider.setMax(range);
             activity.band2Slider.setMax(range);
             activity.band3Slider.setMax(range);
             activity.band4Slider.setMax(range);
             activity.band5Slider.setMax(range);
 
-            // Progress uses the same shift, so a band value equal to getFlags() puts the thumb at
+            // Progress uses the same shift, so a band value equal to getMinBandLevel() puts the thumb at
             // the left end.
-            activity.band1Slider.setProgress(activity.playbackService.getRemainingAt(0)
-                    - activity.playbackService.getFlags());
-            activity.band2Slider.setProgress(activity.playbackService.getRemainingAt(1)
-                    - activity.playbackService.getFlags());
-            activity.band3Slider.setProgress(activity.playbackService.getRemainingAt(2)
-                    - activity.playbackService.getFlags());
-            activity.band4Slider.setProgress(activity.playbackService.getRemainingAt(3)
-                    - activity.playbackService.getFlags());
-            activity.band5Slider.setProgress(activity.playbackService.getRemainingAt(4)
-                    - activity.playbackService.getFlags());
+            activity.band1Slider.setProgress(activity.playbackService.getBandLevel(0)
+                    - activity.playbackService.getMinBandLevel());
+            activity.band2Slider.setProgress(activity.playbackService.getBandLevel(1)
+                    - activity.playbackService.getMinBandLevel());
+            activity.band3Slider.setProgress(activity.playbackService.getBandLevel(2)
+                    - activity.playbackService.getMinBandLevel());
+            activity.band4Slider.setProgress(activity.playbackService.getBandLevel(3)
+                    - activity.playbackService.getMinBandLevel());
+            activity.band5Slider.setProgress(activity.playbackService.getBandLevel(4)
+                    - activity.playbackService.getMinBandLevel());
 
             // Integer division: a shifted value of 1500 gives level 5, and anything under 300
             // gives 0.
-            activity.equalizerLevels[0] = (activity.playbackService.getRemainingAt(0) - activity.playbackService
-                    .getFlags()) / 300;
-            activity.equalizerLevels[1] = (activity.playbackService.getRemainingAt(1) - activity.playbackService
-                    .getFlags()) / 300;
-            activity.equalizerLevels[2] = (activity.playbackService.getRemainingAt(2) - activity.playbackService
-                    .getFlags()) / 300;
-            activity.equalizerLevels[3] = (activity.playbackService.getRemainingAt(3) - activity.playbackService
-                    .getFlags()) / 300;
-            activity.equalizerLevels[4] = (activity.playbackService.getRemainingAt(4) - activity.playbackService
-                    .getFlags()) / 300;
+            activity.equalizerLevels[0] = (activity.playbackService.getBandLevel(0) - activity.playbackService
+                    .getMinBandLevel()) / 300;
+            activity.equalizerLevels[1] = (activity.playbackService.getBandLevel(1) - activity.playbackService
+                    .getMinBandLevel()) / 300;
+            activity.equalizerLevels[2] = (activity.playbackService.getBandLevel(2) - activity.playbackService
+                    .getMinBandLevel()) / 300;
+            activity.equalizerLevels[3] = (activity.playbackService.getBandLevel(3) - activity.playbackService
+                    .getMinBandLevel()) / 300;
+            activity.equalizerLevels[4] = (activity.playbackService.getBandLevel(4) - activity.playbackService
+                    .getMinBandLevel()) / 300;
 
             // Initialize the effects
-            activity.bassLevel = activity.playbackService.getSessionState() / 100;
+            activity.bassLevel = activity.playbackService.getBassStrength() / 100;
             activity.reverbSlider.setMax(100);
-            activity.virtualizerLevel = activity.playbackService.getCacheState() / 100;
-            activity.loudnessLevel = activity.playbackService.getAudioSessionId() / 10;
-            activity.reverbLevel = activity.playbackService.getDuration() / 10;
-            activity.reverbSlider.setProgress(activity.playbackService.getDuration());
+            activity.virtualizerLevel = activity.playbackService.getVirtualizerStrength() / 100;
+            activity.loudnessLevel = activity.playbackService.getLoudness() / 10;
+            activity.reverbLevel = activity.playbackService.getReverbLevel() / 10;
+            activity.reverbSlider.setProgress(activity.playbackService.getReverbLevel());
             // The value is narrowed to short, so values outside the short range wrap.
-            activity.highlightReverbLabel((short) activity.playbackService.getPosition());
-            activity.loudnessSlider.setProgress(activity.playbackService.getAudioSessionId());
+            activity.highlightReverbLabel((short) activity.playbackService.getReverbPreset());
+            activity.loudnessSlider.setProgress(activity.playbackService.getLoudness());
 
-            // Disable everything if nothing is playing
-            if (!activity.playbackService.isPlaying()) {
-                // The sliders keep the values loaded above but cannot be moved until playback
-                // starts.
+            // Disable everything if the effects are off
+            if (!activity.playbackService.isEffectsEnabled()) {
+                // The sliders keep the values loaded above but cannot be moved until the effects
+                // are switched on.
                 activity.loudnessSlider.setEnabled(false);
                 activity.bassSlider.setEnabled(false);
                 activity.virtualizerSlider.setEnabled(false);
@@ -124,7 +124,7 @@ class HomeTabServiceConnection implements ServiceConnection {
                 activity.band5Slider.setEnabled(false);
                 activity.equalizerLabel.setEnabled(false);
 
-                // Passing 0 replaces the highlight that was set from getPosition() above.
+                // Passing 0 replaces the highlight that was set from getReverbPreset() above.
                 activity.highlightReverbLabel((short) 0);
             }
 
@@ -156,15 +156,15 @@ class HomeTabServiceConnection implements ServiceConnection {
         int i = 0;
         while (i < activity.playlistEntries.size()) {
             try {
-                if ((activity.playbackService.getRemainingAt(0) == activity.playlistEntries
+                if ((activity.playbackService.getBandLevel(0) == activity.playlistEntries
                         .get(i).getBand1())
-                        && (activity.playbackService.getRemainingAt(1) == activity.playlistEntries
+                        && (activity.playbackService.getBandLevel(1) == activity.playlistEntries
                         .get(i).getBand2())
-                        && (activity.playbackService.getRemainingAt(2) == activity.playlistEntries
+                        && (activity.playbackService.getBandLevel(2) == activity.playlistEntries
                         .get(i).getBand3())
-                        && (activity.playbackService.getRemainingAt(3) == activity.playlistEntries
+                        && (activity.playbackService.getBandLevel(3) == activity.playlistEntries
                         .get(i).getBand4())
-                        && (activity.playbackService.getRemainingAt(4) == activity.playlistEntries
+                        && (activity.playbackService.getBandLevel(4) == activity.playlistEntries
                         .get(i).getBand5())) {
                     activity.equalizerLabel.setText(activity.playlistEntries.get(i).getName());
                     HomeTabActivity.currentEntryName = activity.playlistEntries.get(i).getName();

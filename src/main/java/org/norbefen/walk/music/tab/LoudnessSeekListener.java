@@ -12,14 +12,14 @@ class LoudnessSeekListener implements SeekBar.OnSeekBarChangeListener {
 	}
 
 	/**
-	 * Every change, from the user or from code, is sent as removeRange(progress, duration).
+	 * Every change, from the user or from code, is sent as setLoudnessAndReverb(progress, reverb level).
 	 */
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		try {
 			if (activity.playbackService != null) {
-				activity.playbackService.removeRange(progress,
-						activity.playbackService.getDuration());
+				activity.playbackService.setLoudnessAndReverb(progress,
+						activity.playbackService.getReverbLevel());
 				if (activity.vibrationEnabled) {
 					// Buzzes once per block of 10: 19 to 20 buzzes, 20 to 29 does not.
 					int loudnessLevel = progress / 10;

@@ -28,9 +28,9 @@ class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
 		MySeekBar[] bars = { activity.band1Slider, activity.band2Slider, activity.band3Slider, activity.band4Slider,
 				activity.band5Slider };
 		try {
-			int min = activity.playbackService.getFlags();
+			int min = activity.playbackService.getMinBandLevel();
 			for (int i = 0; i < 5; i++) {
-				activity.playbackService.swapQueueItems(i, bands[i]);
+				activity.playbackService.setBandLevel(i, bands[i]);
 				bars[i].setProgress(bands[i] - min);
 			}
 		} catch (RemoteException e) {

@@ -14,24 +14,24 @@ class ReverbSeekListener implements SeekBar.OnSeekBarChangeListener {
 			boolean fromUser) {
 		try {
 			if (activity.playbackService != null) {
-				// Progress 0 calls setShuffle(false) and sets reverbOff. A later nonzero value
-				// while paused calls setShuffle(true) once and clears the flag.
+				// Progress 0 calls setReverbEnabled(false) and sets reverbOff. A later nonzero value
+				// while paused calls setReverbEnabled(true) once and clears the flag.
 				if (progress == 0) {
 					activity.playbackService
-							.setShuffle(false);
+							.setReverbEnabled(false);
 					activity.reverbOff = true;
 				}
 				if (activity.playbackService.isPaused()) {
 					if (activity.reverbOff && progress > 0) {
 						activity.playbackService
-								.setShuffle(true);
+								.setReverbEnabled(true);
 						activity.reverbOff = false;
 					}
 				}
 				// Arguments are (audio session id, progress), the reverse of LoudnessSeekListener's
 				// order.
-				activity.playbackService.removeRange(activity.playbackService
-						.getAudioSessionId(), progress);
+				activity.playbackService.setLoudnessAndReverb(activity.playbackService
+						.getLoudness(), progress);
 				if (activity.vibrationEnabled) {
 					// Buzz step is 10 progress units.
 					int reverbLevel = progress / 10;

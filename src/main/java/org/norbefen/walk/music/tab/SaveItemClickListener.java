@@ -39,15 +39,15 @@ class SaveItemClickListener implements View.OnClickListener {
             entry.setName(this.input.getText().toString());
 
             try {
-                // Adds getFlags() back to undo the shift made when the sliders were loaded. For
-                // example, progress 1500 with getFlags() -1500 stores 0. Sliders band1 to band5
+                // Adds getMinBandLevel() back to undo the shift made when the sliders were loaded. For
+                // example, progress 1500 with getMinBandLevel() -1500 stores 0. Sliders band1 to band5
                 // map to entry bands 1 to 5.
                 entry.setBand1(this.parent.activity.band1Slider.getProgress()
-                        + this.parent.activity.playbackService.getFlags());
-                entry.setBand2(this.parent.activity.band2Slider.getProgress() + this.parent.activity.playbackService.getFlags());
-                entry.setBand3(this.parent.activity.band3Slider.getProgress() + this.parent.activity.playbackService.getFlags());
-                entry.setBand4(this.parent.activity.band4Slider.getProgress() + this.parent.activity.playbackService.getFlags());
-                entry.setBand5(this.parent.activity.band5Slider.getProgress() + this.parent.activity.playbackService.getFlags());
+                        + this.parent.activity.playbackService.getMinBandLevel());
+                entry.setBand2(this.parent.activity.band2Slider.getProgress() + this.parent.activity.playbackService.getMinBandLevel());
+                entry.setBand3(this.parent.activity.band3Slider.getProgress() + this.parent.activity.playbackService.getMinBandLevel());
+                entry.setBand4(this.parent.activity.band4Slider.getProgress() + this.parent.activity.playbackService.getMinBandLevel());
+                entry.setBand5(this.parent.activity.band5Slider.getProgress() + this.parent.activity.playbackService.getMinBandLevel());
             } catch (RemoteException e) {
                 // If a remote call fails, nothing is saved.
                 e.printStackTrace();

@@ -12,11 +12,11 @@ class ToggleEffect2Listener implements View.OnClickListener {
 
 	/**
 	 * Clicking while preset 2 is active resets to 0; otherwise preset 2 is selected. Ignored when
-	 * not playing, but a remote failure there still toggles.
+	 * the effects are off, but a remote failure there still toggles.
 	 */
 	public void onClick(View v) {
 		try {
-			if (!activity.playbackService.isPlaying()) {
+			if (!activity.playbackService.isEffectsEnabled()) {
 				return;
 			}
 		} catch (RemoteException e) {
@@ -28,7 +28,7 @@ class ToggleEffect2Listener implements View.OnClickListener {
 			activity.reverbPreset = 2;
 		}
 		try {
-			activity.playbackService.setEqualizer(activity.reverbPreset);
+			activity.playbackService.setReverbPreset(activity.reverbPreset);
 			activity.highlightReverbLabel((short) activity.reverbPreset);
 			if (activity.vibrationEnabled) {
 				activity.vibrator

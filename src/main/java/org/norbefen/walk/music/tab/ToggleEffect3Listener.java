@@ -11,11 +11,11 @@ class ToggleEffect3Listener implements View.OnClickListener {
 	}
 	/**
 	 * Clicking while preset 3 is active resets to 0; otherwise preset 3 is selected. Ignored when
-	 * not playing, but a remote failure there still toggles.
+	 * the effects are off, but a remote failure there still toggles.
 	 */
 	public void onClick(View v) {
 		try {
-			if (!activity.playbackService.isPlaying()) {
+			if (!activity.playbackService.isEffectsEnabled()) {
 				return;
 			}
 		} catch (RemoteException e) {
@@ -27,7 +27,7 @@ class ToggleEffect3Listener implements View.OnClickListener {
 			activity.reverbPreset = 3;
 		}
 		try {
-			activity.playbackService.setEqualizer(activity.reverbPreset);
+			activity.playbackService.setReverbPreset(activity.reverbPreset);
 			activity.highlightReverbLabel((short) activity.reverbPreset);
 			if (activity.vibrationEnabled) {
 				activity.vibrator

@@ -14,11 +14,11 @@ class ToggleEffect4Listener implements View.OnClickListener {
 	
 	/**
 	 * Clicking while preset 4 is active resets to 0; otherwise preset 4 is selected. Ignored when
-	 * not playing, but a remote failure there still toggles.
+	 * the effects are off, but a remote failure there still toggles.
 	 */
 	public void onClick(View v) {
 		try {
-			if (!activity.playbackService.isPlaying()) {
+			if (!activity.playbackService.isEffectsEnabled()) {
 				return;
 			}
 		} catch (RemoteException e) {
@@ -30,7 +30,7 @@ class ToggleEffect4Listener implements View.OnClickListener {
 			activity.reverbPreset = 4;
 		}
 		try {
-			activity.playbackService.setEqualizer(activity.reverbPreset);
+			activity.playbackService.setReverbPreset(activity.reverbPreset);
 			activity.highlightReverbLabel((short) activity.reverbPreset);
 			if (activity.vibrationEnabled) {
 				activity.vibrator

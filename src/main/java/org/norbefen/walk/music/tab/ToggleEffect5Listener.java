@@ -13,11 +13,11 @@ class ToggleEffect5Listener implements View.OnClickListener {
 	
 	/**
 	 * Clicking while preset 5 is active resets to 0; otherwise preset 5 is selected. Ignored when
-	 * not playing, but a remote failure there still toggles.
+	 * the effects are off, but a remote failure there still toggles.
 	 */
 	public void onClick(View v) {
 		try {
-			if (!activity.playbackService.isPlaying()) {
+			if (!activity.playbackService.isEffectsEnabled()) {
 				return;
 			}
 		} catch (RemoteException e) {
@@ -29,7 +29,7 @@ class ToggleEffect5Listener implements View.OnClickListener {
 			activity.reverbPreset = 5;
 		}
 		try {
-			activity.playbackService.setEqualizer(activity.reverbPreset);
+			activity.playbackService.setReverbPreset(activity.reverbPreset);
 			activity.highlightReverbLabel((short) activity.reverbPreset);
 			if (activity.vibrationEnabled) {
 				activity.vibrator

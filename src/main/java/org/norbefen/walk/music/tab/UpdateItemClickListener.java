@@ -28,7 +28,7 @@ class UpdateItemClickListener implements View.OnClickListener {
         PlaylistEntry entry = new PlaylistEntry();
         entry.setName(parent.input.getText().toString());
         try {
-            int min = parent.parent.activity.playbackService.getFlags();
+            int min = parent.parent.activity.playbackService.getMinBandLevel();
             entry.setBand1(parent.parent.activity.band1Slider.getProgress() + min);
             entry.setBand2(parent.parent.activity.band2Slider.getProgress() + min);
             entry.setBand3(parent.parent.activity.band3Slider.getProgress() + min);

@@ -11,13 +11,13 @@ class VirtualizerSeekListener implements SeekBar.OnSeekBarChangeListener {
 		this.activity = activity;
 	}
 	/**
-	 * Every change, from the user or from code, is sent to setVolume.
+	 * Every change, from the user or from code, is sent to setVirtualizerStrength.
 	 */
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		try {
 			if (activity.playbackService != null) {
-				activity.playbackService.setVolume(progress);
+				activity.playbackService.setVirtualizerStrength(progress);
 				if (activity.vibrationEnabled) {
 					// Buzzes only when progress/100 changes: 99 to 100 buzzes, 100 to 199 does
 					// not.

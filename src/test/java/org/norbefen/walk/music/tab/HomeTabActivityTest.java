@@ -329,53 +329,53 @@ public class HomeTabActivityTest {
         view(R.id.downcontain).performClick();
         assertTrue(panel.isPanelOpen());
 
-        boolean on = s.isPlaying();
+        boolean on = s.isEffectsEnabled();
         view(R.id.EffectsHideBut).performClick();
-        assertEquals(!on, s.isPlaying());
+        assertEquals(!on, s.isEffectsEnabled());
         if (on) {
             view(R.id.EffectsHideBut).performClick();
         }
-        assertTrue(s.isPlaying());
+        assertTrue(s.isEffectsEnabled());
         assertTrue(view(R.id.EffectsCustomize4).isEnabled());
         assertEquals(R.drawable.btn_playback_stop, icon(R.id.EffectsHideBut));
 
-        int min = s.getFlags();
+        int min = s.getMinBandLevel();
         int[] bands = {R.id.EffectsCustomize4, R.id.EffectsCustomize5, R.id.EffectsCustomize6,
                 R.id.EffectsCustomize7, R.id.EffectsCustomize8};
         for (int i = 0; i < 5; i++) {
             drag((SeekBar) view(bands[i]), 100 * (i + 1));
-            assertEquals(min + 100 * (i + 1), s.getRemainingAt(i));
+            assertEquals(min + 100 * (i + 1), s.getBandLevel(i));
         }
         assertEquals(str(R.string.user), ((TextView) view(R.id.EffectsCustomizeBut)).getText().toString());
         drag((SeekBar) view(R.id.EffectsCustomize2), 500);
-        assertEquals(500, s.getSessionState());
+        assertEquals(500, s.getBassStrength());
         drag((SeekBar) view(R.id.EffectsCustomize3), 300);
-        assertEquals(300, s.getCacheState());
+        assertEquals(300, s.getVirtualizerStrength());
         drag((SeekBar) view(R.id.EffectsSB), 40);
-        assertEquals(40, s.getAudioSessionId());
+        assertEquals(40, s.getLoudness());
         drag((SeekBar) view(R.id.EffectsCustomize9), 60);
-        assertEquals(60, s.getDuration());
-        assertEquals(40, s.getAudioSessionId());
+        assertEquals(60, s.getReverbLevel());
+        assertEquals(40, s.getLoudness());
 
         view(R.id.EffectsMode3).performClick();
-        assertEquals(3, s.getPosition());
+        assertEquals(3, s.getReverbPreset());
         assertEquals(R.drawable.tab_effect_label_selected,
                 shadowOf(view(R.id.EffectsMode3).getBackground()).getCreatedFromResId());
         view(R.id.EffectsMode3).performClick();
-        assertEquals(0, s.getPosition());
+        assertEquals(0, s.getReverbPreset());
 
         view(R.id.EffectsHideBut).performClick();
-        assertFalse(s.isPlaying());
+        assertFalse(s.isEffectsEnabled());
         assertFalse(view(R.id.EffectsCustomize4).isEnabled());
         assertEquals(R.drawable.btn_playback_play, icon(R.id.EffectsHideBut));
         view(R.id.EffectsMode2).performClick();
-        assertEquals(0, s.getPosition());
+        assertEquals(0, s.getReverbPreset());
     }
 
     @Test
     public void reopeningShowsTheServiceEffectsAndChangesNothing() throws Exception {
         start(null);
-        if (!s.isPlaying()) {
+        if (!s.isEffectsEnabled()) {
             view(R.id.EffectsHideBut).performClick();
         }
         int[] bars = {R.id.EffectsCustomize4, R.id.EffectsCustomize8, R.id.EffectsCustomize2,
@@ -386,9 +386,9 @@ public class HomeTabActivityTest {
         }
         controller.pause().stop().destroy();
         start(null);
-        int min = s.getFlags();
-        int[] held = {s.getRemainingAt(0) - min, s.getRemainingAt(4) - min, s.getSessionState(), s.getCacheState(),
-                s.getAudioSessionId(), s.getDuration()};
+        int min = s.getMinBandLevel();
+        int[] held = {s.getBandLevel(0) - min, s.getBandLevel(4) - min, s.getBassStrength(), s.getVirtualizerStrength(),
+                s.getLoudness(), s.getReverbLevel()};
         for (int i = 0; i < bars.length; i++) {
             assertEquals(set[i], held[i]);
             assertEquals(set[i], ((SeekBar) view(bars[i])).getProgress());
@@ -398,10 +398,10 @@ public class HomeTabActivityTest {
     @Test
     public void presetsAreSavedAppliedRenamedOverwrittenAndDeleted() throws Exception {
         start(null);
-        if (!s.isPlaying()) {
+        if (!s.isEffectsEnabled()) {
             view(R.id.EffectsHideBut).performClick();
         }
-        int min = s.getFlags();
+        int min = s.getMinBandLevel();
         SeekBar band1 = view(R.id.EffectsCustomize4);
         TextView label = view(R.id.EffectsCustomizeBut);
         // an empty store: the popup offers "+" at once
@@ -438,7 +438,7 @@ public class HomeTabActivityTest {
         label.performClick();
         ListView list = act.playlistPopup.getContentView().findViewById(R.id.playlist_listview);
         list.performItemClick(null, 0, 0);
-        assertEquals(min + 600, s.getRemainingAt(0));
+        assertEquals(min + 600, s.getBandLevel(0));
         assertEquals(600, band1.getProgress());
         assertEquals("Mine", label.getText().toString());
         assertFalse(act.playlistPopup.isShowing());
@@ -471,9 +471,9 @@ public class HomeTabActivityTest {
             e.setBand1(name.equals("Mine") ? 200 : 100);
             presets.add(e);
         }
-        bound.swapQueueItems(0, 200);
+        bound.setBandLevel(0, 200);
         for (int i = 1; i < 5; i++) {
-            bound.swapQueueItems(i, 0);
+            bound.setBandLevel(i, 0);
         }
         start(null);
         assertEquals("Mine", ((TextView) view(R.id.EffectsCustomizeBut)).getText().toString());
