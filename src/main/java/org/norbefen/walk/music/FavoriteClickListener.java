@@ -21,7 +21,7 @@ class FavoriteClickListener implements View.OnClickListener {
             return;
         }
         try {
-            long audioId = activity.playbackService.getBufferPosition();
+            long audioId = activity.playbackService.getAudioId();
             if (audioId < 0) {
                 return;
             }

@@ -67,7 +67,7 @@ public class MusicUtils {
     public static void togglePartyShuffle() {
         try {
             if (service != null) {
-                service.setShuffleMode(service.getCount() == 2 ? 0 : 2);
+                service.setShuffleMode(service.getShuffleMode() == 2 ? 0 : 2);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -87,7 +87,7 @@ public class MusicUtils {
     public static long getCurrentAudioId() {
         try {
             if (service != null) {
-                return service.getBufferPosition();
+                return service.getAudioId();
             }
         } catch (RemoteException e) {
             e.printStackTrace();

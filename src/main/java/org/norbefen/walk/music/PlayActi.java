@@ -303,7 +303,7 @@ public class PlayActi
             try {
                 // 2 has its own icon, and any value other than 0 and 2 shows shuffle as on. The
                 // drawer is rebuilt from the current mode.
-                switch (playbackService.getCount()) {
+                switch (playbackService.getShuffleMode()) {
                     case 0:
                         shuffleButton.setImageResource(R.drawable.shuffle_mode_off);
                         break;
@@ -350,10 +350,10 @@ public class PlayActi
                     break;
             }
 
-            // When isPaused() is true the button takes the equalizer drawable and the animations
+            // When isPlaying() is true the button takes the equalizer drawable and the animations
             // run; otherwise they stop. The panel toggle image only changes while the panel is
             // collapsed.
-            if ((playbackService != null) && (playbackService.isPaused())) {
+            if ((playbackService != null) && (playbackService.isPlaying())) {
                 playButton.setImageResource(R.drawable.perm_group_player_equalizer);
                 equalizerView.startAnimation();
 
@@ -402,7 +402,7 @@ public class PlayActi
                 // While a key is held for seeking, pendingSeekPos holds the target being moved to,
                 // so the display follows the key. -1 means read the service's position instead.
                 if (pendingSeekPos < 0) {
-                    playPosition = playbackService.getLastPlayed();
+                    playPosition = playbackService.getPosition();
                 } else {
                     playPosition = pendingSeekPos;
                 }
@@ -463,7 +463,7 @@ public class PlayActi
                 nowPlayingText.setVisibility(View.GONE);
             }
 
-            long libId = playbackService.getBufferPosition();
+            long libId = playbackService.getAudioId();
 
             if (libId < 0
                     && path.toLowerCase().startsWith("http://")) {
@@ -477,13 +477,13 @@ public class PlayActi
             } else {
                 // we aren't streaming
                 ((View) trackTitleText.getParent()).setVisibility(View.VISIBLE);
-                String artist = playbackService.getAlbumName();
+                String artist = playbackService.getArtistName();
                 if ("<unknown>".equals(artist)) {
                     artist = getString(R.string.unknown_artist_name);
                 }
 
                 trackTitleText.setText(artist);
-                String artistName = playbackService.getArtist();
+                String artistName = playbackService.getAlbumName();
                 long albumId = playbackService.getCurrentAlbumId();
                 // An unknown artist name makes the art request carry album id -1.
                 if ("<unknown>".equals(artistName)) {
@@ -496,9 +496,9 @@ public class PlayActi
                 albumArtHandler.obtainMessage(3, new ProgressInfo(albumId, libId)).sendToTarget();
             }
 
-            // trackDuration is read from getElapsed(); updateProgress divides by it.
+            // trackDuration is read from getDuration(); updateProgress divides by it.
             // formatDuration is given seconds.
-            trackDuration = playbackService.getElapsed();
+            trackDuration = playbackService.getDuration();
             totalTimeText.setText(MusicUtils.formatDuration(this, trackDuration / 1000));
 
             // -1 from getFavoritesId() means no favorites list, and the icon is left unchanged.
@@ -588,7 +588,7 @@ public class PlayActi
         // the throttle, without seeking.
         if (repeatCount == 0) {
             try {
-                this.seekBase = this.playbackService.getLastPlayed();
+                this.seekBase = this.playbackService.getPosition();
                 this.lastSeekStep = 0L;
                 this.seeking = false;
             } catch (RemoteException e) {
@@ -607,12 +607,12 @@ public class PlayActi
         }
         long newPosition = this.seekBase - delta;
         // Going past the start moves to the previous track. Both the start point and the target
-        // are shifted by that track's length, read after rewind(). Example: base 3,000, jump
+        // are shifted by that track's length, read after prev(). Example: base 3,000, jump
         // 20,000 and a previous track of 180,000 give a target of 163,000.
         if (newPosition < 0L) {
             try {
-                this.playbackService.rewind();
-                long duration = this.playbackService.getElapsed();
+                this.playbackService.prev();
+                long duration = this.playbackService.getDuration();
                 this.seekBase += duration;
                 newPosition += duration;
             } catch (RemoteException e) {
@@ -621,11 +621,11 @@ public class PlayActi
         }
         // The service is only told to seek once the jump has grown by more than 250 since the last
         // one sent, which keeps auto-repeat from flooding it. A negative repeat count (key
-        // release) always sends. getAlbumOf is called with the target position on every seek path
+        // release) always sends. seek is called with the target position on every seek path
         // in this class.
         if ((delta - this.lastSeekStep > 250L) || (repeatCount < 0)) {
             try {
-                this.playbackService.getAlbumOf(newPosition);
+                this.playbackService.seek(newPosition);
                 this.lastSeekStep = delta;
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -710,7 +710,7 @@ public class PlayActi
                             // The target is the current position plus or minus 5 in the service's
                             // position units. Any key found in the grid returns true, even when
                             // direction is 0.
-                            this.playbackService.getAlbumOf(this.playbackService.getLastPlayed() + direction * 5);
+                            this.playbackService.seek(this.playbackService.getPosition() + direction * 5);
                         } catch (RemoteException e) {
                         }
                         updateProgress();
@@ -736,7 +736,7 @@ public class PlayActi
         // Same first-press and acceleration rules as seekBackward.
         if (repeatCount == 0) {
             try {
-                this.seekBase = this.playbackService.getLastPlayed();
+                this.seekBase = this.playbackService.getPosition();
                 this.lastSeekStep = 0L;
                 this.seeking = false;
             } catch (RemoteException e) {
@@ -751,7 +751,7 @@ public class PlayActi
         }
         long newPosition = this.seekBase + delta;
         try {
-            long duration = this.playbackService.getElapsed();
+            long duration = this.playbackService.getDuration();
             // Going past the end skips to the next track. Unlike seekBackward, the length
             // subtracted is the current track's, read before skip(). Example: base 230,000 in a
             // 240,000 track with a 20,000 jump gives 10,000 into the next track.
@@ -765,7 +765,7 @@ public class PlayActi
         }
         if ((delta - this.lastSeekStep > 250L) || (repeatCount < 0)) {
             try {
-                this.playbackService.getAlbumOf(newPosition);
+                this.playbackService.seek(newPosition);
                 this.lastSeekStep = delta;
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -795,13 +795,13 @@ public class PlayActi
             return;
         }
         try {
-            int shuffleMode = this.playbackService.getCount();
-            // getCount() reports the shuffle mode: 0 off, 1 or 2 on; any other value is logged and
+            int shuffleMode = this.playbackService.getShuffleMode();
+            // getShuffleMode() reports the shuffle mode: 0 off, 1 or 2 on; any other value is logged and
             // left alone. Turning shuffle on while repeat mode is 1 moves repeat to 2, since
             // cycleRepeat keeps mode 1 and shuffle apart.
             if (shuffleMode == 0) {
                 this.playbackService.setShuffleMode(1);
-                if (this.playbackService.getStatus() == 1) {
+                if (this.playbackService.getRepeat() == 1) {
                     this.playbackService.setRepeatMode(2);
                     updateRepeatIcon();
                 }
@@ -831,9 +831,9 @@ public class PlayActi
                     IPlaybackService service = this.playbackService;
                     // Column i seeks to i tenths of the track length. Example: column 3 on a
                     // 240,000 ms track gives 240,000 × 30 / 100 = 72,000 ms.
-                    long position = this.playbackService.getElapsed()
+                    long position = this.playbackService.getDuration()
                             * (i * 100 / 10) / 100L;
-                    service.getAlbumOf(position);
+                    service.seek(position);
                 } catch (RemoteException e) {
                 }
                 updateProgress();
@@ -903,7 +903,7 @@ public class PlayActi
             // The three rows (party shuffle, sleep timer, preferences) are in the order
             // onItemClick's positions 0, 1 and 2 expect. Shuffle mode 2 shows the party shuffle
             // icon as on. A non-zero sleepTimerTime is appended as HH:mm:ss.
-            if (playbackService != null && playbackService.getCount() == 2) {
+            if (playbackService != null && playbackService.getShuffleMode() == 2) {
                 map.put("img", R.drawable.ic_party_shuffle);
                 playlistItems.add(map);
 
@@ -1057,11 +1057,11 @@ public class PlayActi
             // Progress and icons are refreshed right away rather than on the next state broadcast.
             // A RemoteException skips the refresh.
             if ((playbackService != null)) {
-                if (playbackService.isPaused()) {
+                if (playbackService.isPlaying()) {
 
-                    playbackService.resume();
+                    playbackService.pausePlayback();
                 } else {
-                    playbackService.reset();
+                    playbackService.play();
                 }
 
                 updateProgress();
@@ -1077,15 +1077,15 @@ public class PlayActi
             return;
         }
         try {
-            int repeatMode = this.playbackService.getStatus();
-            // getStatus() reports the repeat mode, cycled 0 → 2 → 1 → 0. Entering mode 1 turns
+            int repeatMode = this.playbackService.getRepeat();
+            // getRepeat() reports the repeat mode, cycled 0 → 2 → 1 → 0. Entering mode 1 turns
             // shuffle off; toggleShuffle does the reverse, so this class never leaves both on.
             if (repeatMode == 0) {
                 this.playbackService.setRepeatMode(2);
                 showToast(R.string.repeat_all_notif);
             } else if (repeatMode == 2) {
                 this.playbackService.setRepeatMode(1);
-                if (this.playbackService.getCount() != 0) {
+                if (this.playbackService.getShuffleMode() != 0) {
                     this.playbackService.setShuffleMode(0);
                     updateShuffleView();
                 }
@@ -1110,7 +1110,7 @@ public class PlayActi
             // refresh runs even without a URI.
             String path = "file".equals(uri.getScheme()) ? uri.getPath() : uri.toString();
             try {
-                this.playbackService.togglePlayback();
+                this.playbackService.stopPlayback();
                 this.playbackService.openFile(path);
                 setIntent(new Intent());
             } catch (Exception e) {
@@ -1127,7 +1127,7 @@ public class PlayActi
             return;
         }
         try {
-            switch (this.playbackService.getStatus()) {
+            switch (this.playbackService.getRepeat()) {
                 case 1:
                     this.repeatButton.setImageResource(R.drawable.ic_mp_repeat_once_btn);
                     break;
@@ -1242,7 +1242,7 @@ public class PlayActi
             if (!slidingPanel.isPanelExpanded()) {
                 if (!drawerLayout.isDrawerOpen(3)) {
                     // overlayMode -1 removes the overlay, restores the tabs and returns false
-                    // without calling super. 0 pauses while playing (isPaused() true) and
+                    // without calling super. 0 pauses while playing (isPlaying() true) and
                     // finishes. Other values just close the drawers.
                     switch (MusicUtils.viewState) {
                         case -1:
@@ -1256,7 +1256,7 @@ public class PlayActi
                             return flag;
                         case 0:
                             try {
-                                if ((playbackService != null) && (playbackService.isPaused())) {
+                                if ((playbackService != null) && (playbackService.isPlaying())) {
                                     playbackService.pause();
                                 }
                             } catch (Exception e) {
@@ -1753,9 +1753,9 @@ public class PlayActi
                             } else {
                                 this.playButton.requestFocus();
                                 if (this.seekBase < 1000) {
-                                    this.playbackService.rewind();
+                                    this.playbackService.prev();
                                 } else {
-                                    this.playbackService.getAlbumOf(0L);
+                                    this.playbackService.seek(0L);
                                 }
                             }
                         }
@@ -1852,13 +1852,13 @@ public class PlayActi
 
         if (this.visualizerView != null) {
             // With "disable_visualizer" true (the default) the view is shown and linked to
-            // getBuffering()'s value as the session id. With it false the view is released and
+            // getAudioSessionId()'s value as the session id. With it false the view is released and
             // hidden.
             if (prefs.getBoolean("disable_visualizer", true)) {
                 if (this.visualizerView.getVisibility() == View.GONE) {
                     this.visualizerView.setVisibility(View.VISIBLE);
                     try {
-                        this.visualizerView.link(playbackService.getBuffering());
+                        this.visualizerView.link(playbackService.getAudioSessionId());
                     } catch (RemoteException e) {
                         e.printStackTrace();
 
@@ -1924,7 +1924,7 @@ public class PlayActi
         if (this.playbackService != null) {
             try {
                 // Forcing mode 0 first makes toggleShuffle take its switch-on path, provided
-                // getCount() reports the new mode.
+                // getShuffleMode() reports the new mode.
                 this.playbackService.setShuffleMode(0);
                 toggleShuffle(silent);
                 return;

@@ -108,7 +108,7 @@ class PlayActiServiceConnection implements ServiceConnection {
 					}
 					// Set only when every call above succeeded. After a RemoteException the
 					// earlier session id stays and is the one linked below.
-					activity.audioSessionId = activity.playbackService.getBuffering();
+					activity.audioSessionId = activity.playbackService.getAudioSessionId();
 				} catch (final RemoteException e) {
 					e.printStackTrace();
 				}

@@ -384,19 +384,19 @@ public class PlaybackService extends Service implements MediaPlayer.OnCompletion
         }
         public void enqueue(long[] list, int action) { PlaybackService.this.enqueue(list, action); }
         public int getRepeatMode() { return repeatMode; }
-        public boolean isPaused() { return playing; }
-        public void togglePlayback() { PlaybackService.this.stop(); }
-        public void resume() { PlaybackService.this.pause(); }
-        public void reset() { play(); }
-        public void rewind() { prev(); }
+        public boolean isPlaying() { return playing; }
+        public void stopPlayback() { PlaybackService.this.stop(); }
+        public void pausePlayback() { PlaybackService.this.pause(); }
+        public void play() { PlaybackService.this.play(); }
+        public void prev() { PlaybackService.this.prev(); }
         public void skip() { PlaybackService.this.next(false); }
-        public long getElapsed() { return path == null || error != 0 ? -1 : player.getDuration(); }
-        public long getLastPlayed() { return path == null || error != 0 ? -1 : player.getCurrentPosition(); }
-        public long getAlbumOf(long ms) { return seek(ms); }
+        public long getDuration() { return path == null || error != 0 ? -1 : player.getDuration(); }
+        public long getPosition() { return path == null || error != 0 ? -1 : player.getCurrentPosition(); }
+        public long seek(long ms) { return PlaybackService.this.seek(ms); }
         public String getTitle() { return title; }
-        public String getArtist() { return album == null ? "<unknown>" : album; }
+        public String getAlbumName() { return album == null ? "<unknown>" : album; }
         public long getCurrentAlbumId() { return albumId; }
-        public String getAlbumName() { return artist == null ? "<unknown>" : artist; }
+        public String getArtistName() { return artist == null ? "<unknown>" : artist; }
         public long getCurrentTrackId() { return audioId; }
         public void insertQueue(long[] list, int position) { setQueue(list, position); }
         public long[] getQueueIds() { return queue; }
@@ -411,9 +411,9 @@ public class PlaybackService extends Service implements MediaPlayer.OnCompletion
         }
         public void playAt(int pos) { open(pos, null, true); }
         public String getPath() { return path; }
-        public long getBufferPosition() { return audioId; }
+        public long getAudioId() { return audioId; }
         public void setRepeatMode(int mode) { repeatMode = mode; }
-        public int getCount() { return shuffleMode; }
+        public int getShuffleMode() { return shuffleMode; }
         public int findIndex(int id, int type) {
             for (int i = 0; i < queue.length; i++) {
                 if (queue[i] == id) {
@@ -429,10 +429,10 @@ public class PlaybackService extends Service implements MediaPlayer.OnCompletion
             }
             return n;
         }
-        public void removeAt(int mode) { repeatMode = mode; }
-        public int getStatus() { return repeatMode; }
+        public void setRepeat(int mode) { repeatMode = mode; }
+        public int getRepeat() { return repeatMode; }
         public int getError() { return error; }
-        public int getBuffering() { return player.getAudioSessionId(); }
+        public int getAudioSessionId() { return player.getAudioSessionId(); }
         public int getMinBandLevel() { return equalizer != null ? equalizer.getBandLevelRange()[0] : -1500; }
         public int getMaxBandLevel() { return equalizer != null ? equalizer.getBandLevelRange()[1] : 1500; }
         public int getBandLevel(int band) { return bandLevels[band]; }
@@ -446,7 +446,7 @@ public class PlaybackService extends Service implements MediaPlayer.OnCompletion
         public void setReverbPreset(int preset) { reverbPreset = preset; applyEffects(); }
         public int getReverbPreset() { return reverbPreset; }
         public long getTrackId() { return audioId; }
-        public long getQueueId() { return queuePos; }
+        public long getQueuePosition() { return queuePos; }
         public void setLoudnessAndReverb(int loud, int rev) { loudnessLevel = loud; reverbLevel = rev; applyEffects(); }
         public int getReverbLevel() { return reverbLevel; }
         public int getLoudness() { return loudnessLevel; }
@@ -475,7 +475,7 @@ public class PlaybackService extends Service implements MediaPlayer.OnCompletion
             }
             return labels;
         }
-        public void seekTo(long ms) { seek(ms); }
+        public void seekTo(long ms) { PlaybackService.this.seek(ms); }
         public void next() { PlaybackService.this.next(false); }
         public void setShuffleMode(int mode) { PlaybackService.this.setShuffleMode(mode); }
         public void setSleepTimer(long ms) {

@@ -19,11 +19,11 @@ class RewindClickListener implements View.OnClickListener {
             return;
         }
         try {
-            if (activity.playbackService.getLastPlayed() < 10000L) {
-                activity.playbackService.rewind();
+            if (activity.playbackService.getPosition() < 10000L) {
+                activity.playbackService.prev();
             } else {
-                activity.playbackService.getAlbumOf(0L);
-                activity.playbackService.reset();
+                activity.playbackService.seek(0L);
+                activity.playbackService.play();
             }
         } catch (RemoteException e) {
         }

@@ -82,7 +82,7 @@ public class SLockActi extends Activity implements OnSharedPreferenceChangeListe
 		try {
 			// With no service bound, the pause image is shown; a RemoteException leaves the
 			// current image unchanged.
-			if (mService != null && !mService.isPaused())
+			if (mService != null && !mService.isPlaying())
 				playPauseButton.setImageResource(R.drawable.w_bt_play);
 			else
 				playPauseButton.setImageResource(R.drawable.w_bt_pause);
@@ -99,7 +99,7 @@ public class SLockActi extends Activity implements OnSharedPreferenceChangeListe
 
 	public void refreshDisplay() {
 		try {
-			long duration = mService.getLastPlayed();
+			long duration = mService.getPosition();
 
 			// A negative value shows the placeholder. Both values are in milliseconds and are
 			// divided by 1000 before formatting, so 185000 becomes 185.
@@ -107,16 +107,16 @@ public class SLockActi extends Activity implements OnSharedPreferenceChangeListe
 				timeText.setText(MusicUtils.formatDuration(this, duration / 1000)
 						+ "/"
 						+ MusicUtils.formatDuration(this,
-								mService.getElapsed() / 1000));
+								mService.getDuration() / 1000));
 			} else {
 				timeText.setText("--:--");
 			}
 
 			titleText.setText(mService.getTitle());
-			artistText.setText(mService.getAlbumName());
+			artistText.setText(mService.getArtistName());
 
 			Bitmap bit = MusicUtils
-					.loadAlbumArt(this, mService.getBufferPosition(),
+					.loadAlbumArt(this, mService.getAudioId(),
 							mService.getCurrentAlbumId(), false);
 
 			// Art needs both a loaded bitmap and the preference; otherwise the frame is hidden as
@@ -164,10 +164,10 @@ public class SLockActi extends Activity implements OnSharedPreferenceChangeListe
 		if (view == playPauseButton) {
 			try {
 				if (mService != null) {
-					if (mService.isPaused())
-						mService.resume();
+					if (mService.isPlaying())
+						mService.pausePlayback();
 					else
-						mService.reset();
+						mService.play();
 					updatePlayButton();
 				}
 			} catch (RemoteException e) {
@@ -184,7 +184,7 @@ public class SLockActi extends Activity implements OnSharedPreferenceChangeListe
 		} else if (view == prevButton) {
 			if (mService != null) {
 				try {
-					mService.rewind();
+					mService.prev();
 				} catch (RemoteException e) {
 				}
 				sendBroadcast(new Intent("org.norbefen.walk.music.updateLockScreenButton"));

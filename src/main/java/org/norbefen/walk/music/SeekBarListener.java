@@ -27,7 +27,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             lastSeekTime = now;
             activity.pendingSeekPos = activity.trackDuration * progress / 1000L;
             try {
-                activity.playbackService.getAlbumOf(activity.pendingSeekPos);
+                activity.playbackService.seek(activity.pendingSeekPos);
             } catch (RemoteException e) {
             }
             if (!tracking) {

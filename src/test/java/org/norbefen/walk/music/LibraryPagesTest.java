@@ -127,8 +127,8 @@ public class LibraryPagesTest {
 		bind();
 		TrackActi tracks = Robolectric.buildActivity(TrackActi.class).setup().get();
 		tap(tracks, 2);
-		assertTrue(MusicUtils.service.isPaused());
-		assertEquals(c, MusicUtils.service.getBufferPosition());
+		assertTrue(MusicUtils.service.isPlaying());
+		assertEquals(c, MusicUtils.service.getAudioId());
 		assertArrayEquals(new long[]{a, b, c, d}, MusicUtils.service.getQueueIds());
 	}
 
@@ -144,7 +144,7 @@ public class LibraryPagesTest {
 		SPlayBrerActivity browser = openAsHost(browsed());
 		assertEquals(Arrays.asList("Alpha", "Charlie"), items(browser));
 		tap(browser, 1);
-		assertEquals(c, MusicUtils.service.getBufferPosition());
+		assertEquals(c, MusicUtils.service.getAudioId());
 		assertArrayEquals(new long[]{a, c}, MusicUtils.service.getQueueIds());
 		browser.findViewById(R.id.lib_back).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -162,7 +162,7 @@ public class LibraryPagesTest {
 		browser = openAsHost(browsed());
 		assertEquals(Arrays.asList("Delta", "Alpha"), items(browser));
 		tap(browser, 0);
-		assertEquals(d, MusicUtils.service.getBufferPosition());
+		assertEquals(d, MusicUtils.service.getAudioId());
 	}
 
 	@Test
@@ -196,7 +196,7 @@ public class LibraryPagesTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Arrays.asList("Delta", "Bravo"), items(nowPlaying));
 		tap(nowPlaying, 1);
-		assertEquals(b, MusicUtils.service.getBufferPosition());
+		assertEquals(b, MusicUtils.service.getAudioId());
 		assertArrayEquals(new long[]{d, b}, MusicUtils.service.getQueueIds());
 	}
 
@@ -241,7 +241,7 @@ public class LibraryPagesTest {
 		// Next from Alpha skips the deleted Bravo in the queue and plays Charlie.
 		MusicUtils.service.next();
 		assertEquals("Charlie", MusicUtils.service.getTitle());
-		assertTrue(MusicUtils.service.isPaused());
+		assertTrue(MusicUtils.service.isPlaying());
 		assertArrayEquals(new long[]{a, c, d}, MusicUtils.service.getQueueIds());
 	}
 

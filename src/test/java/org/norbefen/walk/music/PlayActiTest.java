@@ -146,7 +146,7 @@ public class PlayActiTest {
         start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File("/sdcard/Music/b.mp3"))));
         assertEquals(5, a.viewPager.getAdapter().getCount());
         assertEquals(5, a.tabLayout.getTabCount());
-        assertTrue(s.isPaused());
+        assertTrue(s.isPlaying());
         assertEquals("Bravo", text(R.id.title));
         assertEquals("Bob", text(R.id.artistname));
         assertEquals(MusicUtils.formatDuration(a, 200), text(R.id.total));
@@ -159,7 +159,7 @@ public class PlayActiTest {
         assertNotNull(((ImageView) view(R.id.icon)).getDrawable());
         String shown = text(R.id.current);
         later(5000);
-        long position = s.getLastPlayed();
+        long position = s.getPosition();
         assertFalse(shown.equals(text(R.id.current)));
         assertEquals(MusicUtils.formatDuration(a, position / 1000), text(R.id.current));
         assertEquals(position * 1000 / 200000, ((SeekBar) view(R.id.controls_progress)).getProgress(), 1);
@@ -171,25 +171,25 @@ public class PlayActiTest {
     public void transportButtonsSeekBarHeldSeekAndKeys() throws Exception {
         start(new Intent());
         click(R.id.controls_play);
-        assertTrue(s.isPaused());
+        assertTrue(s.isPlaying());
         assertEquals("Alpha", text(R.id.title));
         click(R.id.controls_play);
-        assertFalse(s.isPaused());
+        assertFalse(s.isPlaying());
         assertEquals(R.drawable.perm_group_player_play, image(R.id.controls_play));
         click(R.id.controls_next);
         assertEquals("Bravo", text(R.id.title));
         click(R.id.controls_prev);
         assertEquals("Alpha", text(R.id.title));
-        s.getAlbumOf(60000);
+        s.seek(60000);
         idle();
         click(R.id.controls_prev);
         assertEquals("Alpha", text(R.id.title));
-        assertTrue(s.getLastPlayed() < 1000);
+        assertTrue(s.getPosition() < 1000);
 
         SeekBar bar = view(R.id.controls_progress);
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 500, true);
         idle();
-        assertEquals(90000, s.getLastPlayed());
+        assertEquals(90000, s.getPosition());
 
         // held: a jump every 260 ms that grows with the hold, the last one on release
         RepeatiIView next = view(R.id.controls_next);
@@ -197,35 +197,35 @@ public class PlayActiTest {
         later(1100);
         next.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         idle();
-        assertTrue(s.getLastPlayed() > 95000);
+        assertTrue(s.getPosition() > 95000);
         assertEquals(-1L, a.pendingSeekPos);
 
         click(R.id.controls_shuffle);
-        assertEquals(1, s.getCount());
+        assertEquals(1, s.getShuffleMode());
         assertEquals(app.getString(R.string.shuffle_on_notif), toast());
         assertEquals(R.drawable.shuffle_mode_on, image(R.id.controls_shuffle));
         click(R.id.controls_repeat);
-        assertEquals(2, s.getStatus());
+        assertEquals(2, s.getRepeat());
         assertEquals(app.getString(R.string.repeat_all_notif), toast());
         assertEquals(R.drawable.ic_mp_repeat_all_btn, image(R.id.controls_repeat));
         click(R.id.controls_repeat);
-        assertEquals(1, s.getStatus());
-        assertEquals(0, s.getCount());
+        assertEquals(1, s.getRepeat());
+        assertEquals(0, s.getShuffleMode());
         assertEquals(R.drawable.ic_mp_repeat_once_btn, image(R.id.controls_repeat));
         assertEquals(R.drawable.shuffle_mode_off, image(R.id.controls_shuffle));
         click(R.id.controls_repeat);
-        assertEquals(0, s.getStatus());
+        assertEquals(0, s.getRepeat());
         assertEquals(R.drawable.ic_mp_repeat_off_btn, image(R.id.controls_repeat));
 
         // number row: the third key jumps to 2/10 of the track; space plays or pauses; S shuffles
         a.onKeyDown(KeyEvent.KEYCODE_E, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_E));
         idle();
-        assertEquals(36000, s.getLastPlayed());
-        boolean playing = s.isPaused();
+        assertEquals(36000, s.getPosition());
+        boolean playing = s.isPlaying();
         a.onKeyDown(KeyEvent.KEYCODE_SPACE, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SPACE));
-        assertEquals(!playing, s.isPaused());
+        assertEquals(!playing, s.isPlaying());
         a.onKeyDown(KeyEvent.KEYCODE_S, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_S));
-        assertEquals(1, s.getCount());
+        assertEquals(1, s.getShuffleMode());
     }
 
     @Test
@@ -239,10 +239,10 @@ public class PlayActiTest {
         assertFalse(a.isFinishing());
 
         drawerRow(0);
-        assertEquals(2, s.getCount());
+        assertEquals(2, s.getShuffleMode());
         assertEquals(R.drawable.shuffle_mode_shuffle_mode, image(R.id.controls_shuffle));
         // from idle, party shuffle starts its queue
-        assertTrue(s.isPaused());
+        assertTrue(s.isPlaying());
         assertEquals(s.getTitle(), text(R.id.title));
 
         drawerRow(1);
@@ -307,10 +307,10 @@ public class PlayActiTest {
         assertEquals(View.VISIBLE, a.tabLayout.getVisibility());
         assertEquals(View.GONE, a.hintText.getVisibility());
         assertFalse(a.isFinishing());
-        assertTrue(s.isPaused());
+        assertTrue(s.isPlaying());
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(a.isFinishing());
-        assertFalse(s.isPaused());
+        assertFalse(s.isPlaying());
 
         // a player rebuilt over an open browser (a turned phone) has none open: Back leaves it
         open(new Intent());

@@ -85,50 +85,50 @@ public class PlaybackServiceTest {
     @Test
     public void playPauseSeekAndQueueThroughTheBinding() throws RemoteException {
         IPlaybackService s = bind();
-        s.togglePlayback();
+        s.stopPlayback();
         s.openFile("/sdcard/b.mp3");
         idle();
-        assertTrue(s.isPaused());
+        assertTrue(s.isPlaying());
         assertEquals("B song", s.getTitle());
-        assertEquals("Bob", s.getAlbumName());
-        assertEquals("Second", s.getArtist());
+        assertEquals("Bob", s.getArtistName());
+        assertEquals("Second", s.getAlbumName());
         assertEquals(12, s.getCurrentAlbumId());
-        assertEquals(ids[1], s.getBufferPosition());
-        assertEquals(200000, s.getElapsed());
+        assertEquals(ids[1], s.getAudioId());
+        assertEquals(200000, s.getDuration());
         assertTrue(broadcasts.contains("metachanged"));
         assertTrue(broadcasts.contains("playstatechanged"));
 
         broadcasts.clear();
-        s.resume();
+        s.pausePlayback();
         idle();
-        assertFalse(s.isPaused());
+        assertFalse(s.isPlaying());
         assertEquals("[playstatechanged]", broadcasts.toString());
-        s.reset();
-        assertTrue(s.isPaused());
-        s.getAlbumOf(30000);
+        s.play();
+        assertTrue(s.isPlaying());
+        s.seek(30000);
         idle();
-        assertEquals(30000, s.getLastPlayed());
-        assertEquals("3:20", MusicUtils.formatDuration(app, s.getElapsed() / 1000));
+        assertEquals(30000, s.getPosition());
+        assertEquals("3:20", MusicUtils.formatDuration(app, s.getDuration() / 1000));
 
-        s.togglePlayback();
-        assertFalse(s.isPaused());
-        s.reset();
-        assertTrue("a stopped track plays again", s.isPaused());
+        s.stopPlayback();
+        assertFalse(s.isPlaying());
+        s.play();
+        assertTrue("a stopped track plays again", s.isPlaying());
         assertEquals("B song", s.getTitle());
 
         s.insertQueue(ids, 0);
         s.skip();
         assertEquals("B song", s.getTitle());
-        s.rewind();
-        s.rewind();
+        s.prev();
+        s.prev();
         assertEquals("the previous of the first is the last", "C song", s.getTitle());
         s.skip();
         assertEquals("the next of the last is the first", "A song", s.getTitle());
 
         // A stream or a file outside the media store has no audio id and no album.
         s.openFile("http://radio.example/live");
-        assertEquals(-1, s.getBufferPosition());
-        assertEquals("<unknown>", s.getArtist());
+        assertEquals(-1, s.getAudioId());
+        assertEquals("<unknown>", s.getAlbumName());
     }
 
     @Test
@@ -136,28 +136,28 @@ public class PlaybackServiceTest {
         IPlaybackService s = bind();
         s.insertQueue(ids, 2);
         s.setRepeatMode(1);
-        assertEquals(1, s.getStatus());
+        assertEquals(1, s.getRepeat());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300001));
         assertEquals("repeat current plays it again", "C song", s.getTitle());
-        assertTrue(s.isPaused());
+        assertTrue(s.isPlaying());
 
-        s.removeAt(2);
-        assertEquals(2, s.getStatus());
+        s.setRepeat(2);
+        assertEquals(2, s.getRepeat());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300001));
         assertEquals("repeat all wraps", "A song", s.getTitle());
 
         s.setRepeatMode(0);
         s.playAt(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300001));
-        assertFalse("no repeat stops after the last", s.isPaused());
+        assertFalse("no repeat stops after the last", s.isPlaying());
 
         s.setShuffleMode(1);
-        assertEquals(1, s.getCount());
+        assertEquals(1, s.getShuffleMode());
         MusicUtils.togglePartyShuffle();
-        assertEquals(2, s.getCount());
+        assertEquals(2, s.getShuffleMode());
         assertArrayEquals(ids, s.getQueueIds());
         MusicUtils.togglePartyShuffle();
-        assertEquals(0, s.getCount());
+        assertEquals(0, s.getShuffleMode());
     }
 
     @Test
@@ -176,7 +176,7 @@ public class PlaybackServiceTest {
         broadcasts.clear();
         service.onStartCommand(new Intent(app, PlaybackService.class).setAction(PlaybackService.SLEEP_TIMER_EXIT), 0, 1);
         idle();
-        assertFalse(s.isPaused());
+        assertFalse(s.isPlaying());
         assertFalse(PlaybackService.sleepTimerActive);
         assertEquals(0, PlaybackService.sleepTimerTime);
         assertEquals(0, PlaybackService.sleepTimerEnd);
@@ -232,35 +232,35 @@ public class PlaybackServiceTest {
         };
         IPlaybackService p = MediaPlaybackServiceStub.asInterface(remote);
         assertFalse(p instanceof MediaPlaybackServiceStub);
-        p.togglePlayback();
+        p.stopPlayback();
         p.openFile("/sdcard/c.mp3");
-        assertTrue(p.isPaused());
+        assertTrue(p.isPlaying());
         assertEquals("C song", p.getTitle());
-        assertEquals("Cid", p.getAlbumName());
-        assertEquals("Third", p.getArtist());
+        assertEquals("Cid", p.getArtistName());
+        assertEquals("Third", p.getAlbumName());
         assertEquals(13, p.getCurrentAlbumId());
-        assertEquals(ids[2], p.getBufferPosition());
-        assertEquals(300000, p.getElapsed());
-        p.getAlbumOf(5000);
+        assertEquals(ids[2], p.getAudioId());
+        assertEquals(300000, p.getDuration());
+        p.seek(5000);
         idle();
-        assertEquals(5000, p.getLastPlayed());
-        p.resume();
-        assertFalse(p.isPaused());
-        p.reset();
-        assertTrue(p.isPaused());
+        assertEquals(5000, p.getPosition());
+        p.pausePlayback();
+        assertFalse(p.isPlaying());
+        p.play();
+        assertTrue(p.isPlaying());
         p.pause();
-        assertFalse(p.isPaused());
+        assertFalse(p.isPlaying());
         p.insertQueue(ids, 0);
         p.skip();
         p.skip();
-        p.rewind();
+        p.prev();
         assertEquals("B song", p.getTitle());
         p.setRepeatMode(2);
-        assertEquals(2, p.getStatus());
-        p.removeAt(1);
-        assertEquals(1, p.getStatus());
+        assertEquals(2, p.getRepeat());
+        p.setRepeat(1);
+        assertEquals(1, p.getRepeat());
         p.setShuffleMode(1);
-        assertEquals(1, p.getCount());
+        assertEquals(1, p.getShuffleMode());
         p.setBandLevel(2, 600);
         assertEquals(600, p.getBandLevel(2));
         p.setLoudnessAndReverb(40, 70);
@@ -275,7 +275,7 @@ public class PlaybackServiceTest {
         p.setEffectsEnabled(false);
         assertFalse(p.isEffectsEnabled());
         assertEquals(5, p.getBandNames().length);
-        assertEquals(s(service).getBuffering(), p.getBuffering());
+        assertEquals(s(service).getAudioSessionId(), p.getAudioSessionId());
         p.setSleepTimer(1000);
         assertTrue(PlaybackService.sleepTimerActive);
         p.cancelSleepTimer();

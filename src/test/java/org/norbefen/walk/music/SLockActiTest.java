@@ -87,11 +87,10 @@ public class SLockActiTest {
 		ImageView play = (ImageView) view(lock, R.id.slPlayPauseButton);
 		assertEquals(R.drawable.w_bt_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
 		play.performClick();
-		// isPaused() is true while playing.
-		assertFalse(service.isPaused());
+		assertFalse(service.isPlaying());
 		assertEquals(R.drawable.w_bt_play, shadowOf(play.getDrawable()).getCreatedFromResId());
 		play.performClick();
-		assertTrue(service.isPaused());
+		assertTrue(service.isPlaying());
 		assertEquals(R.drawable.w_bt_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
 
 		view(lock, R.id.slNextButton).performClick();

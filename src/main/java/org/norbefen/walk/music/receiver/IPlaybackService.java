@@ -20,7 +20,7 @@ public interface IPlaybackService extends IInterface {
 
     long getCurrentAlbumId() throws RemoteException;
 
-    String getAlbumName() throws RemoteException;
+    String getArtistName() throws RemoteException;
 
     long getCurrentTrackId() throws RemoteException;
 
@@ -28,7 +28,7 @@ public interface IPlaybackService extends IInterface {
 
     String getPath() throws RemoteException;
 
-    String getArtist() throws RemoteException;
+    String getAlbumName() throws RemoteException;
 
     int getReverbLevel() throws RemoteException;
 
@@ -38,9 +38,9 @@ public interface IPlaybackService extends IInterface {
 
     int getLoudness() throws RemoteException;
 
-    int getStatus() throws RemoteException;
+    int getRepeat() throws RemoteException;
 
-    int getBuffering() throws RemoteException;
+    int getAudioSessionId() throws RemoteException;
 
     int getError() throws RemoteException;
 
@@ -50,13 +50,13 @@ public interface IPlaybackService extends IInterface {
 
     int getVirtualizerStrength() throws RemoteException;
 
-    int getCount() throws RemoteException;
+    int getShuffleMode() throws RemoteException;
 
-    long getElapsed() throws RemoteException;
+    long getDuration() throws RemoteException;
 
-    long getLastPlayed() throws RemoteException;
+    long getPosition() throws RemoteException;
 
-    long getQueueId() throws RemoteException;
+    long getQueuePosition() throws RemoteException;
 
     long[] getQueueIds() throws RemoteException;
 
@@ -74,20 +74,20 @@ public interface IPlaybackService extends IInterface {
 
     void playAt(int pos) throws RemoteException;
 
-    void removeAt(int pos) throws RemoteException;
+    void setRepeat(int mode) throws RemoteException;
 
     void setLoudnessAndReverb(int loudness, int reverbLevel) throws RemoteException;
 
     /**
      * Unlike most methods here, this declares no RemoteException, so callers need no catch for it.
      */
-    boolean hasTrack(long trackid);
+    boolean hasTrack(long playlistId);
 
-    void reset() throws RemoteException;
+    void play() throws RemoteException;
 
-    void resume() throws RemoteException;
+    void pausePlayback() throws RemoteException;
 
-    void rewind() throws RemoteException;
+    void prev() throws RemoteException;
 
     void setRepeatMode(int mode) throws RemoteException;
 
@@ -113,15 +113,15 @@ public interface IPlaybackService extends IInterface {
 
     void seekTo(long pos) throws RemoteException;
 
-    boolean isPaused() throws RemoteException;
+    boolean isPlaying() throws RemoteException;
 
     boolean isEffectsEnabled() throws RemoteException;
 
-    void togglePlayback() throws RemoteException;
+    void stopPlayback() throws RemoteException;
 
-    long getBufferPosition() throws RemoteException;
+    long getAudioId() throws RemoteException;
 
-    long getAlbumOf(long trackid) throws RemoteException;
+    long seek(long position) throws RemoteException;
 
     int getBandLevel(int band) throws RemoteException;
 

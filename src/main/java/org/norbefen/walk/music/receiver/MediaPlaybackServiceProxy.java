@@ -144,7 +144,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public long getAlbumOf (long id)
+    public long seek (long position)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -155,7 +155,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         try
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
-            p1.writeLong (id);
+            p1.writeLong (position);
             remote.transact (12, p1, p2, 0);
             p2.readException ();
             // The long is copied into a local before the reply is recycled. Reading after
@@ -302,7 +302,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public String getAlbumName ()
+    public String getArtistName ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -324,7 +324,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public long getElapsed ()
+    public long getDuration ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -346,7 +346,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public long getLastPlayed ()
+    public long getPosition ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -390,7 +390,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public int getCount ()
+    public int getShuffleMode ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -412,7 +412,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public int getStatus ()
+    public int getRepeat ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -456,7 +456,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public int getBuffering ()
+    public int getAudioSessionId ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -657,7 +657,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void togglePlayback ()
+    public void stopPlayback ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -676,7 +676,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void removeAt (int id)
+    public void setRepeat (int mode)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -684,7 +684,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         try
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
-            p1.writeInt (id);
+            p1.writeInt (mode);
             remote.transact (28, p1, p2, 0);
             p2.readException ();
         }
@@ -761,7 +761,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public String getArtist ()
+    public String getAlbumName ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -869,7 +869,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void resume ()
+    public void pausePlayback ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -911,7 +911,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
      * Any failure of the remote call is reported as false.
      */
     @Override
-    public boolean isPaused ()
+    public boolean isPlaying ()
     {
         // Unlike the other calls, this one declares no RemoteException. Every failure, whether a
         // dead binder, a descriptor mismatch rethrown by readException, or a runtime error, is
@@ -988,7 +988,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     @Override
     public boolean isEffectsEnabled ()
     {
-        // Same contract as isPaused: no RemoteException, and any failure is reported as false.
+        // Same contract as isPlaying: no RemoteException, and any failure is reported as false.
         Parcel p1 = Parcel.obtain();
         Parcel p2 = Parcel.obtain();
         boolean res;
@@ -997,7 +997,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
             remote.transact (50, p1, p2, 0);
             p2.readException ();
-            // Non-zero means true, as in isPaused.
+            // Non-zero means true, as in isPlaying.
             res = 0 != p2.readInt ();
             p2.recycle ();
             p1.recycle ();
@@ -1033,7 +1033,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void reset ()
+    public void play ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -1109,7 +1109,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void rewind ()
+    public void prev ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -1166,7 +1166,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public long getBufferPosition ()
+    public long getAudioId ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -1210,7 +1210,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public long getQueueId ()
+    public long getQueuePosition ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -1281,7 +1281,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
      * Any failure of the remote call is reported as false.
      */
     @Override
-    public boolean hasTrack (long id)
+    public boolean hasTrack (long playlistId)
     {
         // Same false-on-failure contract. A false result does not prove the track is absent, only
         // that no positive reply arrived.
@@ -1291,9 +1291,8 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         try
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
-            // The id is sent as a long, unlike the int ids passed to removeAt, gotoQueue and
-            // jumpToPosition.
-            p1.writeLong (id);
+            // The playlist id is sent as a long.
+            p1.writeLong (playlistId);
             remote.transact (54, p1, p2, 0);
             p2.readException ();
             res = 0 != p2.readInt ();

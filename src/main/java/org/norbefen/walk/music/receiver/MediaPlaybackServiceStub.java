@@ -95,7 +95,7 @@ public abstract class MediaPlaybackServiceStub extends Binder implements IPlayba
             }
             case 4: {
                 data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
-                boolean _result = this.isPaused();
+                boolean _result = this.isPlaying();
                 reply.writeNoException();
                 // Booleans cross the parcel as ints: 1 for true, 0 for false.
                 reply.writeInt(((_result) ? (1) : (0)));
@@ -103,25 +103,25 @@ public abstract class MediaPlaybackServiceStub extends Binder implements IPlayba
             }
             case 5: {
                 data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
-                this.togglePlayback();
+                this.stopPlayback();
                 reply.writeNoException();
                 return true;
             }
             case 6: {
                 data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
-                this.resume();
+                this.pausePlayback();
                 reply.writeNoException();
                 return true;
             }
             case 7: {
                 data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
-                this.reset();
+                this.play();
                 reply.writeNoException();
                 return true;
             }
             case 8: {
                 data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
-                this.rewind();
+                this.prev();
                 reply.writeNoException();
                 return true;
             }
@@ -133,14 +133,14 @@ public abstract class MediaPlaybackServiceStub extends Binder implements IPlayba
             }
             case 10: {
                 data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
-                long _result = this.getElapsed();
+                long _result = this.getDuration();
                 reply.writeNoException();
                 reply.writeLong(_result);
                 return true;
             }
             case 11: {
                 data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
-                long _result = this.getLastPlayed();
+                long _result = this.getPosition();
                 reply.writeNoException();
                 reply.writeLong(_result);
                 return true;
@@ -151,7 +151,7 @@ public abstract class MediaPlaybackServiceStub extends Binder implements IPlayba
                 // The argument is read before the call, while _result is only assigned afterwards.
                 // Only the read order is fixed by the wire format.
                 long _arg0 = data.readLong();
-                _result = this.getAlbumOf(_arg0);
+                _result = this.seek(_arg0);
                 reply.writeNoException();
                 reply.writeLong(_result);
                 return true;
@@ -165,7 +165,7 @@ public abstract class MediaPlaybackServiceStub extends Binder implements IPlayba
             }
             case 14: {
                 data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
-                String _result = this.getArtist();
+                String _result = this.getAlbumName();
                 reply.writeNoException();
                 reply.writeString(_result);
                 return true;
@@ -179,7 +179,7 @@ public abstract class MediaPlaybackServiceStub extends Binder implements IPlayba
             }
             case 16: {
                 data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
-                String _result = this.getAlbumName();
+                String _result = this.getArtistName();
                 reply.writeNoException();
                 reply.writeString(_result);
                 return true;
@@ -239,7 +239,7 @@ public abstract class MediaPlaybackServiceStub extends Binder implements IPlayba
             }
             case 23: {
                 data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
-                long _result = this.getBufferPosition();
+                long _result = this.getAudioId();
                 reply.writeNoException();
                 reply.writeLong(_result);
                 return true;
@@ -254,7 +254,7 @@ public abstract class MediaPlaybackServiceStub extends Binder implements IPlayba
             }
             case 25: {
                 data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
-                int _result = this.getCount();
+                int _result = this.getShuffleMode();
                 reply.writeNoException();
                 reply.writeInt(_result);
                 return true;
@@ -287,13 +287,13 @@ public abstract class MediaPlaybackServiceStub extends Binder implements IPlayba
                 data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
                 int _arg0;
                 _arg0 = data.readInt();
-                this.removeAt(_arg0);
+                this.setRepeat(_arg0);
                 reply.writeNoException();
                 return true;
             }
             case 29: {
                 data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
-                int _result = this.getStatus();
+                int _result = this.getRepeat();
                 reply.writeNoException();
                 reply.writeInt(_result);
                 return true;
@@ -307,7 +307,7 @@ public abstract class MediaPlaybackServiceStub extends Binder implements IPlayba
             }
             case 31: {
                 data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
-                int _result = this.getBuffering();
+                int _result = this.getAudioSessionId();
                 reply.writeNoException();
                 reply.writeInt(_result);
                 return true;
@@ -399,7 +399,7 @@ public abstract class MediaPlaybackServiceStub extends Binder implements IPlayba
             }
             case 43: {
                 data.enforceInterface("org.norbefen.walk.music.IMediaPlaybackService");
-                long _result = this.getQueueId();
+                long _result = this.getQueuePosition();
                 reply.writeNoException();
                 reply.writeLong(_result);
                 return true;

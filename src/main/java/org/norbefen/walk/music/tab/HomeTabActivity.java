@@ -486,7 +486,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 					// finishes. If a service call throws, the activity stays open and the count is
 					// not saved.
 					try {
-						if (playbackService != null && playbackService.isPaused()) {
+						if (playbackService != null && playbackService.isPlaying()) {
 							playbackService.pause();
 						}
 						SharedPreferences.Editor ed = prefs.edit();
@@ -577,13 +577,13 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 					if (playbackService != null) {
 						// No repeat arrived, so this was a plain tap with a captured start
 						// position. It becomes a track-level command instead of a seek: below 1000
-						// it calls rewind, otherwise it passes 0 to getAlbumOf.
+						// it calls prev, otherwise it seeks to 0.
 						if (!seeking && seekBasePosition >= 0) {
 							playPauseButton.requestFocus();
 							if (seekBasePosition < 1000) {
-								playbackService.rewind();
+								playbackService.prev();
 							} else {
-								playbackService.getAlbumOf(0L);
+								playbackService.seek(0L);
 							}
 						} else {
 							// After a hold, the release call with direction -1 forces the final
@@ -672,7 +672,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 				visualizerView.setVisibility(View.VISIBLE);
 
 				try {
-					visualizerView.link(playbackService.getBuffering());
+					visualizerView.link(playbackService.getAudioSessionId());
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				} catch (IllegalStateException e) {
@@ -706,10 +706,10 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	final void togglePlayback() {
 		try {
 			if (playbackService != null) {
-				if (playbackService.isPaused()) {
-					playbackService.resume();
+				if (playbackService.isPlaying()) {
+					playbackService.pausePlayback();
 				} else {
-					playbackService.reset();
+					playbackService.play();
 				}
 				refreshProgress();
 				updatePlayPauseIcon();
@@ -727,7 +727,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 					try {
 						// Example: the key in column 3 on a 200000 track gives 200000 * 30 / 100 =
 						// 60000.
-						playbackService.getAlbumOf(playbackService.getElapsed() * ((selection * 100 / 10)) / 100L);
+						playbackService.seek(playbackService.getDuration() * ((selection * 100 / 10)) / 100L);
 					} catch (RemoteException ex) {
 					}
 					refreshProgress();
@@ -831,10 +831,10 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 						gridColumn = nextCol;
 						gridRow = nextRow;
 						try {
-							// Each step adds or subtracts 5 in the units getLastPlayed reports. A
+							// Each step adds or subtracts 5 in the units getPosition reports. A
 							// step of 0 still passes the unchanged position and still consumes the
 							// key.
-							playbackService.getAlbumOf(playbackService.getLastPlayed() + seekAmount * 5);
+							playbackService.seek(playbackService.getPosition() + seekAmount * 5);
 						} catch (RemoteException ex) {
 						}
 						refreshProgress();
@@ -871,7 +871,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 			return;
 		if (direction == 0) {
 			try {
-				seekBasePosition = playbackService.getLastPlayed();
+				seekBasePosition = playbackService.getPosition();
 				lastSeekDelta = 0;
 				seeking = false;
 			} catch (RemoteException ex) {
@@ -890,12 +890,12 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 				}
 				long pos = seekBasePosition - delta;
 				// Going past the start rewinds, then wraps into the previous track by adding its
-				// length, which is read after rewind. Example: base 3000, delta 20000 and a
+				// length, which is read after prev. Example: base 3000, delta 20000 and a
 				// previous track of 180000 give pos 163000 and base 183000. Only one wrap happens
 				// per call.
 				if (pos < 0) {
-					playbackService.rewind();
-					long duration = playbackService.getElapsed();
+					playbackService.prev();
+					long duration = playbackService.getDuration();
 					seekBasePosition += duration;
 					pos += duration;
 				}
@@ -903,7 +903,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 				// has grown by more than 250 since the last one sent. The release call always
 				// sends.
 				if (delta - lastSeekDelta > 250 || direction < 0) {
-					playbackService.getAlbumOf(pos);
+					playbackService.seek(pos);
 					lastSeekDelta = delta;
 				}
 				if (direction >= 0) {
@@ -925,7 +925,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 			return;
 		if (direction == 0) {
 			try {
-				seekBasePosition = playbackService.getLastPlayed();
+				seekBasePosition = playbackService.getPosition();
 				lastSeekDelta = 0;
 				seeking = false;
 			} catch (RemoteException ex) {
@@ -943,14 +943,14 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 				// The length is read before skip, so it is the length of the track being left.
 				// Example: base 170000, delta 20000 and length 180000 give pos 190000, which
 				// becomes 10000 in the next track with base -10000.
-				long duration = playbackService.getElapsed();
+				long duration = playbackService.getDuration();
 				if (pos >= duration) {
 					playbackService.skip();
 					seekBasePosition -= duration;
 					pos -= duration;
 				}
 				if (delta - lastSeekDelta > 250 || direction < 0) {
-					playbackService.getAlbumOf(pos);
+					playbackService.seek(pos);
 					lastSeekDelta = delta;
 				}
 				if (direction >= 0) {
@@ -969,21 +969,22 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		if (playbackService == null)
 			return;
 		try {
-			// getStatus and removeAt hold the state that updateRepeatIcon shows. Presses cycle it
-			// 0 → 2 → 1 → 0. Moving to 1 also calls setRepeatMode(0) when getCount is non-zero.
-			int status = playbackService.getStatus();
+			// getRepeat and setRepeat hold the repeat mode that updateRepeatIcon shows. Presses cycle
+			// it 0 → 2 → 1 → 0. Moving to 1 also calls setShuffleMode(0) when getShuffleMode is
+			// non-zero.
+			int status = playbackService.getRepeat();
 			if (status == 0) {
-				playbackService.removeAt(2);
+				playbackService.setRepeat(2);
 				showToast(R.string.repeat_all_notif);
 			} else if (status == 2) {
-				playbackService.removeAt(1);
-				if (playbackService.getCount() != 0) {
+				playbackService.setRepeat(1);
+				if (playbackService.getShuffleMode() != 0) {
 					playbackService.setShuffleMode(0);
 					updateShuffleIcon();
 				}
 				showToast(R.string.repeat_current_notif);
 			} else {
-				playbackService.removeAt(0);
+				playbackService.setRepeat(0);
 				showToast(R.string.repeat_off_notif);
 			}
 			updateRepeatIcon();
@@ -999,11 +1000,11 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 			// cycleRepeatMode does the reverse. So neither method leaves status 1 together with a
 			// non-zero count. Values other than 0, 1 and 2 are only logged, and the icon is still
 			// refreshed.
-			int shuffle = playbackService.getCount();
+			int shuffle = playbackService.getShuffleMode();
 			if (shuffle == 0) {
 				playbackService.setShuffleMode(1);
-				if (playbackService.getStatus() == 1) {
-					playbackService.removeAt(2);
+				if (playbackService.getRepeat() == 1) {
+					playbackService.setRepeat(2);
 					updateRepeatIcon();
 				}
 				showToast(R.string.shuffle_on_notif);
@@ -1027,7 +1028,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 			// file: URIs are opened by their path; any other scheme passes the whole URI string.
 			String path = "file".equals(uri.getScheme()) ? uri.getPath() : uri.toString();
 			try {
-				playbackService.togglePlayback();
+				playbackService.stopPlayback();
 				playbackService.openFile(path);
 				// The intent is replaced only after a successful open, so a later call does not
 				// reopen the same URI. On failure the intent is kept.
@@ -1044,8 +1045,8 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 
 	final void updatePlayPauseIcon() {
 		try {
-			// With no service, the not-paused icon is shown.
-			if (playbackService != null && playbackService.isPaused()) {
+			// With no service, the play icon is shown.
+			if (playbackService != null && playbackService.isPlaying()) {
 				playPauseButton.setImageResource(R.drawable.perm_group_player_equalizer);
 			} else {
 				playPauseButton.setImageResource(R.drawable.perm_group_player_play);
@@ -1059,7 +1060,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 			return;
 		try {
 			// A count of 1 and any unexpected value share the default icon.
-			switch (playbackService.getCount()) {
+			switch (playbackService.getShuffleMode()) {
 			case 0:
 				shuffleButton.setImageResource(R.drawable.shuffle_mode_off);
 				break;
@@ -1080,7 +1081,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		if (playbackService == null)
 			return;
 		try {
-			switch (playbackService.getStatus()) {
+			switch (playbackService.getRepeat()) {
 			case 1:
 				repeatButton.setImageResource(R.drawable.ic_mp_repeat_once_btn);
 				break;
@@ -1109,8 +1110,8 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 				return;
 
 			}
-			long bufferTime = playbackService.getBufferPosition();
-			if (bufferTime < 0 && path.toLowerCase().startsWith("http://")) {
+			long audioId = playbackService.getAudioId();
+			if (audioId < 0 && path.toLowerCase().startsWith("http://")) {
 				titleText.setText(path);
 
 				// Pending art requests are dropped first, so only the latest track's request
@@ -1119,27 +1120,27 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 				artHandler.obtainMessage(TRACK_INFO_RECEIVE, new ProgressInfo(-1L, -1L)).sendToTarget();
 			} else {
 
-				String albumTitle = playbackService.getAlbumName();
-				if ("<unknown>".equals(albumTitle)) {
-					albumTitle = getString(R.string.unknown_artist_name);
-				}
-				String artistName = playbackService.getArtist();
-				long albumId = playbackService.getCurrentAlbumId();
+				String artistName = playbackService.getArtistName();
 				if ("<unknown>".equals(artistName)) {
-					artistName = getString(R.string.unknown_album_name);
-					// An unknown artist also sends -1 as the album id; an unknown album keeps the
+					artistName = getString(R.string.unknown_artist_name);
+				}
+				String albumName = playbackService.getAlbumName();
+				long albumId = playbackService.getCurrentAlbumId();
+				if ("<unknown>".equals(albumName)) {
+					albumName = getString(R.string.unknown_album_name);
+					// An unknown album also sends -1 as the album id; an unknown artist keeps the
 					// real id.
 					albumId = -1;
 				}
 
 				String trackName = playbackService.getTitle();
 
-				titleText.setText(trackName + " - " + albumTitle);
+				titleText.setText(trackName + " - " + artistName);
 				artHandler.removeMessages(TRACK_INFO_RECEIVE);
-				artHandler.obtainMessage(TRACK_INFO_RECEIVE, new ProgressInfo(albumId, bufferTime)).sendToTarget();
+				artHandler.obtainMessage(TRACK_INFO_RECEIVE, new ProgressInfo(albumId, audioId)).sendToTarget();
 			}
 
-			trackDuration = playbackService.getElapsed();
+			trackDuration = playbackService.getDuration();
 			// formatDuration is given whole seconds, the same /1000 scale refreshProgress uses for
 			// positions.
 			totalTimeText.setText(MusicUtils.formatDuration(HomeTabActivity.this, trackDuration / 1000L));
@@ -1305,7 +1306,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 			switch (item.getItemId()) {
 			case 2:
 				if (playbackService != null) {
-					MusicUtils.setRingtone(this, playbackService.getBufferPosition());
+					MusicUtils.setRingtone(this, playbackService.getAudioId());
 				}
 				return true;
 
@@ -1467,7 +1468,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 			try {
 				// During a held-key seek the pending target is shown instead of the live position.
 				if (pendingSeekPosition < 0) {
-					pos = playbackService.getLastPlayed();
+					pos = playbackService.getPosition();
 				} else {
 					pos = pendingSeekPosition;
 				}
@@ -1476,7 +1477,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 					// The bar's maximum is 1000, set in initUi. Example: pos 45000 of 180000 gives
 					// 250.
 					progressBar.setProgress((int) (1000 * pos / trackDuration));
-					if (playbackService.isPaused()) {
+					if (playbackService.isPlaying()) {
 						elapsedText.setVisibility(View.VISIBLE);
 					}
 

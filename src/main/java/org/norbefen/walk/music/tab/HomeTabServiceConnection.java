@@ -132,7 +132,7 @@ class HomeTabServiceConnection implements ServiceConnection {
             // the preference was never set.
             if (activity.prefs.getBoolean("disable_visualizer", true)) {
                 try {
-                    activity.visualizerView.link(activity.playbackService.getBuffering());
+                    activity.visualizerView.link(activity.playbackService.getAudioSessionId());
                 } catch (IllegalStateException e) {
                 }
             }

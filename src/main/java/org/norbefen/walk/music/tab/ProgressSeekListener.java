@@ -26,7 +26,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 				activity.pendingSeekPosition = (activity.trackDuration * position / 1000L);
 
 				try {
-					activity.playbackService.getAlbumOf(activity.pendingSeekPosition);
+					activity.playbackService.seek(activity.pendingSeekPosition);
 				} catch (RemoteException e) {
 				}
 				// While a finger is down, the pending position stays set. Otherwise the view

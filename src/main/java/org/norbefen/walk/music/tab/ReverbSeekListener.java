@@ -15,13 +15,13 @@ class ReverbSeekListener implements SeekBar.OnSeekBarChangeListener {
 		try {
 			if (activity.playbackService != null) {
 				// Progress 0 calls setReverbEnabled(false) and sets reverbOff. A later nonzero value
-				// while paused calls setReverbEnabled(true) once and clears the flag.
+				// while playing calls setReverbEnabled(true) once and clears the flag.
 				if (progress == 0) {
 					activity.playbackService
 							.setReverbEnabled(false);
 					activity.reverbOff = true;
 				}
-				if (activity.playbackService.isPaused()) {
+				if (activity.playbackService.isPlaying()) {
 					if (activity.reverbOff && progress > 0) {
 						activity.playbackService
 								.setReverbEnabled(true);

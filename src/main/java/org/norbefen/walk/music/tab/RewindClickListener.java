@@ -15,13 +15,13 @@ class RewindClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		try {
 			if (activity.playbackService != null) {
-				// Under 10 000 from getLastPlayed calls rewind; otherwise getAlbumOf(0) then
-				// reset. Remote errors are dropped silently.
-				if (activity.playbackService.getLastPlayed() < 10000L) {
-					activity.playbackService.rewind();
+				// A position under 10 000 calls prev; otherwise seek(0) then play. Remote errors
+				// are dropped silently.
+				if (activity.playbackService.getPosition() < 10000L) {
+					activity.playbackService.prev();
 				} else {
-					activity.playbackService.getAlbumOf(0);
-					activity.playbackService.reset();
+					activity.playbackService.seek(0);
+					activity.playbackService.play();
 				}
 			}
 		} catch (RemoteException ex) {

@@ -187,7 +187,7 @@ public class HomeTabActivityTest {
     @Test
     public void playsTheGivenSongWithTitleArtistArtTimesAndProgress() throws Exception {
         start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new java.io.File("/sdcard/a.mp3"))));
-        assertTrue(s.isPaused());
+        assertTrue(s.isPlaying());
         assertEquals("Alpha - Ann", ((TextView) view(R.id.seek_handle)).getText().toString());
         assertEquals("1:40", ((TextView) view(R.id.totaltime)).getText().toString());
         assertEquals(R.drawable.perm_group_player_equalizer, icon(R.id.right_wrapper));
@@ -208,12 +208,12 @@ public class HomeTabActivityTest {
         start(null);
         view(R.id.right_wrapper).performClick();
         idle();
-        assertTrue(s.isPaused());
+        assertTrue(s.isPlaying());
         assertEquals("Alpha - Ann", ((TextView) view(R.id.seek_handle)).getText().toString());
         assertEquals(R.drawable.perm_group_player_equalizer, icon(R.id.right_wrapper));
         view(R.id.right_wrapper).performClick();
         idle();
-        assertFalse(s.isPaused());
+        assertFalse(s.isPlaying());
         assertEquals(R.drawable.perm_group_player_play, icon(R.id.right_wrapper));
         view(R.id.right_wrapper).performClick();
 
@@ -225,24 +225,24 @@ public class HomeTabActivityTest {
         assertEquals("Alpha - Ann", ((TextView) view(R.id.seek_handle)).getText().toString());
 
         // held next: a seek every 260 ms, ten times the held time ahead, then the release
-        long before = s.getLastPlayed();
+        long before = s.getPosition();
         view(R.id.memo_img).performLongClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         long now = SystemClock.uptimeMillis();
         view(R.id.memo_img).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
-        assertTrue(s.getLastPlayed() - before >= 5000);
+        assertTrue(s.getPosition() - before >= 5000);
         assertEquals(-1, act.pendingSeekPosition);
 
         drag((SeekBar) view(R.id.trackseekBar), 500);
         idle();
-        assertEquals(50000, s.getLastPlayed(), 300);
+        assertEquals(50000, s.getPosition(), 300);
 
         view(R.id.return_home).performClick();
-        assertEquals(1, s.getCount());
+        assertEquals(1, s.getShuffleMode());
         assertEquals(str(R.string.shuffle_on_notif), toast());
         assertEquals(R.drawable.shuffle_mode_on, icon(R.id.return_home));
         view(R.id.return_home).performClick();
-        assertEquals(0, s.getCount());
+        assertEquals(0, s.getShuffleMode());
         assertEquals(str(R.string.shuffle_off_notif), toast());
         assertEquals(R.drawable.shuffle_mode_off, icon(R.id.return_home));
 
@@ -251,7 +251,7 @@ public class HomeTabActivityTest {
                 {0, R.string.repeat_off_notif, R.drawable.ic_mp_repeat_off_btn}};
         for (int[] r : repeat) {
             view(R.id.album_cover).performClick();
-            assertEquals(r[0], s.getStatus());
+            assertEquals(r[0], s.getRepeat());
             assertEquals(str(r[1]), toast());
             assertEquals(r[2], icon(R.id.album_cover));
         }
@@ -539,7 +539,7 @@ public class HomeTabActivityTest {
     public void partyShuffleAndPreferencesFromTheOptions() throws Exception {
         start(null);
         option(21);
-        assertEquals(2, s.getCount());
+        assertEquals(2, s.getShuffleMode());
         assertEquals(R.drawable.shuffle_mode_shuffle_mode, icon(R.id.return_home));
         option(22);
         assertEquals(PreferActi.class.getName(),
@@ -615,7 +615,7 @@ public class HomeTabActivityTest {
         start(null);
         view(R.id.right_wrapper).performClick();
         idle();
-        assertTrue(s.isPaused());
+        assertTrue(s.isPlaying());
         view(R.id.downcontain).performClick();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
         act.dispatchKeyEvent(back);
@@ -623,7 +623,7 @@ public class HomeTabActivityTest {
         assertFalse(act.isFinishing());
 
         act.dispatchKeyEvent(back);
-        assertFalse(s.isPaused());
+        assertFalse(s.isPlaying());
         assertTrue(act.isFinishing());
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("opentimes", 0));
     }
