@@ -10,11 +10,11 @@ import android.os.RemoteException;
 public interface IPlaybackService extends IInterface {
     void clearQueue() throws RemoteException;
 
-    int countTracks(long bucketid) throws RemoteException;
+    int countTracks(long id) throws RemoteException;
 
     int findIndex(int key, int type) throws RemoteException;
 
-    void insertQueue(long[] list, int type) throws RemoteException;
+    void insertQueue(long[] list, int position) throws RemoteException;
 
     void enqueue(long[] list, int action) throws RemoteException;
 

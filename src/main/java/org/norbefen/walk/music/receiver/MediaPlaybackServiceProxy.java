@@ -171,7 +171,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void playAt (int repeatmode)
+    public void playAt (int pos)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -179,7 +179,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         try
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
-            p1.writeInt (repeatmode);
+            p1.writeInt (pos);
             remote.transact (21, p1, p2, 0);
             p2.readException ();
         }
@@ -191,7 +191,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void moveQueueItem (int index1, int index2)
+    public void moveQueueItem (int from, int to)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -201,8 +201,8 @@ class MediaPlaybackServiceProxy implements IPlaybackService
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
             // The service reads the indices back in write order, so swapping these two lines would
             // swap source and target as the service sees them.
-            p1.writeInt (index1);
-            p1.writeInt (index2);
+            p1.writeInt (from);
+            p1.writeInt (to);
             remote.transact (20, p1, p2, 0);
             p2.readException ();
         }
@@ -589,7 +589,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public int countTracks (long query)
+    public int countTracks (long id)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -600,7 +600,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
             // Sent as a long, so the service has to read a long here; an int read there would
             // misalign.
-            p1.writeLong (query);
+            p1.writeLong (id);
             remote.transact (27, p1, p2, 0);
             p2.readException ();
             res = p2.readInt ();
@@ -614,7 +614,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void setRepeatMode (int id)
+    public void setRepeatMode (int mode)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -622,7 +622,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         try
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
-            p1.writeInt (id);
+            p1.writeInt (mode);
             remote.transact (24, p1, p2, 0);
             p2.readException ();
         }
@@ -783,7 +783,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void setBalance (int id)
+    public void setBalance (int balance)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -791,7 +791,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         try
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
-            p1.writeInt (id);
+            p1.writeInt (balance);
             remote.transact (35, p1, p2, 0);
             p2.readException ();
         }
