@@ -38,6 +38,7 @@ public interface IPlaybackService extends IInterface {
 
     int getLoudness() throws RemoteException;
 
+    /** The repeat mode, as getRepeatMode, under its own transaction code. */
     int getRepeat() throws RemoteException;
 
     int getAudioSessionId() throws RemoteException;
@@ -74,6 +75,7 @@ public interface IPlaybackService extends IInterface {
 
     void playAt(int pos) throws RemoteException;
 
+    /** Sets the repeat mode, as setRepeatMode, under its own transaction code. */
     void setRepeat(int mode) throws RemoteException;
 
     void setLoudnessAndReverb(int loudness, int reverbLevel) throws RemoteException;
@@ -85,6 +87,7 @@ public interface IPlaybackService extends IInterface {
 
     void play() throws RemoteException;
 
+    /** Pauses, as pause, under its own transaction code. */
     void pausePlayback() throws RemoteException;
 
     void prev() throws RemoteException;
@@ -117,6 +120,7 @@ public interface IPlaybackService extends IInterface {
 
     boolean isEffectsEnabled() throws RemoteException;
 
+    /** Stops, as stop, under its own transaction code. */
     void stopPlayback() throws RemoteException;
 
     long getAudioId() throws RemoteException;
