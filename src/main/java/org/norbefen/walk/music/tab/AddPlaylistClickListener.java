@@ -12,7 +12,7 @@ import android.widget.EditText;
 import org.norbefen.walk.music.R;
 
 /**
- * Shows a dialog to add a playlist.
+ * Shows a dialog that saves the sliders' bands as a preset under a new name.
  */
 class AddPlaylistClickListener implements View.OnClickListener {
     final HomeTabActivity activity;

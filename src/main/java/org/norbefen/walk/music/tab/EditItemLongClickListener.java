@@ -13,7 +13,7 @@ import android.widget.EditText;
 import org.norbefen.walk.music.R;
 
 /**
- * Shows an edit dialog when clicked on the playlist item.
+ * Shows the rename and delete dialog for a long-pressed preset.
  */
 class EditItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final HomeTabActivity activity;

@@ -16,7 +16,7 @@ import org.norbefen.walk.music.R;
 import org.norbefen.walk.music.receiver.MediaPlaybackServiceStub;
 
 /**
- * Service connection listener.
+ * The second binding: fills the effect controls from the service and embeds the now-playing list.
  */
 class HomeTabServiceConnection implements ServiceConnection {
     final HomeTabActivity activity;
@@ -72,8 +72,8 @@ class HomeTabServiceConnection implements ServiceConnection {
             activity.band4Slider.setMax(range);
             activity.band5Slider.setMax(range);
 
-            // Progress uses the same shift, so a band value equal to getMinBandLevel() puts the thumb at
-            // the left end.
+            // Progress uses the same shift, so a band value equal to getMinBandLevel() puts the thumb
+            // at the left end.
             activity.band1Slider.setProgress(activity.playbackService.getBandLevel(0)
                     - activity.playbackService.getMinBandLevel());
             activity.band2Slider.setProgress(activity.playbackService.getBandLevel(1)

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Broadcast receiver listener.
+ * Follows the service's track and play-state broadcasts.
  */
 class MusicBroadcastReceiver extends BroadcastReceiver {
     final HomeTabActivity activity;

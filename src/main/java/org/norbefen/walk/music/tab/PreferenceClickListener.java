@@ -7,7 +7,7 @@ import org.norbefen.walk.music.PreferActi;
 import org.norbefen.walk.music.R;
 
 /**
- * Click listener for preference.
+ * Opens the preferences screen.
  */
 class PreferenceClickListener implements View.OnClickListener {
     final HomeTabActivity activity;

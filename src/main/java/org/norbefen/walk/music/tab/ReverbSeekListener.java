@@ -28,8 +28,7 @@ class ReverbSeekListener implements SeekBar.OnSeekBarChangeListener {
 						activity.reverbOff = false;
 					}
 				}
-				// Arguments are (audio session id, progress), the reverse of LoudnessSeekListener's
-				// order.
+				// The loudness stays as it is; progress becomes the reverb level.
 				activity.playbackService.setLoudnessAndReverb(activity.playbackService
 						.getLoudness(), progress);
 				if (activity.vibrationEnabled) {

@@ -15,7 +15,7 @@ import org.norbefen.walk.music.PlaylistEntry;
 import org.norbefen.walk.music.R;
 
 /**
- * Save for playlist click listener.
+ * Saves the sliders' bands as a preset under the typed name.
  */
 class SaveItemClickListener implements View.OnClickListener {
     final AddPlaylistClickListener parent;
@@ -39,9 +39,9 @@ class SaveItemClickListener implements View.OnClickListener {
             entry.setName(this.input.getText().toString());
 
             try {
-                // Adds getMinBandLevel() back to undo the shift made when the sliders were loaded. For
-                // example, progress 1500 with getMinBandLevel() -1500 stores 0. Sliders band1 to band5
-                // map to entry bands 1 to 5.
+                // Adds getMinBandLevel() back to undo the shift made when the sliders were loaded.
+                // For example, progress 1500 with getMinBandLevel() -1500 stores 0. Sliders band1
+                // to band5 map to entry bands 1 to 5.
                 entry.setBand1(this.parent.activity.band1Slider.getProgress()
                         + this.parent.activity.playbackService.getMinBandLevel());
                 entry.setBand2(this.parent.activity.band2Slider.getProgress() + this.parent.activity.playbackService.getMinBandLevel());
