@@ -19,7 +19,7 @@ class ReverbSeekListener implements SeekBar.OnSeekBarChangeListener {
             return;
         }
         try {
-            activity.playbackService.removeRange(activity.playbackService.getAudioSessionId(), progress);
+            activity.playbackService.setLoudnessAndReverb(activity.playbackService.getLoudness(), progress);
         } catch (RemoteException e) {
         }
         if (activity.vibrationEnabled && activity.reverbPosition != progress / 10) {

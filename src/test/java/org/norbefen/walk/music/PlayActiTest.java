@@ -146,7 +146,7 @@ public class PlayActiTest {
         start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File("/sdcard/Music/b.mp3"))));
         assertEquals(5, a.viewPager.getAdapter().getCount());
         assertEquals(5, a.tabLayout.getTabCount());
-        assertTrue(s.isPaused());
+        assertTrue(s.isPlaying());
         assertEquals("Bravo", text(R.id.title));
         assertEquals("Bob", text(R.id.artistname));
         assertEquals(MusicUtils.formatDuration(a, 200), text(R.id.total));
@@ -159,7 +159,7 @@ public class PlayActiTest {
         assertNotNull(((ImageView) view(R.id.icon)).getDrawable());
         String shown = text(R.id.current);
         later(5000);
-        long position = s.getLastPlayed();
+        long position = s.getPosition();
         assertFalse(shown.equals(text(R.id.current)));
         assertEquals(MusicUtils.formatDuration(a, position / 1000), text(R.id.current));
         assertEquals(position * 1000 / 200000, ((SeekBar) view(R.id.controls_progress)).getProgress(), 1);
@@ -171,25 +171,25 @@ public class PlayActiTest {
     public void transportButtonsSeekBarHeldSeekAndKeys() throws Exception {
         start(new Intent());
         click(R.id.controls_play);
-        assertTrue(s.isPaused());
+        assertTrue(s.isPlaying());
         assertEquals("Alpha", text(R.id.title));
         click(R.id.controls_play);
-        assertFalse(s.isPaused());
+        assertFalse(s.isPlaying());
         assertEquals(R.drawable.perm_group_player_play, image(R.id.controls_play));
         click(R.id.controls_next);
         assertEquals("Bravo", text(R.id.title));
         click(R.id.controls_prev);
         assertEquals("Alpha", text(R.id.title));
-        s.getAlbumOf(60000);
+        s.seek(60000);
         idle();
         click(R.id.controls_prev);
         assertEquals("Alpha", text(R.id.title));
-        assertTrue(s.getLastPlayed() < 1000);
+        assertTrue(s.getPosition() < 1000);
 
         SeekBar bar = view(R.id.controls_progress);
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 500, true);
         idle();
-        assertEquals(90000, s.getLastPlayed());
+        assertEquals(90000, s.getPosition());
 
         // held: a jump every 260 ms that grows with the hold, the last one on release
         RepeatiIView next = view(R.id.controls_next);
@@ -197,35 +197,35 @@ public class PlayActiTest {
         later(1100);
         next.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         idle();
-        assertTrue(s.getLastPlayed() > 95000);
+        assertTrue(s.getPosition() > 95000);
         assertEquals(-1L, a.pendingSeekPos);
 
         click(R.id.controls_shuffle);
-        assertEquals(1, s.getCount());
+        assertEquals(1, s.getShuffleMode());
         assertEquals(app.getString(R.string.shuffle_on_notif), toast());
         assertEquals(R.drawable.shuffle_mode_on, image(R.id.controls_shuffle));
         click(R.id.controls_repeat);
-        assertEquals(2, s.getStatus());
+        assertEquals(2, s.getRepeat());
         assertEquals(app.getString(R.string.repeat_all_notif), toast());
         assertEquals(R.drawable.ic_mp_repeat_all_btn, image(R.id.controls_repeat));
         click(R.id.controls_repeat);
-        assertEquals(1, s.getStatus());
-        assertEquals(0, s.getCount());
+        assertEquals(1, s.getRepeat());
+        assertEquals(0, s.getShuffleMode());
         assertEquals(R.drawable.ic_mp_repeat_once_btn, image(R.id.controls_repeat));
         assertEquals(R.drawable.shuffle_mode_off, image(R.id.controls_shuffle));
         click(R.id.controls_repeat);
-        assertEquals(0, s.getStatus());
+        assertEquals(0, s.getRepeat());
         assertEquals(R.drawable.ic_mp_repeat_off_btn, image(R.id.controls_repeat));
 
         // number row: the third key jumps to 2/10 of the track; space plays or pauses; S shuffles
         a.onKeyDown(KeyEvent.KEYCODE_E, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_E));
         idle();
-        assertEquals(36000, s.getLastPlayed());
-        boolean playing = s.isPaused();
+        assertEquals(36000, s.getPosition());
+        boolean playing = s.isPlaying();
         a.onKeyDown(KeyEvent.KEYCODE_SPACE, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SPACE));
-        assertEquals(!playing, s.isPaused());
+        assertEquals(!playing, s.isPlaying());
         a.onKeyDown(KeyEvent.KEYCODE_S, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_S));
-        assertEquals(1, s.getCount());
+        assertEquals(1, s.getShuffleMode());
     }
 
     @Test
@@ -239,10 +239,10 @@ public class PlayActiTest {
         assertFalse(a.isFinishing());
 
         drawerRow(0);
-        assertEquals(2, s.getCount());
+        assertEquals(2, s.getShuffleMode());
         assertEquals(R.drawable.shuffle_mode_shuffle_mode, image(R.id.controls_shuffle));
         // from idle, party shuffle starts its queue
-        assertTrue(s.isPaused());
+        assertTrue(s.isPlaying());
         assertEquals(s.getTitle(), text(R.id.title));
 
         drawerRow(1);
@@ -307,10 +307,10 @@ public class PlayActiTest {
         assertEquals(View.VISIBLE, a.tabLayout.getVisibility());
         assertEquals(View.GONE, a.hintText.getVisibility());
         assertFalse(a.isFinishing());
-        assertTrue(s.isPaused());
+        assertTrue(s.isPlaying());
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(a.isFinishing());
-        assertFalse(s.isPaused());
+        assertFalse(s.isPlaying());
 
         // a player rebuilt over an open browser (a turned phone) has none open: Back leaves it
         open(new Intent());
@@ -344,45 +344,45 @@ public class PlayActiTest {
     @Test
     public void equalizerPanelWritesTheServiceValues() throws Exception {
         start(new Intent());
-        String[] labels = s.getQueueNames();
+        String[] labels = s.getBandNames();
         assertEquals(labels[0], a.bandLabel1.getText().toString());
         assertEquals(labels[4], a.bandLabel5.getText().toString());
-        int min = s.getFlags();
-        assertEquals(s.getNetworkState() - min, a.band3SeekBar.getMax());
+        int min = s.getMinBandLevel();
+        assertEquals(s.getMaxBandLevel() - min, a.band3SeekBar.getMax());
         a.band3SeekBar.setProgress(2000);
-        assertEquals(2000 + min, s.getRemainingAt(2));
+        assertEquals(2000 + min, s.getBandLevel(2));
         a.bassBoostSeekBar.setProgress(700);
-        assertEquals(700, s.getSessionState());
+        assertEquals(700, s.getBassStrength());
         a.virtualizerSeekBar.setProgress(300);
-        assertEquals(300, s.getCacheState());
+        assertEquals(300, s.getVirtualizerStrength());
         a.loudnessSeekBar.setProgress(40);
         a.reverbSeekBar.setProgress(60);
-        assertEquals(40, s.getAudioSessionId());
-        assertEquals(60, s.getDuration());
+        assertEquals(40, s.getLoudness());
+        assertEquals(60, s.getReverbLevel());
         click(R.id.show_3);
-        assertEquals(3, s.getPosition());
+        assertEquals(3, s.getReverbPreset());
         click(R.id.show_3);
-        assertEquals(0, s.getPosition());
+        assertEquals(0, s.getReverbPreset());
 
-        boolean on = s.isPlaying();
+        boolean on = s.isEffectsEnabled();
         click(R.id.controlsPanelToggle);
-        assertEquals(!on, s.isPlaying());
+        assertEquals(!on, s.isEffectsEnabled());
         assertEquals(!on, a.band1SeekBar.isEnabled());
         click(R.id.controlsPanelToggle);
-        assertEquals(on, s.isPlaying());
+        assertEquals(on, s.isEffectsEnabled());
 
         // closed and opened again, the player shows what the service holds and changes none of it
         open(new Intent());
-        assertEquals(2000 + min, s.getRemainingAt(2));
+        assertEquals(2000 + min, s.getBandLevel(2));
         assertEquals(2000, a.band3SeekBar.getProgress());
         assertEquals(-min, a.band1SeekBar.getProgress());
-        assertEquals(700, s.getSessionState());
+        assertEquals(700, s.getBassStrength());
         assertEquals(700, a.bassBoostSeekBar.getProgress());
-        assertEquals(300, s.getCacheState());
+        assertEquals(300, s.getVirtualizerStrength());
         assertEquals(300, a.virtualizerSeekBar.getProgress());
-        assertEquals(40, s.getAudioSessionId());
+        assertEquals(40, s.getLoudness());
         assertEquals(40, a.loudnessSeekBar.getProgress());
-        assertEquals(60, s.getDuration());
+        assertEquals(60, s.getReverbLevel());
         assertEquals(60, a.reverbSeekBar.getProgress());
     }
 
@@ -397,7 +397,7 @@ public class PlayActiTest {
     @Test
     public void presetsAreSavedAppliedRenamedOverwrittenAndDeleted() throws Exception {
         start(new Intent());
-        int min = s.getFlags();
+        int min = s.getMinBandLevel();
         click(R.id.overflow);
         assertEquals(View.GONE, a.presetSaveButton.getVisibility());
         a.presetPopup.dismiss();
@@ -439,7 +439,7 @@ public class PlayActiTest {
         a.presetList.performItemClick(null, 0, 0);
         idle();
         assertEquals(saved, a.band1SeekBar.getProgress());
-        assertEquals(saved + min, s.getRemainingAt(0));
+        assertEquals(saved + min, s.getBandLevel(0));
         assertFalse(a.presetPopup.isShowing());
 
         click(R.id.overflow);

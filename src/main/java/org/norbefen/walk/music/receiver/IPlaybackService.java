@@ -10,17 +10,17 @@ import android.os.RemoteException;
 public interface IPlaybackService extends IInterface {
     void clearQueue() throws RemoteException;
 
-    int countTracks(long bucketid) throws RemoteException;
+    int countTracks(long id) throws RemoteException;
 
     int findIndex(int key, int type) throws RemoteException;
 
-    void insertQueue(long[] list, int type) throws RemoteException;
+    void insertQueue(long[] list, int position) throws RemoteException;
 
     void enqueue(long[] list, int action) throws RemoteException;
 
     long getCurrentAlbumId() throws RemoteException;
 
-    String getAlbumName() throws RemoteException;
+    String getArtistName() throws RemoteException;
 
     long getCurrentTrackId() throws RemoteException;
 
@@ -28,39 +28,40 @@ public interface IPlaybackService extends IInterface {
 
     String getPath() throws RemoteException;
 
-    String getArtist() throws RemoteException;
+    String getAlbumName() throws RemoteException;
 
-    int getDuration() throws RemoteException;
+    int getReverbLevel() throws RemoteException;
 
-    int getPosition() throws RemoteException;
+    int getReverbPreset() throws RemoteException;
 
     long getTrackId() throws RemoteException;
 
+    int getLoudness() throws RemoteException;
+
+    /** The repeat mode, as getRepeatMode, under its own transaction code. */
+    int getRepeat() throws RemoteException;
+
     int getAudioSessionId() throws RemoteException;
-
-    int getStatus() throws RemoteException;
-
-    int getBuffering() throws RemoteException;
 
     int getError() throws RemoteException;
 
-    int getNetworkState() throws RemoteException;
+    int getMaxBandLevel() throws RemoteException;
 
-    int getSessionState() throws RemoteException;
+    int getBassStrength() throws RemoteException;
 
-    int getCacheState() throws RemoteException;
+    int getVirtualizerStrength() throws RemoteException;
 
-    int getCount() throws RemoteException;
+    int getShuffleMode() throws RemoteException;
 
-    long getElapsed() throws RemoteException;
+    long getDuration() throws RemoteException;
 
-    long getLastPlayed() throws RemoteException;
+    long getPosition() throws RemoteException;
 
-    long getQueueId() throws RemoteException;
+    long getQueuePosition() throws RemoteException;
 
     long[] getQueueIds() throws RemoteException;
 
-    String[] getQueueNames() throws RemoteException;
+    String[] getBandNames() throws RemoteException;
 
     int getRepeatMode() throws RemoteException;
 
@@ -74,56 +75,59 @@ public interface IPlaybackService extends IInterface {
 
     void playAt(int pos) throws RemoteException;
 
-    void removeAt(int pos) throws RemoteException;
+    /** Sets the repeat mode, as setRepeatMode, under its own transaction code. */
+    void setRepeat(int mode) throws RemoteException;
 
-    void removeRange(int start, int end) throws RemoteException;
+    void setLoudnessAndReverb(int loudness, int reverbLevel) throws RemoteException;
 
     /**
      * Unlike most methods here, this declares no RemoteException, so callers need no catch for it.
      */
-    boolean hasTrack(long trackid);
+    boolean hasTrack(long playlistId);
 
-    void reset() throws RemoteException;
+    void play() throws RemoteException;
 
-    void resume() throws RemoteException;
+    /** Pauses, as pause, under its own transaction code. */
+    void pausePlayback() throws RemoteException;
 
-    void rewind() throws RemoteException;
+    void prev() throws RemoteException;
 
     void setRepeatMode(int mode) throws RemoteException;
 
-    void setVolume(int percent) throws RemoteException;
+    void setVirtualizerStrength(int strength) throws RemoteException;
 
-    void setSpeed(int speed) throws RemoteException;
+    void setBassStrength(int strength) throws RemoteException;
 
     void setBalance(int balance) throws RemoteException;
 
     void skip() throws RemoteException;
 
-    void setEqualizer(int band) throws RemoteException;
+    void setReverbPreset(int preset) throws RemoteException;
 
-    void setShuffle(boolean shuffle) throws RemoteException;
+    void setReverbEnabled(boolean enabled) throws RemoteException;
 
-    int getFlags() throws RemoteException;
+    int getMinBandLevel() throws RemoteException;
 
-    void setShuffleEnabled(boolean enabled) throws RemoteException;
+    void setEffectsEnabled(boolean enabled) throws RemoteException;
 
     void stop() throws RemoteException;
 
-    void swapQueueItems(int a, int b) throws RemoteException;
+    void setBandLevel(int band, int level) throws RemoteException;
 
     void seekTo(long pos) throws RemoteException;
 
-    boolean isPaused() throws RemoteException;
-
     boolean isPlaying() throws RemoteException;
 
-    void togglePlayback() throws RemoteException;
+    boolean isEffectsEnabled() throws RemoteException;
 
-    long getBufferPosition() throws RemoteException;
+    /** Stops, as stop, under its own transaction code. */
+    void stopPlayback() throws RemoteException;
 
-    long getAlbumOf(long trackid) throws RemoteException;
+    long getAudioId() throws RemoteException;
 
-    int getRemainingAt(int pos) throws RemoteException;
+    long seek(long position) throws RemoteException;
+
+    int getBandLevel(int band) throws RemoteException;
 
     void setShuffleMode(int mode) throws RemoteException;
 

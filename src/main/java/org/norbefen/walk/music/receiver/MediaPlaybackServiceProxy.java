@@ -144,7 +144,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public long getAlbumOf (long id)
+    public long seek (long position)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -155,7 +155,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         try
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
-            p1.writeLong (id);
+            p1.writeLong (position);
             remote.transact (12, p1, p2, 0);
             p2.readException ();
             // The long is copied into a local before the reply is recycled. Reading after
@@ -171,7 +171,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void playAt (int repeatmode)
+    public void playAt (int pos)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -179,7 +179,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         try
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
-            p1.writeInt (repeatmode);
+            p1.writeInt (pos);
             remote.transact (21, p1, p2, 0);
             p2.readException ();
         }
@@ -191,7 +191,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void moveQueueItem (int index1, int index2)
+    public void moveQueueItem (int from, int to)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -201,8 +201,8 @@ class MediaPlaybackServiceProxy implements IPlaybackService
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
             // The service reads the indices back in write order, so swapping these two lines would
             // swap source and target as the service sees them.
-            p1.writeInt (index1);
-            p1.writeInt (index2);
+            p1.writeInt (from);
+            p1.writeInt (to);
             remote.transact (20, p1, p2, 0);
             p2.readException ();
         }
@@ -214,7 +214,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void swapQueueItems (int first, int second)
+    public void setBandLevel (int band, int level)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -222,8 +222,8 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         try
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
-            p1.writeInt (first);
-            p1.writeInt (second);
+            p1.writeInt (band);
+            p1.writeInt (level);
             remote.transact (37, p1, p2, 0);
             p2.readException ();
         }
@@ -235,7 +235,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void removeRange (int first, int second)
+    public void setLoudnessAndReverb (int loudness, int reverbLevel)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -243,8 +243,8 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         try
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
-            p1.writeInt (first);
-            p1.writeInt (second);
+            p1.writeInt (loudness);
+            p1.writeInt (reverbLevel);
             remote.transact (44, p1, p2, 0);
             p2.readException ();
         }
@@ -302,7 +302,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public String getAlbumName ()
+    public String getArtistName ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -324,7 +324,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public long getElapsed ()
+    public long getDuration ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -346,7 +346,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public long getLastPlayed ()
+    public long getPosition ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -390,7 +390,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public int getCount ()
+    public int getShuffleMode ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -412,7 +412,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public int getStatus ()
+    public int getRepeat ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -456,7 +456,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public int getBuffering ()
+    public int getAudioSessionId ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -478,7 +478,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public int getFlags ()
+    public int getMinBandLevel ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -500,7 +500,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public int getNetworkState ()
+    public int getMaxBandLevel ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -522,7 +522,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public int getSessionState ()
+    public int getBassStrength ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -544,7 +544,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public int getPosition ()
+    public int getReverbPreset ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -589,7 +589,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public int countTracks (long query)
+    public int countTracks (long id)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -600,7 +600,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
             // Sent as a long, so the service has to read a long here; an int read there would
             // misalign.
-            p1.writeLong (query);
+            p1.writeLong (id);
             remote.transact (27, p1, p2, 0);
             p2.readException ();
             res = p2.readInt ();
@@ -614,7 +614,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void setRepeatMode (int id)
+    public void setRepeatMode (int mode)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -622,7 +622,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         try
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
-            p1.writeInt (id);
+            p1.writeInt (mode);
             remote.transact (24, p1, p2, 0);
             p2.readException ();
         }
@@ -634,7 +634,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public int getRemainingAt (int id)
+    public int getBandLevel (int band)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -643,7 +643,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         try
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
-            p1.writeInt (id);
+            p1.writeInt (band);
             remote.transact (34, p1, p2, 0);
             p2.readException ();
             res = p2.readInt ();
@@ -657,7 +657,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void togglePlayback ()
+    public void stopPlayback ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -676,7 +676,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void removeAt (int id)
+    public void setRepeat (int mode)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -684,7 +684,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         try
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
-            p1.writeInt (id);
+            p1.writeInt (mode);
             remote.transact (28, p1, p2, 0);
             p2.readException ();
         }
@@ -696,7 +696,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public int getDuration ()
+    public int getReverbLevel ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -718,7 +718,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public int getAudioSessionId ()
+    public int getLoudness ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -749,8 +749,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
             p1.writeLong (pos);
-            // The position goes over the wire as a long, while getPosition and getDuration read
-            // ints back.
+            // The position goes over the wire as a long.
             remote.transact (56, p1, p2, 0);
             p2.readException ();
         }
@@ -762,7 +761,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public String getArtist ()
+    public String getAlbumName ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -784,7 +783,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void setBalance (int id)
+    public void setBalance (int balance)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -792,7 +791,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         try
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
-            p1.writeInt (id);
+            p1.writeInt (balance);
             remote.transact (35, p1, p2, 0);
             p2.readException ();
         }
@@ -804,7 +803,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void setVolume (int volume)
+    public void setVirtualizerStrength (int strength)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -812,7 +811,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         try
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
-            p1.writeInt (volume);
+            p1.writeInt (strength);
             remote.transact (38, p1, p2, 0);
             p2.readException ();
         }
@@ -870,7 +869,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void resume ()
+    public void pausePlayback ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -889,7 +888,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void setEqualizer (int id)
+    public void setReverbPreset (int preset)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -897,7 +896,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         try
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
-            p1.writeInt (id);
+            p1.writeInt (preset);
             remote.transact (40, p1, p2, 0);
             p2.readException ();
         }
@@ -912,7 +911,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
      * Any failure of the remote call is reported as false.
      */
     @Override
-    public boolean isPaused ()
+    public boolean isPlaying ()
     {
         // Unlike the other calls, this one declares no RemoteException. Every failure, whether a
         // dead binder, a descriptor mismatch rethrown by readException, or a runtime error, is
@@ -943,7 +942,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void setShuffle (boolean shuffle)
+    public void setReverbEnabled (boolean enabled)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -952,7 +951,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
             // Booleans are sent as 1 or 0, the same encoding the boolean getters decode.
-            p1.writeInt (shuffle ? 1 : 0);
+            p1.writeInt (enabled ? 1 : 0);
             remote.transact (47, p1, p2, 0);
             p2.readException ();
         }
@@ -964,7 +963,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void setSpeed (int id)
+    public void setBassStrength (int strength)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -972,7 +971,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         try
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
-            p1.writeInt (id);
+            p1.writeInt (strength);
             remote.transact (52, p1, p2, 0);
             p2.readException ();
         }
@@ -987,9 +986,9 @@ class MediaPlaybackServiceProxy implements IPlaybackService
      * Any failure of the remote call is reported as false.
      */
     @Override
-    public boolean isPlaying ()
+    public boolean isEffectsEnabled ()
     {
-        // Same contract as isPaused: no RemoteException, and any failure is reported as false.
+        // Same contract as isPlaying: no RemoteException, and any failure is reported as false.
         Parcel p1 = Parcel.obtain();
         Parcel p2 = Parcel.obtain();
         boolean res;
@@ -998,7 +997,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
             remote.transact (50, p1, p2, 0);
             p2.readException ();
-            // Non-zero means true, as in isPaused.
+            // Non-zero means true, as in isPlaying.
             res = 0 != p2.readInt ();
             p2.recycle ();
             p1.recycle ();
@@ -1013,7 +1012,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void setShuffleEnabled (boolean enable)
+    public void setEffectsEnabled (boolean enabled)
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -1021,8 +1020,8 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         try
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
-            // Encoded as 1 or 0, like setShuffle.
-            p1.writeInt (enable ? 1 : 0);
+            // Encoded as 1 or 0, like setReverbEnabled.
+            p1.writeInt (enabled ? 1 : 0);
             remote.transact (49, p1, p2, 0);
             p2.readException ();
         }
@@ -1034,7 +1033,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void reset ()
+    public void play ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -1110,7 +1109,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public void rewind ()
+    public void prev ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -1167,7 +1166,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public long getBufferPosition ()
+    public long getAudioId ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -1211,7 +1210,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public long getQueueId ()
+    public long getQueuePosition ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -1233,7 +1232,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public String [] getQueueNames ()
+    public String [] getBandNames ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -1257,7 +1256,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
     }
 
     @Override
-    public int getCacheState ()
+    public int getVirtualizerStrength ()
     throws RemoteException
     {
         Parcel p1 = Parcel.obtain();
@@ -1282,7 +1281,7 @@ class MediaPlaybackServiceProxy implements IPlaybackService
      * Any failure of the remote call is reported as false.
      */
     @Override
-    public boolean hasTrack (long id)
+    public boolean hasTrack (long playlistId)
     {
         // Same false-on-failure contract. A false result does not prove the track is absent, only
         // that no positive reply arrived.
@@ -1292,9 +1291,8 @@ class MediaPlaybackServiceProxy implements IPlaybackService
         try
         {
             p1.writeInterfaceToken ("org.norbefen.walk.music.IMediaPlaybackService");
-            // The id is sent as a long, unlike the int ids passed to removeAt, gotoQueue and
-            // jumpToPosition.
-            p1.writeLong (id);
+            // The playlist id is sent as a long.
+            p1.writeLong (playlistId);
             remote.transact (54, p1, p2, 0);
             p2.readException ();
             res = 0 != p2.readInt ();

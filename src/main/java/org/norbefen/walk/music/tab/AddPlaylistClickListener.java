@@ -12,7 +12,7 @@ import android.widget.EditText;
 import org.norbefen.walk.music.R;
 
 /**
- * Shows a dialog to add a playlist.
+ * Shows a dialog that saves the sliders' bands as a preset under a new name.
  */
 class AddPlaylistClickListener implements View.OnClickListener {
     final HomeTabActivity activity;
@@ -23,9 +23,9 @@ class AddPlaylistClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // The menu popup is closed first so it does not stay over the dialog.
-        if (activity.menuPopup.isShowing())
-            activity.menuPopup.dismiss();
+        // The playlist popup is closed first so it does not stay over the dialog.
+        if (activity.presetPopup.isShowing())
+            activity.presetPopup.dismiss();
 
         final Dialog dialog = new Dialog(activity);
         // The dialog is shown before its window is styled and filled. Color 0 is fully
@@ -37,7 +37,7 @@ class AddPlaylistClickListener implements View.OnClickListener {
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
 
-        View parentView = LayoutInflater.from(activity).inflate(2130903151,
+        View parentView = LayoutInflater.from(activity).inflate(R.layout.tab_preset_add,
                 null);
         window.setContentView(parentView);
 

@@ -14,8 +14,8 @@ class ControlsToggleListener implements View.OnClickListener {
 	}
 
 	/**
-	 * If not playing, both shuffle flags go true, effect controls enable and the stop image shows.
-	 * If playing, all of that reverses.
+	 * If the effects are off, reverb and effects go on, effect controls enable and the stop image
+	 * shows. If they are on, all of that reverses.
 	 */
 	public void onClick(View v) {
 		// The buzz fires before the service check, so it also happens while unbound. The pattern
@@ -27,46 +27,43 @@ class ControlsToggleListener implements View.OnClickListener {
 		}
 		try {
 			if (activity.playbackService != null) {
-				boolean enableditem = false;
-				if (!activity.playbackService.isPlaying()) {
-					enableditem = true;
-				}
+				boolean enable = !activity.playbackService.isEffectsEnabled();
 				activity.playbackService
-.setShuffle(enableditem);
+						.setReverbEnabled(enable);
 				activity.playbackService
-						.setShuffleEnabled(enableditem);
+						.setEffectsEnabled(enable);
 
-				if (enableditem) {// enable effects
-					activity.effectSeekBar.setEnabled(true);
+				if (enable) {// enable effects
+					activity.loudnessSlider.setEnabled(true);
 					activity.bassSlider.setEnabled(true);
-					activity.band1Slider.setEnabled(true);
 					activity.virtualizerSlider.setEnabled(true);
+					activity.reverbSlider.setEnabled(true);
+					activity.band1Slider.setEnabled(true);
 					activity.band2Slider.setEnabled(true);
 					activity.band3Slider.setEnabled(true);
 					activity.band4Slider.setEnabled(true);
 					activity.band5Slider.setEnabled(true);
-					activity.band6Slider.setEnabled(true);
 					activity.equalizerLabel.setEnabled(true);
-					// The tab highlight comes from the service's getPosition value, narrowed to
+					// The highlighted label comes from the service's getReverbPreset value, narrowed to
 					// short.
-					activity.updateFilterTabs((short) activity.playbackService
-							.getPosition());
-					activity.artButton
+					activity.highlightReverbLabel((short) activity.playbackService
+							.getReverbPreset());
+					activity.effectsButton
 							.setImageResource(R.drawable.btn_playback_stop);
 				} else {// disable effects
-					activity.effectSeekBar.setEnabled(false);
+					activity.loudnessSlider.setEnabled(false);
 					activity.bassSlider.setEnabled(false);
-					activity.band1Slider.setEnabled(false);
 					activity.virtualizerSlider.setEnabled(false);
+					activity.reverbSlider.setEnabled(false);
+					activity.band1Slider.setEnabled(false);
 					activity.band2Slider.setEnabled(false);
 					activity.band3Slider.setEnabled(false);
 					activity.band4Slider.setEnabled(false);
 					activity.band5Slider.setEnabled(false);
-					activity.band6Slider.setEnabled(false);
 					activity.equalizerLabel.setEnabled(false);
 					// 0 is the same value the effect toggles use for no preset.
-					activity.updateFilterTabs((short) 0);
-					activity.artButton
+					activity.highlightReverbLabel((short) 0);
+					activity.effectsButton
 							.setImageResource(R.drawable.btn_playback_play);
 				}
 			}

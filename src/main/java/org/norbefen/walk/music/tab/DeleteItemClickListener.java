@@ -1,11 +1,12 @@
 package org.norbefen.walk.music.tab;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import org.norbefen.walk.music.Preset;
+import org.norbefen.walk.music.R;
 
 class DeleteItemClickListener implements View.OnClickListener {
     final Dialog dialog;
@@ -13,26 +14,26 @@ class DeleteItemClickListener implements View.OnClickListener {
     final int position;
     final EditItemLongClickListener parent;
 
-    DeleteItemClickListener(EditItemLongClickListener paramEditItemLongClickListener, int paramInt, EditText paramEditText, Dialog paramDialog) {
-        this.parent = paramEditItemLongClickListener;
-        this.position = paramInt;
-        this.input = paramEditText;
-        this.dialog = paramDialog;
+    DeleteItemClickListener(EditItemLongClickListener parent, int position, EditText input, Dialog dialog) {
+        this.parent = parent;
+        this.position = position;
+        this.input = input;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView) {
-        this.parent.activity.trackLibrary.delete(this.parent.activity.playlistItems.get(this.position));
+    public void onClick(View v) {
+        this.parent.activity.presetStore.delete(this.parent.activity.presets.get(this.position));
         // If the deleted entry is the one named on the label, the label falls back to the default
         // name and the popup icon is shown again.
-        if (this.parent.activity.equalizerLabel.getText().equals(((Preset) this.parent.activity.playlistItems.get(this.position)).getName())) {
-            this.parent.activity.equalizerLabel.setText(2131100109);
-            HomeTabActivity.currentEntryName = this.parent.activity.getResources().getString(2131100109);
+        if (this.parent.activity.equalizerLabel.getText().equals(this.parent.activity.presets.get(this.position).getName())) {
+            this.parent.activity.equalizerLabel.setText(R.string.user);
+            HomeTabActivity.currentEntryName = this.parent.activity.getResources().getString(R.string.user);
             this.parent.activity.showPopupIcon = true;
         }
-        InputMethodManager localInputMethodManager = (InputMethodManager) this.parent.activity.getSystemService("input_method");
-        if (localInputMethodManager.isActive())
-            localInputMethodManager.hideSoftInputFromWindow(this.input.getWindowToken(), 0);
+        InputMethodManager inputManager = (InputMethodManager) this.parent.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (inputManager.isActive())
+            inputManager.hideSoftInputFromWindow(this.input.getWindowToken(), 0);
         this.dialog.dismiss();
     }
 }

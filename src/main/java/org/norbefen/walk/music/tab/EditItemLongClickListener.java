@@ -3,7 +3,6 @@ package org.norbefen.walk.music.tab;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Vibrator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -14,7 +13,7 @@ import android.widget.EditText;
 import org.norbefen.walk.music.R;
 
 /**
- * Shows an edit dialog when clicked on the playlist item.
+ * Shows the rename and delete dialog for a long-pressed preset.
  */
 class EditItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final HomeTabActivity activity;
@@ -28,14 +27,11 @@ class EditItemLongClickListener implements AdapterView.OnItemLongClickListener {
         // The pattern is {0, 30}: no delay, then 30 ms of vibration. Repeat index -1 plays it
         // once.
         if (activity.vibrationEnabled) {
-            Vibrator localVibrator = this.activity.vibrator;
-            long[] arrayOfLong = new long[2];
-            arrayOfLong[1] = 30L;
-            localVibrator.vibrate(arrayOfLong, -1);
+            activity.vibrator.vibrate(new long[] { 0, 30L }, -1);
         }
 
-        if (activity.menuPopup.isShowing())
-            activity.menuPopup.dismiss();
+        if (activity.presetPopup.isShowing())
+            activity.presetPopup.dismiss();
 
         final Dialog dialog = new Dialog(activity);
         dialog.show();
@@ -44,13 +40,13 @@ class EditItemLongClickListener implements AdapterView.OnItemLongClickListener {
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
 
-        View contentView = LayoutInflater.from(activity).inflate(2130903109, null);
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.tab_preset_edit, null);
         window.setContentView(contentView);
 
         // Bring up the keyboard for the edit text field
         final EditText inputLabel = (EditText) contentView.findViewById(R.id.listLabel);
-        // position indexes playlistItems, so that list must follow the adapter's order.
-        inputLabel.setText(this.activity.playlistItems.get(position).getName());
+        // position indexes presets, so that list must follow the adapter's order.
+        inputLabel.setText(this.activity.presets.get(position).getName());
         inputLabel.requestFocus();
         InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.showSoftInput(inputLabel, InputMethodManager.SHOW_FORCED);

@@ -1,6 +1,5 @@
 package org.norbefen.walk.music.tab;
 
-import android.annotation.SuppressLint;
 import android.app.ActivityGroup;
 import android.app.KeyguardManager;
 import android.app.SearchManager;
@@ -32,6 +31,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -72,15 +72,13 @@ import org.norbefen.walk.music.views.MySeekBar;
 
 /**
  * ActivityGroup that shows the decor views of five child activities inside contentContainer, binds
- * to the playback service and keeps the controls in step with it. HandlerLeak is suppressed
- * because the handler fields below hold this activity.
+ * to the playback service and keeps the controls in step with it.
  */
-@SuppressLint("HandlerLeak")
 public class HomeTabActivity extends ActivityGroup implements SharedPreferences.OnSharedPreferenceChangeListener {
 
 	public static String statusText;
-	static AnimationDrawable loadingAnimation;
-	static AnimationDrawable secondaryAnimation;
+	static AnimationDrawable firstTipAnimation;
+	static AnimationDrawable secondTipAnimation;
 	public static String pageTitle = "";
 	private ImageView deleteSongButton;
 	ImageView optionsButton;
@@ -101,24 +99,24 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	int currentViewIndex = 0;
 	private TextView titleText;
 
-	private TextView tabLabel5;
-	private TextView tabLabel4;
-	private TextView tabLabel3;
-	private TextView tabLabel2;
-	private TextView tabLabel1;
-	private TextView tabLabel6;
+	private TextView reverbLabel5;
+	private TextView reverbLabel4;
+	private TextView reverbLabel3;
+	private TextView reverbLabel2;
+	private TextView reverbLabel1;
+	private TextView reverbLabel6;
 
-	TextView infoLabel1;
-	TextView infoLabel2;
-	TextView infoLabel3;
-	TextView infoLabel4;
-	TextView infoLabel5;
+	TextView bandLabel1;
+	TextView bandLabel2;
+	TextView bandLabel3;
+	TextView bandLabel4;
+	TextView bandLabel5;
 	TextView equalizerLabel;
-	SeekBar effectSeekBar;
-	MySeekBar bassSlider, band1Slider, band2Slider, band3Slider;
-	MySeekBar band4Slider, band5Slider, band6Slider;
-	MySeekBar virtualizerSlider;
-	ImageView artButton;
+	SeekBar loudnessSlider;
+	MySeekBar bassSlider, virtualizerSlider, band1Slider, band2Slider;
+	MySeekBar band3Slider, band4Slider, band5Slider;
+	MySeekBar reverbSlider;
+	ImageView effectsButton;
 	ImageView coverImage;
 	private SeekBar progressBar;
 	private TextView elapsedText;
@@ -128,32 +126,32 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	private RepeatiIView nextRepeatView;
 	private RepeatiIView prevRepeatView;
 	private ImageView playPauseButton;
-	ImageView splashImage;
-	ImageView backgroundImage;
+	ImageView firstTipImage;
+	ImageView secondTipImage;
 	Vibrator vibrator;
 	long trackDuration;
 	long lastSeekDelta;
 	private Toast toast;
-	PresetStore trackLibrary;
+	PresetStore presetStore;
 	IPlaybackService playbackService = null;
-	ListView menuList;
-	PopupWindow menuPopup;
-	ImageView menuIcon;
+	ListView presetList;
+	PopupWindow presetPopup;
+	ImageView presetSaveButton;
 	SharedPreferences prefs;
 	boolean showPopupIcon = false;
 	private int openTimes;
 	boolean unusedFlagC = false;
 	private boolean stopped;
-	private boolean seekingForward = false;
+	private boolean seeking = false;
 	private int navigationMode;
 	private boolean dpadNavigation;
 	private long seekBasePosition = 0L;
 	long pendingSeekPosition = -1L;
-	boolean showDragTips;
+	boolean dragTipsShown;
 	private ArtHandler artHandler;
 	private ArtWorkerThread artWorkerThread;
 	boolean unusedFlagM = false;
-	boolean unusedFlagZ = false;
+	boolean reverbOff = false;
 	int unusedIntAz;
 	short unusedShort;
 	int unusedIntB;
@@ -162,11 +160,11 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	private int gridRow;
 	private int gridColumn;
 	View overlayView;
-	List<Preset> playlistItems;
+	List<Preset> presets;
 	static String currentEntryName;
-	int equalizerPreset;
-	int lastBassLevel, lastPanLevel, lastReverbLevel, lastVolumeLevel;
-	int bassLevel, band1Level, effectLevel, virtualizerLevel;
+	int reverbPreset;
+	int lastBassLevel, lastLoudnessLevel, lastVirtualizerLevel, lastReverbLevel;
+	int bassLevel, virtualizerLevel, loudnessLevel, reverbLevel;
 	boolean trackingTouch;
 	boolean secondTipShowing;
 
@@ -190,7 +188,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 
 	/**
 	 * Three rows of ten key codes matched against the keyCode in onKeyDown. Row 0 is also the jump
-	 * row for selectVolumeLevel, and both scans assume 3 x 10.
+	 * row for seekToTenth, and both scans assume 3 x 10.
 	 */
 	private final int[][] cursorGrid = { { 45, 51, 33, 46, 48, 53, 49, 37, 43, 44 },
 			{ 29, 47, 32, 34, 35, 36, 38, 39, 40, 67 }, { 54, 52, 31, 50, 30, 42, 41, 55, 56, 66 } };
@@ -199,11 +197,11 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 
 	/**
 	 * QUIT is sent when binding fails. PROGRESS_REFRESH drives the progress loop on uiHandler, and
-	 * TRACK_INFO_RECIEVE carries an AlbumArtRequest to artHandler.
+	 * TRACK_INFO_RECEIVE carries an AlbumArtRequest to artHandler.
 	 */
 	static final int QUIT = 2;
-	private static final int PROGRESS_REFRESH = 1;
-	static final int TRACK_INFO_RECIEVE = 3;
+	static final int PROGRESS_REFRESH = 1;
+	static final int TRACK_INFO_RECEIVE = 3;
 
 	BroadcastReceiver actionReceiver = new HomeTabReceiver(this);
 
@@ -211,17 +209,17 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 
 	private View.OnClickListener visualizerClickListener = new VisualizerClickListener(this);
 
-	private View.OnClickListener shuffleClickListener = new OpenPanelOneListener(this);
+	private View.OnClickListener shuffleClickListener = new ShuffleClickListener(this);
 
 	private View.OnClickListener equalizerClickListener = new PopupToggleListener(this);
 
-	private View.OnClickListener repeatClickListener = new OpenPanelTwoListener(this);
+	private View.OnClickListener repeatClickListener = new RepeatClickListener(this);
 
-	private View.OnClickListener playPauseClickListener = new OpenPanelThreeListener(this);
+	private View.OnClickListener playPauseClickListener = new PlayClickListener(this);
 
 	private View.OnClickListener prevRepeatClickListener = new RewindClickListener(this);
 
-	private View.OnClickListener nextRepeatClickListener = new StopClickListener(this);
+	private View.OnClickListener nextRepeatClickListener = new ForwardClickListener(this);
 
 	private RepeatHoldListener prevHoldListener = new PrevHoldListener(this);
 
@@ -244,10 +242,10 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		// Called before super.onCreate so the activity opens without a transition animation.
 		this.overridePendingTransition(0, 0);
 		super.onCreate(icicle);
-		trackLibrary = new PresetStore(HomeTabActivity.this);
-		playlistItems = trackLibrary.getPresets();
+		presetStore = new PresetStore(HomeTabActivity.this);
+		presets = presetStore.getPresets();
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
-		vibrator = (Vibrator) getSystemService("vibrator");
+		vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		artWorkerThread = new ArtWorkerThread("album art worker");
 		// artHandler runs on the worker thread's looper, so art messages are handled off the main
 		// thread. onDestroy quits that worker.
@@ -256,9 +254,9 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		prefs.registerOnSharedPreferenceChangeListener(this);
 		openTimes = prefs.getInt("opentimes", 0);
 		// Must run before bindViews, which looks up every view in this layout.
-		setContentView(2130903173);
+		setContentView(R.layout.tab_home);
 		currentViewIndex = prefs.getInt("menu_view_index", 0);
-		showDragTips = prefs.getBoolean("isShowDragtips", false);
+		dragTipsShown = prefs.getBoolean("isShowDragtips", false);
 
 		playbackBinding = MusicUtils.bindToService(HomeTabActivity.this, playbackConnection);
 		// A failed bind queues QUIT, but the rest of onCreate still runs.
@@ -319,8 +317,8 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 
 	public void bindViews() {
 
-		splashImage = (ImageView) findViewById(R.id.tab_b1);
-		backgroundImage = (ImageView) findViewById(R.id.tab_b2);
+		firstTipImage = (ImageView) findViewById(R.id.tab_b1);
+		secondTipImage = (ImageView) findViewById(R.id.tab_b2);
 		subtitleText = (TextView) findViewById(R.id.musicplayer_title);
 		deleteSongButton = (ImageView) findViewById(R.id.delete_song);
 		optionsButton = (ImageView) findViewById(R.id.options);
@@ -336,35 +334,35 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		contentContainer = (FrameLayout) findViewById(R.id.theme_content_view);
 		titleText = (TextView) findViewById(R.id.seek_handle);
 		slidingPanel = (SlidingLeftPanelLayout) findViewById(R.id.sliding_pannel);
-		dragHandle = (View) findViewById(R.id.downcontain);
-		slidingPanel.setShadowDrawable(getResources().getDrawable(2130837579));
+		dragHandle = findViewById(R.id.downcontain);
+		slidingPanel.setShadowDrawable(getResources().getDrawable(R.drawable.above_shadow));
 		slidingPanel.setEnableDragViewTouchEvents(true);
 		slidingPanel.setDragView(dragHandle);
 
 		coverImage = (ImageView) findViewById(R.id.controlsview_background_image);
 		visualizerView = (VisualizerView) findViewById(R.id.visualizerView);
-		tabLabel5 = (TextView) findViewById(R.id.EffectsMode5);
-		tabLabel4 = (TextView) findViewById(R.id.EffectsMode4);
-		tabLabel3 = (TextView) findViewById(R.id.EffectsMode3);
-		tabLabel2 = (TextView) findViewById(R.id.EffectsMode2);
-		tabLabel1 = (TextView) findViewById(R.id.EffectsMode1);
-		tabLabel6 = (TextView) findViewById(R.id.EffectsMode6);
-		infoLabel1 = (TextView) findViewById(R.id.EffectsLabel);
-		infoLabel2 = (TextView) findViewById(R.id.EffectsInfo);
-		infoLabel3 = (TextView) findViewById(R.id.EffectsTitle);
-		infoLabel4 = (TextView) findViewById(R.id.EffectsLabelBass);
-		infoLabel5 = (TextView) findViewById(R.id.EffectsLabelVirtualizer);
-		effectSeekBar = (SeekBar) findViewById(R.id.EffectsSB);
+		reverbLabel5 = (TextView) findViewById(R.id.EffectsMode5);
+		reverbLabel4 = (TextView) findViewById(R.id.EffectsMode4);
+		reverbLabel3 = (TextView) findViewById(R.id.EffectsMode3);
+		reverbLabel2 = (TextView) findViewById(R.id.EffectsMode2);
+		reverbLabel1 = (TextView) findViewById(R.id.EffectsMode1);
+		reverbLabel6 = (TextView) findViewById(R.id.EffectsMode6);
+		bandLabel1 = (TextView) findViewById(R.id.EffectsLabel);
+		bandLabel2 = (TextView) findViewById(R.id.EffectsInfo);
+		bandLabel3 = (TextView) findViewById(R.id.EffectsTitle);
+		bandLabel4 = (TextView) findViewById(R.id.EffectsLabelBass);
+		bandLabel5 = (TextView) findViewById(R.id.EffectsLabelVirtualizer);
+		loudnessSlider = (SeekBar) findViewById(R.id.EffectsSB);
 		equalizerLabel = (TextView) findViewById(R.id.EffectsCustomizeBut);
 		bassSlider = (MySeekBar) findViewById(R.id.EffectsCustomize2);
-		band1Slider = (MySeekBar) findViewById(R.id.EffectsCustomize3);
-		band2Slider = (MySeekBar) findViewById(R.id.EffectsCustomize4);
-		band3Slider = (MySeekBar) findViewById(R.id.EffectsCustomize5);
-		band4Slider = (MySeekBar) findViewById(R.id.EffectsCustomize6);
-		band5Slider = (MySeekBar) findViewById(R.id.EffectsCustomize7);
-		band6Slider = (MySeekBar) findViewById(R.id.EffectsCustomize8);
-		virtualizerSlider = (MySeekBar) findViewById(R.id.EffectsCustomize9);
-		artButton = (ImageView) findViewById(R.id.EffectsHideBut);
+		virtualizerSlider = (MySeekBar) findViewById(R.id.EffectsCustomize3);
+		band1Slider = (MySeekBar) findViewById(R.id.EffectsCustomize4);
+		band2Slider = (MySeekBar) findViewById(R.id.EffectsCustomize5);
+		band3Slider = (MySeekBar) findViewById(R.id.EffectsCustomize6);
+		band4Slider = (MySeekBar) findViewById(R.id.EffectsCustomize7);
+		band5Slider = (MySeekBar) findViewById(R.id.EffectsCustomize8);
+		reverbSlider = (MySeekBar) findViewById(R.id.EffectsCustomize9);
+		effectsButton = (ImageView) findViewById(R.id.EffectsHideBut);
 		progressBar = (SeekBar) findViewById(R.id.trackseekBar);
 		elapsedText = (TextView) findViewById(R.id.elapsedTime);
 		totalTimeText = (TextView) findViewById(R.id.totaltime);
@@ -379,32 +377,32 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	 * Reloads the playlists and builds a new full-screen popup on every call. Showing it is left
 	 * to the caller.
 	 */
-	public void showPlaylistPopup() {
-		menuPopup = null;
-		playlistItems = trackLibrary.getPresets();
-		View v = getLayoutInflater().inflate(2130903146, null);
-		menuList = (ListView) v.findViewById(R.id.playlist_listview);
-		menuIcon = (ImageView) v.findViewById(R.id.add_to_playlist);
+	public void initPresetPopup() {
+		presetPopup = null;
+		presets = presetStore.getPresets();
+		View v = getLayoutInflater().inflate(R.layout.tab_preset_popup, null);
+		presetList = (ListView) v.findViewById(R.id.playlist_listview);
+		presetSaveButton = (ImageView) v.findViewById(R.id.add_to_playlist);
 		if (showPopupIcon) {
-			menuIcon.setVisibility(View.VISIBLE);
+			presetSaveButton.setVisibility(View.VISIBLE);
 		} else {
-			menuIcon.setVisibility(View.GONE);
+			presetSaveButton.setVisibility(View.GONE);
 		}
-		v.findViewById(R.id.preset_save_label).setVisibility(menuIcon.getVisibility());
+		v.findViewById(R.id.preset_save_label).setVisibility(presetSaveButton.getVisibility());
 
 		v.findViewById(R.id.cancel).setOnClickListener(new DismissClickListener(this));
-		menuIcon.setOnClickListener(new AddPlaylistClickListener(this));
-		final PresetAdapter tempPlaylist = new PresetAdapter(HomeTabActivity.this, playlistItems);
-		menuList.setAdapter(tempPlaylist);
-		menuList.setOnItemClickListener(new PlaylistItemClickListener(this, tempPlaylist));
-		menuList.setOnItemLongClickListener(new EditItemLongClickListener(this));
+		presetSaveButton.setOnClickListener(new AddPlaylistClickListener(this));
+		final PresetAdapter presetAdapter = new PresetAdapter(HomeTabActivity.this, presets);
+		presetList.setAdapter(presetAdapter);
+		presetList.setOnItemClickListener(new PlaylistItemClickListener(this, presetAdapter));
+		presetList.setOnItemLongClickListener(new EditItemLongClickListener(this));
 
-		menuPopup = new PopupWindow(v, -1, -1);
-		menuPopup.setOutsideTouchable(true);
+		presetPopup = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		presetPopup.setOutsideTouchable(true);
 		// A background drawable is what lets an outside touch dismiss a PopupWindow on older
 		// platform versions.
-		menuPopup.setBackgroundDrawable(new BitmapDrawable());
-		menuPopup.setFocusable(true);
+		presetPopup.setBackgroundDrawable(new BitmapDrawable());
+		presetPopup.setFocusable(true);
 	}
 
 	public void initUi() {
@@ -414,12 +412,12 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		dpadNavigation = getResources().getConfiguration().navigation == Configuration.NAVIGATION_DPAD;
 		// 1000 steps, the same scale refreshProgress writes.
 		progressBar.setMax(1000);
-		// The splash drawable must be an AnimationDrawable, or the cast below throws.
-		if (!showDragTips) {
-			splashImage.setVisibility(View.VISIBLE);
-			splashImage.setImageResource(2130837785);
-			loadingAnimation = (AnimationDrawable) splashImage.getDrawable();
-			loadingAnimation.start();
+		// The first tip drawable must be an AnimationDrawable, or the cast below throws.
+		if (!dragTipsShown) {
+			firstTipImage.setVisibility(View.VISIBLE);
+			firstTipImage.setImageResource(R.drawable.tab_tip_first);
+			firstTipAnimation = (AnimationDrawable) firstTipImage.getDrawable();
+			firstTipAnimation.start();
 		}
 	}
 
@@ -445,24 +443,24 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		repeatButton.setOnClickListener(repeatClickListener);
 		progressBar.setOnSeekBarChangeListener(progressListener);
 		visualizerView.setOnClickListener(visualizerClickListener);
-		tabLabel5.setOnClickListener(new ToggleEffect5Listener(this));
-		tabLabel4.setOnClickListener(new ToggleEffect4Listener(this));
-		tabLabel3.setOnClickListener(new ToggleEffect3Listener(this));
-		tabLabel2.setOnClickListener(new ToggleEffect2Listener(this));
-		tabLabel1.setOnClickListener(new ToggleEffect1Listener(this));
-		tabLabel6.setOnClickListener(new ToggleEffect6Listener(this));
-		artButton.setOnClickListener(new ControlsToggleListener(this));
-		effectSeekBar.setOnSeekBarChangeListener(new PanSeekListener(this));
+		reverbLabel5.setOnClickListener(new ToggleEffect5Listener(this));
+		reverbLabel4.setOnClickListener(new ToggleEffect4Listener(this));
+		reverbLabel3.setOnClickListener(new ToggleEffect3Listener(this));
+		reverbLabel2.setOnClickListener(new ToggleEffect2Listener(this));
+		reverbLabel1.setOnClickListener(new ToggleEffect1Listener(this));
+		reverbLabel6.setOnClickListener(new ToggleEffect6Listener(this));
+		effectsButton.setOnClickListener(new ControlsToggleListener(this));
+		loudnessSlider.setOnSeekBarChangeListener(new LoudnessSeekListener(this));
 		// the five equalizer band sliders, indexed by band
-		MySeekBar[] bars = { band2Slider, band3Slider, band4Slider, band5Slider, band6Slider };
+		MySeekBar[] bars = { band1Slider, band2Slider, band3Slider, band4Slider, band5Slider };
 		for (int i = 0; i < 5; i++) {
 			bars[i].setOnSeekBarChangeListener(new EqualizerBandSeekListener(this, i));
 		}
-		// band1Slider is not in the band array. It gets its own listener, as do bassSlider and
-		// virtualizerSlider.
+		// virtualizerSlider is not in the band array. It gets its own listener, as do bassSlider and
+		// reverbSlider.
 		bassSlider.setOnSeekBarChangeListener(new BassSeekListener(this));
-		band1Slider.setOnSeekBarChangeListener(new ReverbSeekListener(this));
-		virtualizerSlider.setOnSeekBarChangeListener(new VolumeSeekListener(this));
+		virtualizerSlider.setOnSeekBarChangeListener(new VirtualizerSeekListener(this));
+		reverbSlider.setOnSeekBarChangeListener(new ReverbSeekListener(this));
 	}
 
 	@Override
@@ -479,7 +477,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 			} else {
 				switch (MusicUtils.viewState) {
 				case -1:
-					overlayView.setAnimation(AnimationUtils.loadAnimation(HomeTabActivity.this, 2130968608));
+					overlayView.setAnimation(AnimationUtils.loadAnimation(HomeTabActivity.this, R.anim.tab_overlay_out));
 					contentContainer.removeView(overlayView);
 					MusicUtils.viewState = 0;
 					return false;
@@ -488,7 +486,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 					// finishes. If a service call throws, the activity stays open and the count is
 					// not saved.
 					try {
-						if (playbackService != null && playbackService.isPaused()) {
+						if (playbackService != null && playbackService.isPlaying()) {
 							playbackService.pause();
 						}
 						SharedPreferences.Editor ed = prefs.edit();
@@ -523,7 +521,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		boolean eventResult = true;
 		int repeatCount = event.getRepeatCount();
 		// mode 0 treats letter keys as a seek grid, otherwise the top row jumps to a fraction of the track
-		boolean handled = navigationMode == 0 ? handleCursorKey(keyCode) : selectVolumeLevel(keyCode);
+		boolean handled = navigationMode == 0 ? handleCursorKey(keyCode) : seekToTenth(keyCode);
 		// While a service is bound, grid keys never reach this switch: mode 0 takes all three rows
 		// and mode 1 takes row 0. A case below whose key code is also in the grid runs only in the
 		// other mode or with no service.
@@ -579,13 +577,13 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 					if (playbackService != null) {
 						// No repeat arrived, so this was a plain tap with a captured start
 						// position. It becomes a track-level command instead of a seek: below 1000
-						// it calls rewind, otherwise it passes 0 to getAlbumOf.
-						if (!seekingForward && seekBasePosition >= 0) {
+						// it calls prev, otherwise it seeks to 0.
+						if (!seeking && seekBasePosition >= 0) {
 							playPauseButton.requestFocus();
 							if (seekBasePosition < 1000) {
-								playbackService.rewind();
+								playbackService.prev();
 							} else {
-								playbackService.getAlbumOf(0L);
+								playbackService.seek(0L);
 							}
 						} else {
 							// After a hold, the release call with direction -1 forces the final
@@ -598,7 +596,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 					}
 					// Clearing pendingSeekPosition sends refreshProgress back to the live
 					// position.
-					seekingForward = false;
+					seeking = false;
 					pendingSeekPosition = -1;
 					return eventResult;
 				}
@@ -608,7 +606,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
 			if (isNavigationFocused()) {
 				if (playbackService != null) {
-					if (!seekingForward && seekBasePosition >= 0) {
+					if (!seeking && seekBasePosition >= 0) {
 						playPauseButton.requestFocus();
 						try {
 							playbackService.skip();
@@ -621,7 +619,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 						seekBasePosition = -1;
 					}
 				}
-				seekingForward = false;
+				seeking = false;
 				pendingSeekPosition = -1;
 				return eventResult;
 			}
@@ -668,14 +666,13 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		updatePlayPauseIcon();
 		// When this preference reads true (its default), the visualizer is shown, linked and given
 		// the current renderer.
-		boolean disabledVisualizer = prefs.getBoolean("disable_visualizer", true);
-		if (disabledVisualizer) {
+		if (prefs.getBoolean("disable_visualizer", true)) {
 			// Linked only on the change from GONE, so later resumes do not link it again.
 			if (visualizerView.getVisibility() == View.GONE) {
 				visualizerView.setVisibility(View.VISIBLE);
 
 				try {
-					visualizerView.link(playbackService.getBuffering());
+					visualizerView.link(playbackService.getAudioSessionId());
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				} catch (IllegalStateException e) {
@@ -692,8 +689,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 			}
 		}
 
-		Intent i = new Intent("org.norbefen.walk.music.exitlockscreen");
-		getApplicationContext().sendBroadcast(i);
+		getApplicationContext().sendBroadcast(new Intent("org.norbefen.walk.music.exitlockscreen"));
 	}
 
 	/**
@@ -710,10 +706,10 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	final void togglePlayback() {
 		try {
 			if (playbackService != null) {
-				if (playbackService.isPaused()) {
-					playbackService.resume();
+				if (playbackService.isPlaying()) {
+					playbackService.pausePlayback();
 				} else {
-					playbackService.reset();
+					playbackService.play();
 				}
 				refreshProgress();
 				updatePlayPauseIcon();
@@ -723,7 +719,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	}
 
 	// jumps to the tenth of the track given by the pressed key in the top grid row
-	private boolean selectVolumeLevel(int keyCode) {
+	private boolean seekToTenth(int keyCode) {
 		boolean handled = false;
 		if (playbackService != null) {
 			for (int selection = 0; selection < 10; selection++) {
@@ -731,7 +727,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 					try {
 						// Example: the key in column 3 on a 200000 track gives 200000 * 30 / 100 =
 						// 60000.
-						playbackService.getAlbumOf(playbackService.getElapsed() * ((selection * 100 / 10)) / 100L);
+						playbackService.seek(playbackService.getDuration() * ((selection * 100 / 10)) / 100L);
 					} catch (RemoteException ex) {
 					}
 					refreshProgress();
@@ -753,46 +749,46 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	}
 
 	/**
-	 * Modes 1 to 6 highlight tabLabel1 to tabLabel6; any other value leaves all six plain. The
+	 * Modes 1 to 6 highlight reverbLabel1 to reverbLabel6; any other value leaves all six plain. The
 	 * switch unboxes the Short, so null throws.
 	 */
-	void updateFilterTabs(Short mode) {
-		tabLabel5.setBackgroundResource(2130837887);
-		tabLabel4.setBackgroundResource(2130837887);
-		tabLabel3.setBackgroundResource(2130837887);
-		tabLabel2.setBackgroundResource(2130837887);
-		tabLabel1.setBackgroundResource(2130837887);
-		tabLabel6.setBackgroundResource(2130837887);
-		tabLabel5.setTextColor(Color.rgb(255, 255, 255));
-		tabLabel4.setTextColor(Color.rgb(255, 255, 255));
-		tabLabel3.setTextColor(Color.rgb(255, 255, 255));
-		tabLabel2.setTextColor(Color.rgb(255, 255, 255));
-		tabLabel1.setTextColor(Color.rgb(255, 255, 255));
-		tabLabel6.setTextColor(Color.rgb(255, 255, 255));
+	void highlightReverbLabel(Short mode) {
+		reverbLabel5.setBackgroundResource(R.drawable.tab_effect_label);
+		reverbLabel4.setBackgroundResource(R.drawable.tab_effect_label);
+		reverbLabel3.setBackgroundResource(R.drawable.tab_effect_label);
+		reverbLabel2.setBackgroundResource(R.drawable.tab_effect_label);
+		reverbLabel1.setBackgroundResource(R.drawable.tab_effect_label);
+		reverbLabel6.setBackgroundResource(R.drawable.tab_effect_label);
+		reverbLabel5.setTextColor(Color.rgb(255, 255, 255));
+		reverbLabel4.setTextColor(Color.rgb(255, 255, 255));
+		reverbLabel3.setTextColor(Color.rgb(255, 255, 255));
+		reverbLabel2.setTextColor(Color.rgb(255, 255, 255));
+		reverbLabel1.setTextColor(Color.rgb(255, 255, 255));
+		reverbLabel6.setTextColor(Color.rgb(255, 255, 255));
 		switch (mode) {
 		case 1:
-			tabLabel1.setBackgroundResource(2130837888);
-			tabLabel1.setTextColor(Color.rgb(0, 148, 211));
+			reverbLabel1.setBackgroundResource(R.drawable.tab_effect_label_selected);
+			reverbLabel1.setTextColor(Color.rgb(0, 148, 211));
 			break;
 		case 2:
-			tabLabel2.setBackgroundResource(2130837888);
-			tabLabel2.setTextColor(Color.rgb(0, 148, 211));
+			reverbLabel2.setBackgroundResource(R.drawable.tab_effect_label_selected);
+			reverbLabel2.setTextColor(Color.rgb(0, 148, 211));
 			break;
 		case 3:
-			tabLabel3.setBackgroundResource(2130837888);
-			tabLabel3.setTextColor(Color.rgb(0, 148, 211));
+			reverbLabel3.setBackgroundResource(R.drawable.tab_effect_label_selected);
+			reverbLabel3.setTextColor(Color.rgb(0, 148, 211));
 			break;
 		case 4:
-			tabLabel4.setBackgroundResource(2130837888);
-			tabLabel4.setTextColor(Color.rgb(0, 148, 211));
+			reverbLabel4.setBackgroundResource(R.drawable.tab_effect_label_selected);
+			reverbLabel4.setTextColor(Color.rgb(0, 148, 211));
 			break;
 		case 5:
-			tabLabel5.setBackgroundResource(2130837888);
-			tabLabel5.setTextColor(Color.rgb(0, 148, 211));
+			reverbLabel5.setBackgroundResource(R.drawable.tab_effect_label_selected);
+			reverbLabel5.setTextColor(Color.rgb(0, 148, 211));
 			break;
 		case 6:
-			tabLabel6.setBackgroundResource(2130837888);
-			tabLabel6.setTextColor(Color.rgb(0, 148, 211));
+			reverbLabel6.setBackgroundResource(R.drawable.tab_effect_label_selected);
+			reverbLabel6.setTextColor(Color.rgb(0, 148, 211));
 			break;
 		default:
 			break;
@@ -835,10 +831,10 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 						gridColumn = nextCol;
 						gridRow = nextRow;
 						try {
-							// Each step adds or subtracts 5 in the units getLastPlayed reports. A
+							// Each step adds or subtracts 5 in the units getPosition reports. A
 							// step of 0 still passes the unchanged position and still consumes the
 							// key.
-							playbackService.getAlbumOf(playbackService.getLastPlayed() + seekAmount * 5);
+							playbackService.seek(playbackService.getPosition() + seekAmount * 5);
 						} catch (RemoteException ex) {
 						}
 						refreshProgress();
@@ -875,13 +871,13 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 			return;
 		if (direction == 0) {
 			try {
-				seekBasePosition = playbackService.getLastPlayed();
+				seekBasePosition = playbackService.getPosition();
 				lastSeekDelta = 0;
-				seekingForward = false;
+				seeking = false;
 			} catch (RemoteException ex) {
 			}
 		} else {
-			seekingForward = true;
+			seeking = true;
 			try {
 				// seek faster the longer the key is held
 				if (delta < 5000) {
@@ -894,12 +890,12 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 				}
 				long pos = seekBasePosition - delta;
 				// Going past the start rewinds, then wraps into the previous track by adding its
-				// length, which is read after rewind. Example: base 3000, delta 20000 and a
+				// length, which is read after prev. Example: base 3000, delta 20000 and a
 				// previous track of 180000 give pos 163000 and base 183000. Only one wrap happens
 				// per call.
 				if (pos < 0) {
-					playbackService.rewind();
-					long duration = playbackService.getElapsed();
+					playbackService.prev();
+					long duration = playbackService.getDuration();
 					seekBasePosition += duration;
 					pos += duration;
 				}
@@ -907,7 +903,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 				// has grown by more than 250 since the last one sent. The release call always
 				// sends.
 				if (delta - lastSeekDelta > 250 || direction < 0) {
-					playbackService.getAlbumOf(pos);
+					playbackService.seek(pos);
 					lastSeekDelta = delta;
 				}
 				if (direction >= 0) {
@@ -929,13 +925,13 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 			return;
 		if (direction == 0) {
 			try {
-				seekBasePosition = playbackService.getLastPlayed();
+				seekBasePosition = playbackService.getPosition();
 				lastSeekDelta = 0;
-				seekingForward = false;
+				seeking = false;
 			} catch (RemoteException ex) {
 			}
 		} else {
-			seekingForward = true;
+			seeking = true;
 			try {
 				// seek faster the longer the key is held
 				if (delta < 5000) {
@@ -947,14 +943,14 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 				// The length is read before skip, so it is the length of the track being left.
 				// Example: base 170000, delta 20000 and length 180000 give pos 190000, which
 				// becomes 10000 in the next track with base -10000.
-				long duration = playbackService.getElapsed();
+				long duration = playbackService.getDuration();
 				if (pos >= duration) {
 					playbackService.skip();
 					seekBasePosition -= duration;
 					pos -= duration;
 				}
 				if (delta - lastSeekDelta > 250 || direction < 0) {
-					playbackService.getAlbumOf(pos);
+					playbackService.seek(pos);
 					lastSeekDelta = delta;
 				}
 				if (direction >= 0) {
@@ -973,22 +969,23 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		if (playbackService == null)
 			return;
 		try {
-			// getStatus and removeAt hold the state that updateRepeatIcon shows. Presses cycle it
-			// 0 → 2 → 1 → 0. Moving to 1 also calls setRepeatMode(0) when getCount is non-zero.
-			int status = playbackService.getStatus();
+			// getRepeat and setRepeat hold the repeat mode that updateRepeatIcon shows. Presses cycle
+			// it 0 → 2 → 1 → 0. Moving to 1 also calls setShuffleMode(0) when getShuffleMode is
+			// non-zero.
+			int status = playbackService.getRepeat();
 			if (status == 0) {
-				playbackService.removeAt(2);
-				showToast(2131100016);
+				playbackService.setRepeat(2);
+				showToast(R.string.repeat_all_notif);
 			} else if (status == 2) {
-				playbackService.removeAt(1);
-				if (playbackService.getCount() != 0) {
+				playbackService.setRepeat(1);
+				if (playbackService.getShuffleMode() != 0) {
 					playbackService.setShuffleMode(0);
 					updateShuffleIcon();
 				}
-				showToast(2131100017);
+				showToast(R.string.repeat_current_notif);
 			} else {
-				playbackService.removeAt(0);
-				showToast(2131100018);
+				playbackService.setRepeat(0);
+				showToast(R.string.repeat_off_notif);
 			}
 			updateRepeatIcon();
 		} catch (RemoteException ex) {
@@ -996,25 +993,24 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	}
 
 	final void cycleShuffleMode() {
-		IPlaybackService service = playbackService;
-		if (service == null)
+		if (playbackService == null)
 			return;
 		try {
 			// Turning the count on while the status is 1 moves the status to 2, and
 			// cycleRepeatMode does the reverse. So neither method leaves status 1 together with a
 			// non-zero count. Values other than 0, 1 and 2 are only logged, and the icon is still
 			// refreshed.
-			int shuffle = playbackService.getCount();
+			int shuffle = playbackService.getShuffleMode();
 			if (shuffle == 0) {
 				playbackService.setShuffleMode(1);
-				if (playbackService.getStatus() == 1) {
-					playbackService.removeAt(2);
+				if (playbackService.getRepeat() == 1) {
+					playbackService.setRepeat(2);
 					updateRepeatIcon();
 				}
-				showToast(2131100051);
+				showToast(R.string.shuffle_on_notif);
 			} else if (shuffle == 1 || shuffle == 2) {
 				playbackService.setShuffleMode(0);
-				showToast(2131100050);
+				showToast(R.string.shuffle_off_notif);
 			} else {
 				Log.e("MediaPlaybackActivity", "Invalid shuffle mode: " + shuffle);
 			}
@@ -1032,7 +1028,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 			// file: URIs are opened by their path; any other scheme passes the whole URI string.
 			String path = "file".equals(uri.getScheme()) ? uri.getPath() : uri.toString();
 			try {
-				playbackService.togglePlayback();
+				playbackService.stopPlayback();
 				playbackService.openFile(path);
 				// The intent is replaced only after a successful open, so a later call does not
 				// reopen the same URI. On failure the intent is kept.
@@ -1049,33 +1045,32 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 
 	final void updatePlayPauseIcon() {
 		try {
-			// With no service, the not-paused icon is shown.
-			if (playbackService != null && playbackService.isPaused()) {
-				playPauseButton.setImageResource(2130837626);
+			// With no service, the play icon is shown.
+			if (playbackService != null && playbackService.isPlaying()) {
+				playPauseButton.setImageResource(R.drawable.perm_group_player_equalizer);
 			} else {
-				playPauseButton.setImageResource(2130837627);
+				playPauseButton.setImageResource(R.drawable.perm_group_player_play);
 			}
 		} catch (RemoteException ex) {
 		}
 	}
 
 	final void updateShuffleIcon() {
-		IPlaybackService service = playbackService;
-		if (service == null)
+		if (playbackService == null)
 			return;
 		try {
 			// A count of 1 and any unexpected value share the default icon.
-			switch (playbackService.getCount()) {
+			switch (playbackService.getShuffleMode()) {
 			case 0:
-				shuffleButton.setImageResource(2130837632);
+				shuffleButton.setImageResource(R.drawable.shuffle_mode_off);
 				break;
 
 			case 2:
-				shuffleButton.setImageResource(2130837625);
+				shuffleButton.setImageResource(R.drawable.shuffle_mode_shuffle_mode);
 				break;
 
 			default:
-				shuffleButton.setImageResource(2130837633);
+				shuffleButton.setImageResource(R.drawable.shuffle_mode_on);
 				break;
 			}
 		} catch (RemoteException ignored) {
@@ -1083,19 +1078,18 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	}
 
 	final void updateRepeatIcon() {
-		IPlaybackService service = playbackService;
-		if (service == null)
+		if (playbackService == null)
 			return;
 		try {
-			switch (playbackService.getStatus()) {
+			switch (playbackService.getRepeat()) {
 			case 1:
-				repeatButton.setImageResource(2130837618);
+				repeatButton.setImageResource(R.drawable.ic_mp_repeat_once_btn);
 				break;
 			case 2:
-				repeatButton.setImageResource(2130837617);
+				repeatButton.setImageResource(R.drawable.ic_mp_repeat_all_btn);
 				break;
 			default:
-				repeatButton.setImageResource(2130837616);
+				repeatButton.setImageResource(R.drawable.ic_mp_repeat_off_btn);
 				break;
 			}
 		} catch (RemoteException ignored) {
@@ -1116,40 +1110,37 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 				return;
 
 			}
-			long bufferTime = playbackService.getBufferPosition();
-			if (bufferTime < 0 && path.toLowerCase().startsWith("http://")) {
-				String stationName = path;
-				titleText.setText(stationName);
+			long audioId = playbackService.getAudioId();
+			if (audioId < 0 && path.toLowerCase().startsWith("http://")) {
+				titleText.setText(path);
 
 				// Pending art requests are dropped first, so only the latest track's request
 				// reaches artHandler.
-				artHandler.removeMessages(TRACK_INFO_RECIEVE);
-				AlbumArtRequest progressInfo = new AlbumArtRequest(-1L, -1L);
-				artHandler.obtainMessage(TRACK_INFO_RECIEVE, progressInfo).sendToTarget();
+				artHandler.removeMessages(TRACK_INFO_RECEIVE);
+				artHandler.obtainMessage(TRACK_INFO_RECEIVE, new AlbumArtRequest(-1L, -1L)).sendToTarget();
 			} else {
 
-				String albumTitle = playbackService.getAlbumName();
-				if ("<unknown>".equals(albumTitle)) {
-					albumTitle = getString(2131100067);
-				}
-				String artistName = playbackService.getArtist();
-				long albumId = playbackService.getCurrentAlbumId();
+				String artistName = playbackService.getArtistName();
 				if ("<unknown>".equals(artistName)) {
-					artistName = getString(2131100066);
-					// An unknown artist also sends -1 as the album id; an unknown album keeps the
+					artistName = getString(R.string.unknown_artist_name);
+				}
+				String albumName = playbackService.getAlbumName();
+				long albumId = playbackService.getCurrentAlbumId();
+				if ("<unknown>".equals(albumName)) {
+					albumName = getString(R.string.unknown_album_name);
+					// An unknown album also sends -1 as the album id; an unknown artist keeps the
 					// real id.
 					albumId = -1;
 				}
 
 				String trackName = playbackService.getTitle();
 
-				titleText.setText(trackName + " - " + albumTitle);
-				artHandler.removeMessages(TRACK_INFO_RECIEVE);
-				AlbumArtRequest progressInfo = new AlbumArtRequest(albumId, bufferTime);
-				artHandler.obtainMessage(TRACK_INFO_RECIEVE, progressInfo).sendToTarget();
+				titleText.setText(trackName + " - " + artistName);
+				artHandler.removeMessages(TRACK_INFO_RECEIVE);
+				artHandler.obtainMessage(TRACK_INFO_RECEIVE, new AlbumArtRequest(albumId, audioId)).sendToTarget();
 			}
 
-			trackDuration = playbackService.getElapsed();
+			trackDuration = playbackService.getDuration();
 			// formatDuration is given whole seconds, the same /1000 scale refreshProgress uses for
 			// positions.
 			totalTimeText.setText(MusicUtils.formatDuration(HomeTabActivity.this, trackDuration / 1000L));
@@ -1213,67 +1204,67 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		tabButton4.setTextColor(Color.rgb(255, 255, 255));
 		MusicUtils.viewState = 0;
 
-		Drawable imgTestDrawable = getResources().getDrawable(2130837934);
-		imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
-		tabButton0.setCompoundDrawables(imgTestDrawable, null, null, null);
+		Drawable icon = getResources().getDrawable(R.drawable.tab_songs);
+		icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+		tabButton0.setCompoundDrawables(icon, null, null, null);
 
-		imgTestDrawable = getResources().getDrawable(2130837928);
-		imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
-		tabButton1.setCompoundDrawables(imgTestDrawable, null, null, null);
+		icon = getResources().getDrawable(R.drawable.tab_artists);
+		icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+		tabButton1.setCompoundDrawables(icon, null, null, null);
 
-		imgTestDrawable = getResources().getDrawable(2130837919);
-		imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
-		tabButton2.setCompoundDrawables(imgTestDrawable, null, null, null);
+		icon = getResources().getDrawable(R.drawable.tab_albums);
+		icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+		tabButton2.setCompoundDrawables(icon, null, null, null);
 
-		imgTestDrawable = getResources().getDrawable(2130837930);
-		imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
-		tabButton3.setCompoundDrawables(imgTestDrawable, null, null, null);
+		icon = getResources().getDrawable(R.drawable.tab_folders);
+		icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+		tabButton3.setCompoundDrawables(icon, null, null, null);
 
-		imgTestDrawable = getResources().getDrawable(2130837932);
-		imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
-		tabButton4.setCompoundDrawables(imgTestDrawable, null, null, null);
+		icon = getResources().getDrawable(R.drawable.tab_playlists);
+		icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+		tabButton4.setCompoundDrawables(icon, null, null, null);
 
 		switch (p) {
 		case 0:
-			tabButton0.setBackgroundResource(2130837808);
+			tabButton0.setBackgroundResource(R.drawable.tab_selected_bg);
 			tabButton0.setTextColor(Color.rgb(0, 173, 199));
-			imgTestDrawable = getResources().getDrawable(2130837935);
-			imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
-			tabButton0.setCompoundDrawables(imgTestDrawable, null, null, null);
-			pageTitle = (getString(2131100055));
+			icon = getResources().getDrawable(R.drawable.tab_songs_selected);
+			icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+			tabButton0.setCompoundDrawables(icon, null, null, null);
+			pageTitle = (getString(R.string.song));
 			break;
 		case 1:
-			tabButton1.setBackgroundResource(2130837808);
+			tabButton1.setBackgroundResource(R.drawable.tab_selected_bg);
 			tabButton1.setTextColor(Color.rgb(0, 173, 199));
-			imgTestDrawable = getResources().getDrawable(2130837929);
-			imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
-			tabButton1.setCompoundDrawables(imgTestDrawable, null, null, null);
-			pageTitle = (getString(2131099937));
+			icon = getResources().getDrawable(R.drawable.tab_artists_selected);
+			icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+			tabButton1.setCompoundDrawables(icon, null, null, null);
+			pageTitle = (getString(R.string.artists_title));
 			break;
 		case 2:
-			tabButton2.setBackgroundResource(2130837808);
+			tabButton2.setBackgroundResource(R.drawable.tab_selected_bg);
 			tabButton2.setTextColor(Color.rgb(0, 173, 199));
-			imgTestDrawable = getResources().getDrawable(2130837920);
-			imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
-			tabButton2.setCompoundDrawables(imgTestDrawable, null, null, null);
-			pageTitle = (getString(2131099934));
+			icon = getResources().getDrawable(R.drawable.tab_albums_selected);
+			icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+			tabButton2.setCompoundDrawables(icon, null, null, null);
+			pageTitle = (getString(R.string.albums_title));
 			break;
 		case 3:
-			tabButton3.setBackgroundResource(2130837808);
+			tabButton3.setBackgroundResource(R.drawable.tab_selected_bg);
 			tabButton3.setTextColor(Color.rgb(0, 173, 199));
-			imgTestDrawable = getResources().getDrawable(2130837931);
-			imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
-			tabButton3.setCompoundDrawables(imgTestDrawable, null, null, null);
-			pageTitle = (getString(2131099968));
+			icon = getResources().getDrawable(R.drawable.tab_folders_selected);
+			icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+			tabButton3.setCompoundDrawables(icon, null, null, null);
+			pageTitle = (getString(R.string.folder));
 			break;
 
 		case 4:
-			tabButton4.setBackgroundResource(2130837808);
+			tabButton4.setBackgroundResource(R.drawable.tab_selected_bg);
 			tabButton4.setTextColor(Color.rgb(0, 173, 199));
-			imgTestDrawable = getResources().getDrawable(2130837933);
-			imgTestDrawable.setBounds(0, 0, imgTestDrawable.getMinimumWidth(), imgTestDrawable.getMinimumHeight());
-			tabButton4.setCompoundDrawables(imgTestDrawable, null, null, null);
-			pageTitle = (getString(2131100004));
+			icon = getResources().getDrawable(R.drawable.tab_playlists_selected);
+			icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+			tabButton4.setCompoundDrawables(icon, null, null, null);
+			pageTitle = (getString(R.string.playlists_title));
 			break;
 
 		default:
@@ -1282,8 +1273,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 
 		// actionReceiver is registered for this action, so this activity receives the broadcast
 		// too.
-		Intent i = new Intent("org.norbefen.walk.music.updatehometile");
-		sendBroadcast(i);
+		sendBroadcast(new Intent("org.norbefen.walk.music.updatehometile"));
 
 	}
 
@@ -1316,7 +1306,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 			switch (item.getItemId()) {
 			case 2:
 				if (playbackService != null) {
-					MusicUtils.setRingtone(this, playbackService.getBufferPosition());
+					MusicUtils.setRingtone(this, playbackService.getAudioId());
 				}
 				return true;
 
@@ -1340,8 +1330,8 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 					long[] list1 = new long[1];
 					list1[0] = MusicUtils.getCurrentAudioId();
 					// The message text depends on whether external storage is removable.
-					String f = Environment.isExternalStorageRemovable() ? getString(2131099954,
-							playbackService.getTitle()) : getString(2131099955,
+					String f = Environment.isExternalStorageRemovable() ? getString(R.string.delete_song_desc,
+							playbackService.getTitle()) : getString(R.string.delete_song_desc_nosdcard,
 									playbackService.getTitle());
 
 					Bundle b = new Bundle();
@@ -1478,7 +1468,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 			try {
 				// During a held-key seek the pending target is shown instead of the live position.
 				if (pendingSeekPosition < 0) {
-					pos = playbackService.getLastPlayed();
+					pos = playbackService.getPosition();
 				} else {
 					pos = pendingSeekPosition;
 				}
@@ -1487,7 +1477,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 					// The bar's maximum is 1000, set in initUi. Example: pos 45000 of 180000 gives
 					// 250.
 					progressBar.setProgress((int) (1000 * pos / trackDuration));
-					if (playbackService.isPaused()) {
+					if (playbackService.isPlaying()) {
 						elapsedText.setVisibility(View.VISIBLE);
 					}
 

@@ -16,7 +16,7 @@ import org.norbefen.walk.music.R;
 import org.norbefen.walk.music.receiver.MediaPlaybackServiceStub;
 
 /**
- * Service connection listener.
+ * The second binding: fills the effect controls from the service and embeds the now-playing list.
  */
 class HomeTabServiceConnection implements ServiceConnection {
     final HomeTabActivity activity;
@@ -39,100 +39,100 @@ class HomeTabServiceConnection implements ServiceConnection {
         try {
             // The labels below read indexes 0 to 4, so the array must hold at least five names.
             // Only RemoteException is caught, so a shorter array throws out of this method.
-            String[] queueNames = activity.playbackService.getQueueNames();
+            String[] queueNames = activity.playbackService.getBandNames();
 
-            activity.infoLabel1.setText(queueNames[0]);
-            activity.infoLabel2.setText(queueNames[1]);
-            activity.infoLabel3.setText(queueNames[2]);
-            activity.infoLabel4.setText(queueNames[3]);
-            activity.infoLabel5.setText(queueNames[4]);
+            activity.bandLabel1.setText(queueNames[0]);
+            activity.bandLabel2.setText(queueNames[1]);
+            activity.bandLabel3.setText(queueNames[2]);
+            activity.bandLabel4.setText(queueNames[3]);
+            activity.bandLabel5.setText(queueNames[4]);
 
-            if (activity.playbackService.isPlaying()) {
-                activity.artButton.setImageResource(2130837674);
+            if (activity.playbackService.isEffectsEnabled()) {
+                activity.effectsButton.setImageResource(R.drawable.btn_playback_stop);
             } else {
-                activity.artButton.setImageResource(2130837673);
+                activity.effectsButton.setImageResource(R.drawable.btn_playback_play);
             }
 
-            // Initialize bass and band 1 levels
+            // Initialize bass and virtualizer levels
             activity.bassSlider.setMax(1000);
-            activity.band1Slider.setMax(1000);
+            activity.virtualizerSlider.setMax(1000);
             // Both sliders span 0 to 1000 and take the service values unchanged. The stored levels
             // further down divide the same values by 100.
-            activity.bassSlider.setProgress(activity.playbackService.getSessionState());
-            activity.band1Slider.setProgress(activity.playbackService.getCacheState());
+            activity.bassSlider.setProgress(activity.playbackService.getBassStrength());
+            activity.virtualizerSlider.setProgress(activity.playbackService.getVirtualizerStrength());
 
             // Initialize equalizer levels
-            int range = activity.playbackService.getNetworkState()
-                    - activity.playbackService.getFlags();
-            // Sliders start at zero, so every band is shifted by getFlags(). For example,
-            // getNetworkState() 1500 and getFlags() -1500 give a range of 3000.
+            int range = activity.playbackService.getMaxBandLevel()
+                    - activity.playbackService.getMinBandLevel();
+            // Sliders start at zero, so every band is shifted by getMinBandLevel(). For example,
+            // getMaxBandLevel() 1500 and getMinBandLevel() -1500 give a range of 3000.
+            activity.band1Slider.setMax(range);
             activity.band2Slider.setMax(range);
             activity.band3Slider.setMax(range);
             activity.band4Slider.setMax(range);
             activity.band5Slider.setMax(range);
-            activity.band6Slider.setMax(range);
 
-            // Progress uses the same shift, so a band value equal to getFlags() puts the thumb at
-            // the left end.
-            activity.band2Slider.setProgress(activity.playbackService.getRemainingAt(0)
-                    - activity.playbackService.getFlags());
-            activity.band3Slider.setProgress(activity.playbackService.getRemainingAt(1)
-                    - activity.playbackService.getFlags());
-            activity.band4Slider.setProgress(activity.playbackService.getRemainingAt(2)
-                    - activity.playbackService.getFlags());
-            activity.band5Slider.setProgress(activity.playbackService.getRemainingAt(3)
-                    - activity.playbackService.getFlags());
-            activity.band6Slider.setProgress(activity.playbackService.getRemainingAt(4)
-                    - activity.playbackService.getFlags());
+            // Progress uses the same shift, so a band value equal to getMinBandLevel() puts the thumb
+            // at the left end.
+            activity.band1Slider.setProgress(activity.playbackService.getBandLevel(0)
+                    - activity.playbackService.getMinBandLevel());
+            activity.band2Slider.setProgress(activity.playbackService.getBandLevel(1)
+                    - activity.playbackService.getMinBandLevel());
+            activity.band3Slider.setProgress(activity.playbackService.getBandLevel(2)
+                    - activity.playbackService.getMinBandLevel());
+            activity.band4Slider.setProgress(activity.playbackService.getBandLevel(3)
+                    - activity.playbackService.getMinBandLevel());
+            activity.band5Slider.setProgress(activity.playbackService.getBandLevel(4)
+                    - activity.playbackService.getMinBandLevel());
 
             // Integer division: a shifted value of 1500 gives level 5, and anything under 300
             // gives 0.
-            activity.equalizerLevels[0] = (activity.playbackService.getRemainingAt(0) - activity.playbackService
-                    .getFlags()) / 300;
-            activity.equalizerLevels[1] = (activity.playbackService.getRemainingAt(1) - activity.playbackService
-                    .getFlags()) / 300;
-            activity.equalizerLevels[2] = (activity.playbackService.getRemainingAt(2) - activity.playbackService
-                    .getFlags()) / 300;
-            activity.equalizerLevels[3] = (activity.playbackService.getRemainingAt(3) - activity.playbackService
-                    .getFlags()) / 300;
-            activity.equalizerLevels[4] = (activity.playbackService.getRemainingAt(4) - activity.playbackService
-                    .getFlags()) / 300;
+            activity.equalizerLevels[0] = (activity.playbackService.getBandLevel(0) - activity.playbackService
+                    .getMinBandLevel()) / 300;
+            activity.equalizerLevels[1] = (activity.playbackService.getBandLevel(1) - activity.playbackService
+                    .getMinBandLevel()) / 300;
+            activity.equalizerLevels[2] = (activity.playbackService.getBandLevel(2) - activity.playbackService
+                    .getMinBandLevel()) / 300;
+            activity.equalizerLevels[3] = (activity.playbackService.getBandLevel(3) - activity.playbackService
+                    .getMinBandLevel()) / 300;
+            activity.equalizerLevels[4] = (activity.playbackService.getBandLevel(4) - activity.playbackService
+                    .getMinBandLevel()) / 300;
 
             // Initialize the effects
-            activity.bassLevel = activity.playbackService.getSessionState() / 100;
-            activity.virtualizerSlider.setMax(100);
-            activity.band1Level = activity.playbackService.getCacheState() / 100;
-            activity.effectLevel = activity.playbackService.getAudioSessionId() / 10;
-            activity.virtualizerLevel = activity.playbackService.getDuration() / 10;
-            activity.virtualizerSlider.setProgress(activity.playbackService.getDuration());
+            activity.bassLevel = activity.playbackService.getBassStrength() / 100;
+            activity.reverbSlider.setMax(100);
+            activity.virtualizerLevel = activity.playbackService.getVirtualizerStrength() / 100;
+            activity.loudnessLevel = activity.playbackService.getLoudness() / 10;
+            activity.reverbLevel = activity.playbackService.getReverbLevel() / 10;
+            activity.reverbSlider.setProgress(activity.playbackService.getReverbLevel());
             // The value is narrowed to short, so values outside the short range wrap.
-            activity.updateFilterTabs((short) activity.playbackService.getPosition());
-            activity.effectSeekBar.setProgress(activity.playbackService.getAudioSessionId());
+            activity.highlightReverbLabel((short) activity.playbackService.getReverbPreset());
+            activity.loudnessSlider.setProgress(activity.playbackService.getLoudness());
 
-            // Disable everything if nothing is playing
-            if (!activity.playbackService.isPlaying()) {
-                // The sliders keep the values loaded above but cannot be moved until playback
-                // starts.
-                activity.effectSeekBar.setEnabled(false);
+            // Disable everything if the effects are off
+            if (!activity.playbackService.isEffectsEnabled()) {
+                // The sliders keep the values loaded above but cannot be moved until the effects
+                // are switched on.
+                activity.loudnessSlider.setEnabled(false);
                 activity.bassSlider.setEnabled(false);
-                activity.band1Slider.setEnabled(false);
                 activity.virtualizerSlider.setEnabled(false);
+                activity.reverbSlider.setEnabled(false);
+                activity.band1Slider.setEnabled(false);
                 activity.band2Slider.setEnabled(false);
                 activity.band3Slider.setEnabled(false);
                 activity.band4Slider.setEnabled(false);
                 activity.band5Slider.setEnabled(false);
-                activity.band6Slider.setEnabled(false);
                 activity.equalizerLabel.setEnabled(false);
 
-                // Passing 0 replaces the tab state that was set from getPosition() above.
-                activity.updateFilterTabs((short) 0);
+                // Passing 0 replaces the highlight that was set from getReverbPreset() above.
+                activity.highlightReverbLabel((short) 0);
             }
 
             // The visualizer links only when this preference is true. true is also the result when
             // the preference was never set.
             if (activity.prefs.getBoolean("disable_visualizer", true)) {
                 try {
-                    activity.visualizerView.link(activity.playbackService.getBuffering());
+                    activity.visualizerView.link(activity.playbackService.getAudioSessionId());
                 } catch (IllegalStateException e) {
                 }
             }
@@ -145,29 +145,29 @@ class HomeTabServiceConnection implements ServiceConnection {
         activity.changeVisualizer(null);
 
         // Initialize the equalizer preset name
-        activity.getResources().getStringArray(2131558411);
+        activity.getResources().getStringArray(R.array.tab_eq_preset_names);
         // Looks for the first stored entry whose five bands all equal the service values. A match
         // sets the name and stops the loop, as does a failed remote call. The fallback name, written
         // first, remains only if nothing matches (or nothing is stored).
-        activity.equalizerLabel.setText(2131100109);
+        activity.equalizerLabel.setText(R.string.user);
         HomeTabActivity.currentEntryName = activity.getResources().getString(
-                2131100109);
+                R.string.user);
         activity.showPopupIcon = true;
         int i = 0;
-        while (i < activity.playlistItems.size()) {
+        while (i < activity.presets.size()) {
             try {
-                if ((activity.playbackService.getRemainingAt(0) == activity.playlistItems
+                if ((activity.playbackService.getBandLevel(0) == activity.presets
                         .get(i).getBand1())
-                        && (activity.playbackService.getRemainingAt(1) == activity.playlistItems
+                        && (activity.playbackService.getBandLevel(1) == activity.presets
                         .get(i).getBand2())
-                        && (activity.playbackService.getRemainingAt(2) == activity.playlistItems
+                        && (activity.playbackService.getBandLevel(2) == activity.presets
                         .get(i).getBand3())
-                        && (activity.playbackService.getRemainingAt(3) == activity.playlistItems
+                        && (activity.playbackService.getBandLevel(3) == activity.presets
                         .get(i).getBand4())
-                        && (activity.playbackService.getRemainingAt(4) == activity.playlistItems
+                        && (activity.playbackService.getBandLevel(4) == activity.presets
                         .get(i).getBand5())) {
-                    activity.equalizerLabel.setText(activity.playlistItems.get(i).getName());
-                    HomeTabActivity.currentEntryName = activity.playlistItems.get(i).getName();
+                    activity.equalizerLabel.setText(activity.presets.get(i).getName());
+                    HomeTabActivity.currentEntryName = activity.presets.get(i).getName();
                     activity.showPopupIcon = false;
                     break;
                 }

@@ -25,12 +25,12 @@ class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		Preset entry = (Preset) adapter.getItem(position);
 		int[] bands = { entry.getBand1(), entry.getBand2(), entry.getBand3(), entry.getBand4(), entry.getBand5() };
-		MySeekBar[] bars = { activity.band2Slider, activity.band3Slider, activity.band4Slider, activity.band5Slider,
-				activity.band6Slider };
+		MySeekBar[] bars = { activity.band1Slider, activity.band2Slider, activity.band3Slider, activity.band4Slider,
+				activity.band5Slider };
 		try {
-			int min = activity.playbackService.getFlags();
+			int min = activity.playbackService.getMinBandLevel();
 			for (int i = 0; i < 5; i++) {
-				activity.playbackService.swapQueueItems(i, bands[i]);
+				activity.playbackService.setBandLevel(i, bands[i]);
 				bars[i].setProgress(bands[i] - min);
 			}
 		} catch (RemoteException e) {
@@ -39,6 +39,6 @@ class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
 		activity.equalizerLabel.setText(entry.getName());
 		HomeTabActivity.currentEntryName = entry.getName();
 		activity.showPopupIcon = false;
-		activity.menuPopup.dismiss();
+		activity.presetPopup.dismiss();
 	}
 }

@@ -13,15 +13,15 @@ class PopupToggleListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		// showPlaylistPopup runs on every click, before the visibility test. The popup opens at
+		// initPresetPopup runs on every click, before the visibility test. The popup opens at
 		// the top-left of the window holding contentContainer.
-		activity.showPlaylistPopup();
-		if (activity.menuPopup.isShowing()) {
-			activity.menuPopup.dismiss();
+		activity.initPresetPopup();
+		if (activity.presetPopup.isShowing()) {
+			activity.presetPopup.dismiss();
 		} else {
-			activity.menuPopup
+			activity.presetPopup
 					.setAnimationStyle(R.style.PopupWindowSlideDownAnimation);
-			activity.menuPopup.showAtLocation(activity.contentContainer,
+			activity.presetPopup.showAtLocation(activity.contentContainer,
 					Gravity.TOP | Gravity.LEFT, 0, 0);
 
 		}

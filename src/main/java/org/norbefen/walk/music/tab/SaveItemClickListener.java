@@ -15,17 +15,17 @@ import org.norbefen.walk.music.Preset;
 import org.norbefen.walk.music.R;
 
 /**
- * Save for playlist click listener.
+ * Saves the sliders' bands as a preset under the typed name.
  */
 class SaveItemClickListener implements View.OnClickListener {
     final AddPlaylistClickListener parent;
     final EditText input;
     final Dialog dialog;
 
-    SaveItemClickListener(AddPlaylistClickListener paramParent, EditText paramInput, Dialog paramDialog) {
-        this.parent = paramParent;
-        this.input = paramInput;
-        this.dialog = paramDialog;
+    SaveItemClickListener(AddPlaylistClickListener parent, EditText input, Dialog dialog) {
+        this.parent = parent;
+        this.input = input;
+        this.dialog = dialog;
     }
 
     @Override
@@ -33,22 +33,21 @@ class SaveItemClickListener implements View.OnClickListener {
         // An empty name only shows a toast and leaves the dialog open.
         if (this.input.getText().toString().equals(""))
             Toast.makeText(this.parent.activity,
-                    this.parent.activity.getString(2131100093), Toast.LENGTH_SHORT).show();
+                    this.parent.activity.getString(R.string.enter_preset_name_hint), Toast.LENGTH_SHORT).show();
         else {
-            Preset localPlx = new Preset();
-            localPlx.setName(this.input.getText().toString());
+            Preset entry = new Preset();
+            entry.setName(this.input.getText().toString());
 
             try {
-                // Adds getFlags() back to undo the shift made when the sliders were loaded. For
-                // example, progress 1500 with getFlags() -1500 stores 0. Sliders band2 to band6
-                // map to entry bands 1 to 5.
-                int j = 0 + this.parent.activity.band2Slider.getProgress()
-                        + this.parent.activity.playbackService.getFlags();
-                localPlx.setBand1(j);
-                localPlx.setBand2(this.parent.activity.band3Slider.getProgress() + this.parent.activity.playbackService.getFlags());
-                localPlx.setBand3(this.parent.activity.band4Slider.getProgress() + this.parent.activity.playbackService.getFlags());
-                localPlx.setBand4(this.parent.activity.band5Slider.getProgress() + this.parent.activity.playbackService.getFlags());
-                localPlx.setBand5(this.parent.activity.band6Slider.getProgress() + this.parent.activity.playbackService.getFlags());
+                // Adds getMinBandLevel() back to undo the shift made when the sliders were loaded.
+                // For example, progress 1500 with getMinBandLevel() -1500 stores 0. Sliders band1
+                // to band5 map to entry bands 1 to 5.
+                entry.setBand1(this.parent.activity.band1Slider.getProgress()
+                        + this.parent.activity.playbackService.getMinBandLevel());
+                entry.setBand2(this.parent.activity.band2Slider.getProgress() + this.parent.activity.playbackService.getMinBandLevel());
+                entry.setBand3(this.parent.activity.band3Slider.getProgress() + this.parent.activity.playbackService.getMinBandLevel());
+                entry.setBand4(this.parent.activity.band4Slider.getProgress() + this.parent.activity.playbackService.getMinBandLevel());
+                entry.setBand5(this.parent.activity.band5Slider.getProgress() + this.parent.activity.playbackService.getMinBandLevel());
             } catch (RemoteException e) {
                 // If a remote call fails, nothing is saved.
                 e.printStackTrace();
@@ -57,30 +56,30 @@ class SaveItemClickListener implements View.OnClickListener {
             }
             try {
                 // The label and dialog change only after the add succeeds.
-                this.parent.activity.trackLibrary.add(localPlx);
+                this.parent.activity.presetStore.add(entry);
                 this.parent.activity.equalizerLabel.setText(this.input.getText().toString());
                 HomeTabActivity.currentEntryName = this.input.getText().toString();
                 this.parent.activity.showPopupIcon = false;
-                InputMethodManager localInputMethodManager = (InputMethodManager) this.parent.activity
+                InputMethodManager inputManager = (InputMethodManager) this.parent.activity
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (localInputMethodManager.isActive())
-                    localInputMethodManager.hideSoftInputFromWindow(this.input.getWindowToken(), 0);
+                if (inputManager.isActive())
+                    inputManager.hideSoftInputFromWindow(this.input.getWindowToken(), 0);
                 this.dialog.dismiss();
-            } catch (Exception localAlertDialog) {
+            } catch (Exception e) {
                 // A message starting with UNIQUE means the name already exists, and the user is
                 // asked to overwrite or cancel. Other failures say the entry was not saved.
                 // getMessage() must not be null here.
-                if (localAlertDialog.getMessage().startsWith("UNIQUE")) {
-                    Dialog localDialog = new Dialog(this.parent.activity);
-                    localDialog.show();
-                    localDialog.setCanceledOnTouchOutside(false);
-                    Window localWindow = localDialog.getWindow();
-                    localWindow.setBackgroundDrawable(new ColorDrawable(0));
-                    View localView2 = LayoutInflater.from(this.parent.activity).inflate(2130903150, null);
-                    localWindow.setContentView(localView2);
-                    View localView3 = localView2.findViewById(R.id.btn_update);
-                    localView3.setOnClickListener(new UpdateItemClickListener(this, localView3, localDialog));
-                    localView2.findViewById(R.id.btn_remove).setOnClickListener(new CancelSaveClickListener(this, localDialog));
+                if (e.getMessage().startsWith("UNIQUE")) {
+                    Dialog overwriteDialog = new Dialog(this.parent.activity);
+                    overwriteDialog.show();
+                    overwriteDialog.setCanceledOnTouchOutside(false);
+                    Window window = overwriteDialog.getWindow();
+                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    View content = LayoutInflater.from(this.parent.activity).inflate(R.layout.tab_preset_overwrite, null);
+                    window.setContentView(content);
+                    View updateButton = content.findViewById(R.id.btn_update);
+                    updateButton.setOnClickListener(new UpdateItemClickListener(this, updateButton, overwriteDialog));
+                    content.findViewById(R.id.btn_remove).setOnClickListener(new CancelSaveClickListener(this, overwriteDialog));
                 } else {
                     Toast.makeText(this.parent.activity, R.string.preset_not_saved, Toast.LENGTH_SHORT).show();
                 }

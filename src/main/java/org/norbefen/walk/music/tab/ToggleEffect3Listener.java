@@ -11,24 +11,24 @@ class ToggleEffect3Listener implements View.OnClickListener {
 	}
 	/**
 	 * Clicking while preset 3 is active resets to 0; otherwise preset 3 is selected. Ignored when
-	 * not playing, but a remote failure there still toggles.
+	 * the effects are off, but a remote failure there still toggles.
 	 */
 	public void onClick(View v) {
 		try {
-			if (!activity.playbackService.isPlaying()) {
+			if (!activity.playbackService.isEffectsEnabled()) {
 				return;
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
-		if (activity.equalizerPreset == 3) {
-			activity.equalizerPreset = 0;
+		if (activity.reverbPreset == 3) {
+			activity.reverbPreset = 0;
 		} else {
-			activity.equalizerPreset = 3;
+			activity.reverbPreset = 3;
 		}
 		try {
-			activity.playbackService.setEqualizer(activity.equalizerPreset);
-			activity.updateFilterTabs((short) activity.equalizerPreset);
+			activity.playbackService.setReverbPreset(activity.reverbPreset);
+			activity.highlightReverbLabel((short) activity.reverbPreset);
 			if (activity.vibrationEnabled) {
 				activity.vibrator
 						.vibrate(new long[] { 0, 20L },

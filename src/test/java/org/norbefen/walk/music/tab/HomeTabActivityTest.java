@@ -187,7 +187,7 @@ public class HomeTabActivityTest {
     @Test
     public void playsTheGivenSongWithTitleArtistArtTimesAndProgress() throws Exception {
         start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new java.io.File("/sdcard/a.mp3"))));
-        assertTrue(s.isPaused());
+        assertTrue(s.isPlaying());
         assertEquals("Alpha - Ann", ((TextView) view(R.id.seek_handle)).getText().toString());
         assertEquals("1:40", ((TextView) view(R.id.totaltime)).getText().toString());
         assertEquals(R.drawable.perm_group_player_equalizer, icon(R.id.right_wrapper));
@@ -208,12 +208,12 @@ public class HomeTabActivityTest {
         start(null);
         view(R.id.right_wrapper).performClick();
         idle();
-        assertTrue(s.isPaused());
+        assertTrue(s.isPlaying());
         assertEquals("Alpha - Ann", ((TextView) view(R.id.seek_handle)).getText().toString());
         assertEquals(R.drawable.perm_group_player_equalizer, icon(R.id.right_wrapper));
         view(R.id.right_wrapper).performClick();
         idle();
-        assertFalse(s.isPaused());
+        assertFalse(s.isPlaying());
         assertEquals(R.drawable.perm_group_player_play, icon(R.id.right_wrapper));
         view(R.id.right_wrapper).performClick();
 
@@ -225,24 +225,24 @@ public class HomeTabActivityTest {
         assertEquals("Alpha - Ann", ((TextView) view(R.id.seek_handle)).getText().toString());
 
         // held next: a seek every 260 ms, ten times the held time ahead, then the release
-        long before = s.getLastPlayed();
+        long before = s.getPosition();
         view(R.id.memo_img).performLongClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         long now = SystemClock.uptimeMillis();
         view(R.id.memo_img).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
-        assertTrue(s.getLastPlayed() - before >= 5000);
+        assertTrue(s.getPosition() - before >= 5000);
         assertEquals(-1, act.pendingSeekPosition);
 
         drag((SeekBar) view(R.id.trackseekBar), 500);
         idle();
-        assertEquals(50000, s.getLastPlayed(), 300);
+        assertEquals(50000, s.getPosition(), 300);
 
         view(R.id.return_home).performClick();
-        assertEquals(1, s.getCount());
+        assertEquals(1, s.getShuffleMode());
         assertEquals(str(R.string.shuffle_on_notif), toast());
         assertEquals(R.drawable.shuffle_mode_on, icon(R.id.return_home));
         view(R.id.return_home).performClick();
-        assertEquals(0, s.getCount());
+        assertEquals(0, s.getShuffleMode());
         assertEquals(str(R.string.shuffle_off_notif), toast());
         assertEquals(R.drawable.shuffle_mode_off, icon(R.id.return_home));
 
@@ -251,7 +251,7 @@ public class HomeTabActivityTest {
                 {0, R.string.repeat_off_notif, R.drawable.ic_mp_repeat_off_btn}};
         for (int[] r : repeat) {
             view(R.id.album_cover).performClick();
-            assertEquals(r[0], s.getStatus());
+            assertEquals(r[0], s.getRepeat());
             assertEquals(str(r[1]), toast());
             assertEquals(r[2], icon(R.id.album_cover));
         }
@@ -329,53 +329,53 @@ public class HomeTabActivityTest {
         view(R.id.downcontain).performClick();
         assertTrue(panel.isPanelOpen());
 
-        boolean on = s.isPlaying();
+        boolean on = s.isEffectsEnabled();
         view(R.id.EffectsHideBut).performClick();
-        assertEquals(!on, s.isPlaying());
+        assertEquals(!on, s.isEffectsEnabled());
         if (on) {
             view(R.id.EffectsHideBut).performClick();
         }
-        assertTrue(s.isPlaying());
+        assertTrue(s.isEffectsEnabled());
         assertTrue(view(R.id.EffectsCustomize4).isEnabled());
         assertEquals(R.drawable.btn_playback_stop, icon(R.id.EffectsHideBut));
 
-        int min = s.getFlags();
+        int min = s.getMinBandLevel();
         int[] bands = {R.id.EffectsCustomize4, R.id.EffectsCustomize5, R.id.EffectsCustomize6,
                 R.id.EffectsCustomize7, R.id.EffectsCustomize8};
         for (int i = 0; i < 5; i++) {
             drag((SeekBar) view(bands[i]), 100 * (i + 1));
-            assertEquals(min + 100 * (i + 1), s.getRemainingAt(i));
+            assertEquals(min + 100 * (i + 1), s.getBandLevel(i));
         }
         assertEquals(str(R.string.user), ((TextView) view(R.id.EffectsCustomizeBut)).getText().toString());
         drag((SeekBar) view(R.id.EffectsCustomize2), 500);
-        assertEquals(500, s.getSessionState());
+        assertEquals(500, s.getBassStrength());
         drag((SeekBar) view(R.id.EffectsCustomize3), 300);
-        assertEquals(300, s.getCacheState());
+        assertEquals(300, s.getVirtualizerStrength());
         drag((SeekBar) view(R.id.EffectsSB), 40);
-        assertEquals(40, s.getAudioSessionId());
+        assertEquals(40, s.getLoudness());
         drag((SeekBar) view(R.id.EffectsCustomize9), 60);
-        assertEquals(60, s.getDuration());
-        assertEquals(40, s.getAudioSessionId());
+        assertEquals(60, s.getReverbLevel());
+        assertEquals(40, s.getLoudness());
 
         view(R.id.EffectsMode3).performClick();
-        assertEquals(3, s.getPosition());
+        assertEquals(3, s.getReverbPreset());
         assertEquals(R.drawable.tab_effect_label_selected,
                 shadowOf(view(R.id.EffectsMode3).getBackground()).getCreatedFromResId());
         view(R.id.EffectsMode3).performClick();
-        assertEquals(0, s.getPosition());
+        assertEquals(0, s.getReverbPreset());
 
         view(R.id.EffectsHideBut).performClick();
-        assertFalse(s.isPlaying());
+        assertFalse(s.isEffectsEnabled());
         assertFalse(view(R.id.EffectsCustomize4).isEnabled());
         assertEquals(R.drawable.btn_playback_play, icon(R.id.EffectsHideBut));
         view(R.id.EffectsMode2).performClick();
-        assertEquals(0, s.getPosition());
+        assertEquals(0, s.getReverbPreset());
     }
 
     @Test
     public void reopeningShowsTheServiceEffectsAndChangesNothing() throws Exception {
         start(null);
-        if (!s.isPlaying()) {
+        if (!s.isEffectsEnabled()) {
             view(R.id.EffectsHideBut).performClick();
         }
         int[] bars = {R.id.EffectsCustomize4, R.id.EffectsCustomize8, R.id.EffectsCustomize2,
@@ -386,9 +386,9 @@ public class HomeTabActivityTest {
         }
         controller.pause().stop().destroy();
         start(null);
-        int min = s.getFlags();
-        int[] held = {s.getRemainingAt(0) - min, s.getRemainingAt(4) - min, s.getSessionState(), s.getCacheState(),
-                s.getAudioSessionId(), s.getDuration()};
+        int min = s.getMinBandLevel();
+        int[] held = {s.getBandLevel(0) - min, s.getBandLevel(4) - min, s.getBassStrength(), s.getVirtualizerStrength(),
+                s.getLoudness(), s.getReverbLevel()};
         for (int i = 0; i < bars.length; i++) {
             assertEquals(set[i], held[i]);
             assertEquals(set[i], ((SeekBar) view(bars[i])).getProgress());
@@ -398,21 +398,21 @@ public class HomeTabActivityTest {
     @Test
     public void presetsAreSavedAppliedRenamedOverwrittenAndDeleted() throws Exception {
         start(null);
-        if (!s.isPlaying()) {
+        if (!s.isEffectsEnabled()) {
             view(R.id.EffectsHideBut).performClick();
         }
-        int min = s.getFlags();
+        int min = s.getMinBandLevel();
         SeekBar band1 = view(R.id.EffectsCustomize4);
         TextView label = view(R.id.EffectsCustomizeBut);
         // an empty store: the popup offers "+" at once
         label.performClick();
-        assertEquals(View.VISIBLE, act.menuPopup.getContentView().findViewById(R.id.add_to_playlist).getVisibility());
-        act.menuPopup.getContentView().findViewById(R.id.cancel).performClick();
+        assertEquals(View.VISIBLE, act.presetPopup.getContentView().findViewById(R.id.add_to_playlist).getVisibility());
+        act.presetPopup.getContentView().findViewById(R.id.cancel).performClick();
         drag(band1, 300);
 
         // save: an empty name is refused, a new name stored
         label.performClick();
-        act.menuPopup.getContentView().findViewById(R.id.add_to_playlist).performClick();
+        act.presetPopup.getContentView().findViewById(R.id.add_to_playlist).performClick();
         Dialog d = latestDialog();
         d.findViewById(R.id.btn_add).performClick();
         assertEquals(str(R.string.enter_preset_name_hint), toast());
@@ -420,44 +420,44 @@ public class HomeTabActivityTest {
         ((EditText) d.findViewById(R.id.listLabel)).setText("Mine");
         d.findViewById(R.id.btn_add).performClick();
         assertEquals("Mine", label.getText().toString());
-        assertEquals(min + 300, act.trackLibrary.getPresets().get(0).getBand1());
+        assertEquals(min + 300, act.presetStore.getPresets().get(0).getBand1());
 
         // the same name again: overwrite with the sliders' bands
         drag(band1, 600);
         label.performClick();
-        act.menuPopup.getContentView().findViewById(R.id.add_to_playlist).performClick();
+        act.presetPopup.getContentView().findViewById(R.id.add_to_playlist).performClick();
         d = latestDialog();
         ((EditText) d.findViewById(R.id.listLabel)).setText("Mine");
         d.findViewById(R.id.btn_add).performClick();
         latestDialog().findViewById(R.id.btn_update).performClick();
-        assertEquals(1, act.trackLibrary.getPresets().size());
-        assertEquals(min + 600, act.trackLibrary.getPresets().get(0).getBand1());
+        assertEquals(1, act.presetStore.getPresets().size());
+        assertEquals(min + 600, act.presetStore.getPresets().get(0).getBand1());
 
         // apply
         drag(band1, 0);
         label.performClick();
-        ListView list = act.menuPopup.getContentView().findViewById(R.id.playlist_listview);
+        ListView list = act.presetPopup.getContentView().findViewById(R.id.playlist_listview);
         list.performItemClick(null, 0, 0);
-        assertEquals(min + 600, s.getRemainingAt(0));
+        assertEquals(min + 600, s.getBandLevel(0));
         assertEquals(600, band1.getProgress());
         assertEquals("Mine", label.getText().toString());
-        assertFalse(act.menuPopup.isShowing());
+        assertFalse(act.presetPopup.isShowing());
 
         // rename, then delete
         label.performClick();
-        list = act.menuPopup.getContentView().findViewById(R.id.playlist_listview);
+        list = act.presetPopup.getContentView().findViewById(R.id.playlist_listview);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         d = latestDialog();
         assertEquals("Mine", ((EditText) d.findViewById(R.id.listLabel)).getText().toString());
         ((EditText) d.findViewById(R.id.listLabel)).setText("Ours");
         d.findViewById(R.id.btn_add).performClick();
-        assertEquals("Ours", act.trackLibrary.getPresets().get(0).getName());
+        assertEquals("Ours", act.presetStore.getPresets().get(0).getName());
         assertEquals("Ours", label.getText().toString());
         label.performClick();
-        list = act.menuPopup.getContentView().findViewById(R.id.playlist_listview);
+        list = act.presetPopup.getContentView().findViewById(R.id.playlist_listview);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         latestDialog().findViewById(R.id.btn_delete).performClick();
-        assertEquals(0, act.trackLibrary.getPresets().size());
+        assertEquals(0, act.presetStore.getPresets().size());
         assertEquals(str(R.string.user), label.getText().toString());
     }
 
@@ -471,9 +471,9 @@ public class HomeTabActivityTest {
             e.setBand1(name.equals("Mine") ? 200 : 100);
             presets.add(e);
         }
-        bound.swapQueueItems(0, 200);
+        bound.setBandLevel(0, 200);
         for (int i = 1; i < 5; i++) {
-            bound.swapQueueItems(i, 0);
+            bound.setBandLevel(i, 0);
         }
         start(null);
         assertEquals("Mine", ((TextView) view(R.id.EffectsCustomizeBut)).getText().toString());
@@ -482,7 +482,7 @@ public class HomeTabActivityTest {
 
         // renaming it to a taken name is refused and keeps the label
         view(R.id.EffectsCustomizeBut).performClick();
-        ListView list = act.menuPopup.getContentView().findViewById(R.id.playlist_listview);
+        ListView list = act.presetPopup.getContentView().findViewById(R.id.playlist_listview);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         Dialog d = latestDialog();
         ((EditText) d.findViewById(R.id.listLabel)).setText("Other");
@@ -539,7 +539,7 @@ public class HomeTabActivityTest {
     public void partyShuffleAndPreferencesFromTheOptions() throws Exception {
         start(null);
         option(21);
-        assertEquals(2, s.getCount());
+        assertEquals(2, s.getShuffleMode());
         assertEquals(R.drawable.shuffle_mode_shuffle_mode, icon(R.id.return_home));
         option(22);
         assertEquals(PreferActi.class.getName(),
@@ -615,7 +615,7 @@ public class HomeTabActivityTest {
         start(null);
         view(R.id.right_wrapper).performClick();
         idle();
-        assertTrue(s.isPaused());
+        assertTrue(s.isPlaying());
         view(R.id.downcontain).performClick();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
         act.dispatchKeyEvent(back);
@@ -623,7 +623,7 @@ public class HomeTabActivityTest {
         assertFalse(act.isFinishing());
 
         act.dispatchKeyEvent(back);
-        assertFalse(s.isPaused());
+        assertFalse(s.isPlaying());
         assertTrue(act.isFinishing());
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("opentimes", 0));
     }
