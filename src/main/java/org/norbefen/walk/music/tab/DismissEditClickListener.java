@@ -9,9 +9,9 @@ import android.widget.EditText;
 class DismissEditClickListener implements View.OnClickListener {
     final Dialog dialog;
     final EditText input;
-    final AddPlaylistClickListener parent;
+    final SavePresetClickListener parent;
 
-    DismissEditClickListener(AddPlaylistClickListener parent, EditText input, Dialog dialog) {
+    DismissEditClickListener(SavePresetClickListener parent, EditText input, Dialog dialog) {
         this.parent = parent;
         this.input = input;
         this.dialog = dialog;

@@ -374,7 +374,7 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 	}
 
 	/**
-	 * Reloads the playlists and builds a new full-screen popup on every call. Showing it is left
+	 * Reloads the presets and builds a new full-screen popup on every call. Showing it is left
 	 * to the caller.
 	 */
 	public void initPresetPopup() {
@@ -391,10 +391,10 @@ public class HomeTabActivity extends ActivityGroup implements SharedPreferences.
 		v.findViewById(R.id.preset_save_label).setVisibility(presetSaveButton.getVisibility());
 
 		v.findViewById(R.id.cancel).setOnClickListener(new DismissClickListener(this));
-		presetSaveButton.setOnClickListener(new AddPlaylistClickListener(this));
+		presetSaveButton.setOnClickListener(new SavePresetClickListener(this));
 		final PresetAdapter presetAdapter = new PresetAdapter(HomeTabActivity.this, presets);
 		presetList.setAdapter(presetAdapter);
-		presetList.setOnItemClickListener(new PlaylistItemClickListener(this, presetAdapter));
+		presetList.setOnItemClickListener(new PresetClickListener(this, presetAdapter));
 		presetList.setOnItemLongClickListener(new EditItemLongClickListener(this));
 
 		presetPopup = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

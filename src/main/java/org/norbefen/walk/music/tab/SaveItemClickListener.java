@@ -18,11 +18,11 @@ import org.norbefen.walk.music.R;
  * Saves the sliders' bands as a preset under the typed name.
  */
 class SaveItemClickListener implements View.OnClickListener {
-    final AddPlaylistClickListener parent;
+    final SavePresetClickListener parent;
     final EditText input;
     final Dialog dialog;
 
-    SaveItemClickListener(AddPlaylistClickListener parent, EditText input, Dialog dialog) {
+    SaveItemClickListener(SavePresetClickListener parent, EditText input, Dialog dialog) {
         this.parent = parent;
         this.input = input;
         this.dialog = dialog;

@@ -12,11 +12,11 @@ import org.norbefen.walk.music.views.MySeekBar;
  * Applies the tapped preset: its five band levels go to the service and the sliders, its name to
  * the label.
  */
-class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
+class PresetClickListener implements AdapterView.OnItemClickListener {
 	final HomeTabActivity activity;
 	final PresetAdapter adapter;
 
-	PlaylistItemClickListener(HomeTabActivity activity, PresetAdapter adapter) {
+	PresetClickListener(HomeTabActivity activity, PresetAdapter adapter) {
 		this.activity = activity;
 		this.adapter = adapter;
 	}

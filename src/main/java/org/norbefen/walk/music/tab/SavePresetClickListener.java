@@ -14,16 +14,16 @@ import org.norbefen.walk.music.R;
 /**
  * Shows a dialog that saves the sliders' bands as a preset under a new name.
  */
-class AddPlaylistClickListener implements View.OnClickListener {
+class SavePresetClickListener implements View.OnClickListener {
     final HomeTabActivity activity;
 
-    AddPlaylistClickListener(HomeTabActivity homeActivity) {
+    SavePresetClickListener(HomeTabActivity homeActivity) {
         this.activity = homeActivity;
     }
 
     @Override
     public void onClick(final View v) {
-        // The playlist popup is closed first so it does not stay over the dialog.
+        // The preset popup is closed first so it does not stay over the dialog.
         if (activity.presetPopup.isShowing())
             activity.presetPopup.dismiss();
 
