@@ -1,4 +1,5 @@
-// Stand-in for the Umeng analytics SDK's com.umeng.analytics.MobclickAgent (no registry serves it): does nothing.
+// Stand-in for the Umeng analytics SDK's com.umeng.analytics.MobclickAgent (the jar Maven Central serves,
+// com.umeng.sdk:analytics, fails the JVM's bytecode verifier, so it can't run here): does nothing.
 package com.umeng.analytics;
 
 import android.content.Context;

@@ -17,7 +17,7 @@ public class ResourcesTest {
 		assertEquals("app_name", app.getResources().getResourceEntryName(2131099648));
 		assertEquals(app.getString(R.string.app_name), app.getString(2131099648));
 		assertEquals("google_banner_id", app.getResources().getResourceEntryName(2131100173));
-		// a layout (HomeFragment), a drawable (ChartsStepsClick) and a view id (HomeFragment) given by number
+		// a layout, a drawable and a view id keep the numbers that public.xml gives them
 		assertEquals("fragment_home", app.getResources().getResourceEntryName(2130903074));
 		assertEquals("chart_steps_on", app.getResources().getResourceEntryName(2130837749));
 		assertEquals("home_start_button", app.getResources().getResourceEntryName(2131427519));
