@@ -37,7 +37,7 @@ public class ActivityModeFragment extends Fragment {
         fourthModeIcon.setOnClickListener(modeListeners[3]);
         rootView.findViewById(R.id.mode_charts).setOnClickListener(new OpenChartsListener(this));
         // The saved mode is shown again the way its listener shows it.
-        selectedMode = context.getSharedPreferences("cans", 0).getInt("mode", 1);
+        selectedMode = context.getSharedPreferences("cans", Context.MODE_PRIVATE).getInt("mode", 1);
         modeListeners[selectedMode - 1].onClick(null);
         return rootView;
     }
@@ -50,6 +50,6 @@ public class ActivityModeFragment extends Fragment {
     }
 
     void saveSelectedMode() {
-        context.getSharedPreferences("cans", 0).edit().putInt("mode", selectedMode).commit();
+        context.getSharedPreferences("cans", Context.MODE_PRIVATE).edit().putInt("mode", selectedMode).commit();
     }
 }

@@ -429,7 +429,7 @@ public class HomeFragment extends Fragment
     }
 
     private void bindHistoryViews() {
-        getActivity().getSharedPreferences("cans", 0);
+        getActivity().getSharedPreferences("cans", Context.MODE_PRIVATE);
         scrollContainer = (ScrollView) rootView.findViewById(R.id.home_stats_scroll);
         stepsLayout = (LinearLayout) rootView.findViewById(R.id.home_stats_row1);
         speedLayout = (LinearLayout) rootView.findViewById(R.id.home_stats_row2);
@@ -511,7 +511,7 @@ public class HomeFragment extends Fragment
      * long of 0 has the same bits as the double 0.0.
      */
     private void resetWeekStats() {
-        SharedPreferences prefs = getActivity().getSharedPreferences("cans", 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences("cans", Context.MODE_PRIVATE);
         prefs.edit().putInt("ponKoraci", 0).commit();
         prefs.edit().putLong("ponVreme", 0).commit();
         prefs.edit().putLong("ponKalorije", 0).commit();
@@ -547,7 +547,7 @@ public class HomeFragment extends Fragment
      * produce.
      */
     private void resetMonthStats() {
-        SharedPreferences prefs = getActivity().getSharedPreferences("cans", 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences("cans", Context.MODE_PRIVATE);
         for (int i = 1; i < 32; i++) {
             prefs.edit().putInt("koraci" + dayOrdinalName(i), 0).commit();
             prefs.edit().putLong("vreme" + dayOrdinalName(i), Double.doubleToLongBits(0.0)).commit();
@@ -560,7 +560,7 @@ public class HomeFragment extends Fragment
      * Zeroes the monthly totals for all twelve month names returned by monthKeyName.
      */
     private void resetYearStats() {
-        SharedPreferences prefs = getActivity().getSharedPreferences("cans", 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences("cans", Context.MODE_PRIVATE);
         prefs.edit().putInt("januarKoraci", 0).commit();
         prefs.edit().putInt("februarKoraci", 0).commit();
         prefs.edit().putInt("martKoraci", 0).commit();
@@ -807,7 +807,7 @@ public class HomeFragment extends Fragment
 
         // Values are copied into locals above because resetSessionState below zeroes the fields
         // they come from.
-        SharedPreferences trackerPrefs = getActivity().getSharedPreferences("cans", 0);
+        SharedPreferences trackerPrefs = getActivity().getSharedPreferences("cans", Context.MODE_PRIVATE);
         totalSteps = trackerPrefs.getInt("total", 0);
         Calendar dateCal = Calendar.getInstance();
         int dayOfMonth = dateCal.get(Calendar.DAY_OF_MONTH);
@@ -1277,7 +1277,7 @@ public class HomeFragment extends Fragment
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         stepSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        cansPrefs = getActivity().getSharedPreferences("cans", 0);
+        cansPrefs = getActivity().getSharedPreferences("cans", Context.MODE_PRIVATE);
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         sensitivityText = defaultPrefs.getString("osetljivost", "1.5");
         sensitivity = Double.parseDouble(sensitivityText);

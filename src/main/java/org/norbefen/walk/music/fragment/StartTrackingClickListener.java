@@ -27,7 +27,7 @@ class StartTrackingClickListener implements View.OnClickListener {
         fragment.logoImage.setAnimation(fragment.pulseAnimation);
 
         // Load the saved totals of the current day as the base values
-        SharedPreferences pref = fragment.context.getSharedPreferences("cans", 0);
+        SharedPreferences pref = fragment.context.getSharedPreferences("cans", Context.MODE_PRIVATE);
         // Keys are weekdayKey plus a fixed suffix. The doubles are stored as raw long bits, so a
         // missing key decodes to 0.0.
         fragment.savedStepsBase = pref.getInt(fragment.weekdayKey + "Koraci", 0);
